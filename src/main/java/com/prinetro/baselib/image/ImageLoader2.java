@@ -1,0 +1,88 @@
+package com.prinetro.baselib.image;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.prinetro.baselib.image.progress.ImageTarget;
+import com.prinetro.baselib.image.progress.ProgressListener;
+
+/**
+ * 加载图片的方法
+ * <p>替换成其他的图片加载库需要实现下面的方法并具体实现
+ *
+ */
+
+public interface ImageLoader2 {
+
+    /**
+     * 加载图片
+     *
+     * @param context   上下文
+     * @param imageUrl  图片加载地址
+     * @param imageView 需要加载网络图片的控件
+     */
+    void loadImage(Context context, String imageUrl, ImageView imageView);
+
+
+    /**
+     * 加载图片
+     *
+     * @param activity  the activity
+     * @param imageUrl  图片加载路径
+     * @param imageView 需要加载网络图片的控件
+     */
+    void loadImage(Activity activity, String imageUrl, ImageView imageView);
+
+    /**
+     * 加载更改大小后的网络图片
+     *
+     * @param imageUrl  图片加载地址
+     * @param imageView 需要加载网络图片的控件
+     * @param changeW   需要修改后的宽度
+     * @param changeH   需要修改后的高度
+     */
+    void loadSizedImage(Context context, String imageUrl, ImageView imageView, int changeW, int changeH);
+
+
+    /**
+     * 加载更改大小后的网络图片
+     *
+     * @param imageUrl  图片加载地址
+     * @param imageView 需要加载网络图片的控件
+     * @param changeW   需要修改后的宽度
+     * @param changeH   需要修改后的高度
+     */
+    void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int changeW, int changeH);
+
+    /**
+     * 加载对应的图片
+     *
+     * @param context      上下文
+     * @param imageResId   图片资源id
+     * @param imageVieView 需要加载图片的控件
+     */
+    void loadImage(Context context, int imageResId, ImageView imageVieView);
+
+    /**
+     * 加载图片
+     *
+     * @param activity    上下文
+     * @param imageUrl    加载的网络图片地址
+     * @param imageView   图片加载控件
+     * @param changeW     需要修改后的宽度
+     * @param changeH     需要修改后的高度
+     * @param progressListener 监听加载进度
+     */
+    void loadImageWithProgress(Activity activity, String imageUrl, ImageView imageView, int changeW, int changeH, ProgressListener progressListener);
+
+    /**
+     * 获取bitmap
+     *
+     * @param activity        the activity
+     * @param url             the url
+     * @param imageTarget imageTarget
+     */
+    void loadBitmap(Activity activity, String url, ImageTarget<Bitmap> imageTarget);
+}

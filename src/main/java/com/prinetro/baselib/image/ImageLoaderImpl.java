@@ -1,0 +1,68 @@
+package com.prinetro.baselib.image;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.prinetro.baselib.image.progress.ImageTarget;
+import com.prinetro.baselib.image.progress.ProgressListener;
+
+/**
+ * 基于Glide的图片加载实现
+ */
+public class ImageLoaderImpl implements ImageLoader2 {
+    /**
+     * 基本的加载图片方法
+     */
+    @Override
+    public void loadImage(Context context, String imageUrl, ImageView imageView) {
+        GlideHelper.with(context).load(imageUrl).a(imageView);
+    }
+
+    /**
+     * 基本的加载图片方法
+     */
+    @Override
+    public void loadImage(Activity activity, String imageUrl, ImageView imageView) {
+        GlideHelper.with(activity).load(imageUrl).a(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, int imageResId, ImageView imageView) {
+        // Resource ids go straight to the Glide entry point, so this path skips the GlideRequests
+        // cast in GlideHelper.
+        com.bumptech.glide.c_2.b(context).a(Integer.valueOf(imageResId)).a(imageView);
+    }
+
+    @Override
+    public void loadSizedImage(Context context, String imageUrl, ImageView imageView, int width, int height) {
+        GlideHelper.with(context).load(imageUrl).b(width).a(height).a(imageView);
+    }
+
+    @Override
+    public void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int width, int height) {
+        GlideHelper.with(activity).load(imageUrl).b(width).a(height).a(imageView);
+    }
+
+    @Override
+    public void loadImageWithProgress(Activity activity, String imageUrl, ImageView imageView, int width, int height, ProgressListener callback) {
+        // A new ProgressImageLoader per call, so byte counts and completion state belong to this
+        // one load only.
+        new ProgressImageLoader().load(activity, imageUrl, imageView, width, height, callback);
+    }
+
+    @Override
+    public void loadBitmap(Activity activity, String url, ImageTarget<Bitmap> callback) {
+        // b() here yields a GlideRequest<Bitmap>, so the target receives a Bitmap.
+        GlideRequest<Bitmap> request = GlideHelper.with(activity).b().a(url);
+        intoBitmapTarget(request, callback);
+    }
+
+    private void intoBitmapTarget(GlideRequest<Bitmap> request, ImageTarget<Bitmap> callback) {
+        // BitmapTarget forwards each stage to the caller's ImageTarget.
+        request.a(new BitmapTarget(this, callback));
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.prinetro.baselib.utils;
+
+import androidx.lifecycle.k;
+
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+public class AutoDisposeUtils {
+    /**
+     * Streams converted with this are disposed according to the lifecycle of the given owner.
+     */
+    public static <T> AutoDisposeConverter<T> autoDisposeScope(k lifecycleOwner){
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner));
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinetro.xingfugo.account.coupon;
+
+import com.prinetro.xingfugo.ui.account.adapter.ShopCouponUnClaimedAdapter;
+import com.prinetro.xingfugo.ui.account.bean.UserUnClaimedCoubponItemBean;
+import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
+
+/**
+ * Claims the tapped coupon by the id of the item at that adapter position.
+ */
+class ClaimItemClickListener implements ShopCouponUnClaimedAdapter.CouponClaimListener {
+    final UnClaimedCouponFragment fragment;
+
+    ClaimItemClickListener(UnClaimedCouponFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClaim(int position) {
+        // position must lie within the adapter's current data, or get throws.
+        UserUnClaimedCoubponItemBean bean = (UserUnClaimedCoubponItemBean) fragment.adapter.getData().get(position);
+        ((UserCouponsPresenter)fragment.presenter).claimCoupon(bean.getId());
+    }
+}

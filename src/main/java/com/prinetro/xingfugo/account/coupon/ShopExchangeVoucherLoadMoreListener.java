@@ -1,0 +1,24 @@
+package com.prinetro.xingfugo.account.coupon;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+class ShopExchangeVoucherLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+    final ShopExchangeVoucherFragment fragment;
+
+    ShopExchangeVoucherLoadMoreListener(ShopExchangeVoucherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Fewer items than one page means nothing more can follow, so no request is made. With
+        // pageSize 10 and 7 items, paging just ends.
+        if (fragment.adapter.getData().size() < fragment.pageSize) {
+            fragment.adapter.loadMoreEnd();
+        } else {
+            // Uses the same arguments as lazyLoad and refresh so that later pages come from the
+            // same list.
+            fragment.presenter.requestCouponList("0", "1", fragment.page, fragment.pageSize);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinetro.xingfugo.account.coupon;
+
+import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
+
+/**
+ * description ：下拉刷新
+ */
+
+class UnusedCouponRefreshListener implements com.scwang.smartrefresh.layout.d.c_2 {
+    final ShopCouponFragment fragment;
+
+    UnusedCouponRefreshListener(ShopCouponFragment shopCouponFragment) {
+        this.fragment = shopCouponFragment;
+    }
+
+    @Override
+    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        // pageNum goes back to 1 so the first page is fetched again; the first argument is "0"
+        // here.
+        fragment.pageNum = 1;
+        ((UserCouponsPresenter) fragment.presenter).loadCoupons("0", "0", fragment.pageNum, fragment.pageSize);
+    }
+}

@@ -1,0 +1,22 @@
+package com.prinetro.xingfugo.account.coupon;
+
+import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
+
+/**
+ * description ：下拉刷新
+ */
+
+class UsedCouponRefreshListener implements com.scwang.smartrefresh.layout.d.c_2 {
+    final UsedCouponFragment fragment;
+
+    UsedCouponRefreshListener(UsedCouponFragment usedCouponFragment) {
+        this.fragment = usedCouponFragment;
+    }
+
+    @Override
+    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        // Page goes back to 1 so the result replaces the list; the other arguments match lazyLoad.
+        fragment.page = 1;
+        ((UserCouponsPresenter) fragment.presenter).loadCoupons("2", "0", fragment.page, fragment.pageSize);
+    }
+}

@@ -1,0 +1,8 @@
+package com.prinetro.xingfugo.mvp.account;
+
+/**
+ * 我的卡券
+ */
+
+public interface CouponMarker {
+}

@@ -1,0 +1,8 @@
+package com.prinetro.xingfugo.product.view;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface ProductSkuMarker {
+
+}

@@ -1,0 +1,33 @@
+package com.prinetro.xingfugo.product.view;
+
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.xingfugo.base.BaseView;
+import com.prinetro.xingfugo.ui.product_type.bean.ProductDetailBean;
+import com.prinetro.xingfugo.ui.product_type.bean.SeckillBean;
+
+/**
+ * 秒杀View
+ */
+public interface SeckillView extends BaseView {
+
+    /**
+     * 秒杀详情
+     */
+    void showSeckillDetail(ProductDetailBean productDetailBean, double price, String nex, String status, String seckillId);
+
+    /**
+     * 秒杀记录
+     */
+    void showSeckill(SeckillBean seckillBeans);
+
+    /**
+     * Failure of a seckill request. An ended seckill arrives through onSeckillEnd instead.
+     */
+    void onSeckillError(RequestErrorType logicErrorType, String msg);
+
+
+    /**
+     * 秒杀结束
+     */
+    void onSeckillEnd();
+}

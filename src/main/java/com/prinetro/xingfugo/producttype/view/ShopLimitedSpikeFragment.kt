@@ -1,0 +1,486 @@
+package com.prinetro.xingfugo.producttype.view
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.jpush.android.api.JPushInterface
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.d.c_2
+import com.prinetro.baselib.http.other.RequestErrorType
+import com.prinetro.baselib.utils.ToastUtils
+import com.prinetro.widgetlib.dialog.CommonDialog
+import com.prinetro.widgetlib.dialog.IDialogInterface
+import com.prinetro.widgetlib.loadmore_refresh_view.NormalLoadMoreView
+import com.prinetro.xingfugo.R
+import com.prinetro.xingfugo.app.AccountManager
+import com.prinetro.xingfugo.base.BaseFragment
+import com.prinetro.xingfugo.event.MainFragmentChangeEvent
+import com.prinetro.xingfugo.event.OrderPaySuccessEvent
+import com.prinetro.xingfugo.event.SubmitOrderReshEvent
+import com.prinetro.xingfugo.event.SubmitOrderSuccessEvent
+import com.prinetro.xingfugo.product.view.SeckillView
+import com.prinetro.xingfugo.ui.account.activity.LoginActivity
+import com.prinetro.xingfugo.ui.account.activity.VerifyIdentityActivity
+import com.prinetro.xingfugo.ui.product_type.adapter.ShopLimitedSpikeAdapter
+import com.prinetro.xingfugo.ui.product_type.bean.ProductDetailBean
+import com.prinetro.xingfugo.ui.product_type.bean.SeckillBean
+import com.prinetro.xingfugo.ui.product_type.bean.SeckillBean.SeckillActivityListBean
+import com.prinetro.xingfugo.ui.product_type.bean.ShopLimitedRequestBody
+import com.prinetro.xingfugo.ui.product_type.bean.SkuItemBean
+import com.prinetro.xingfugo.ui.product_type.presenter.ShoplimitiPresenter
+import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity
+import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean
+import com.prinetro.xingfugo.widget.OrderMethodView
+import com.prinetro.xingfugo.widget.ProductSkuDialog
+import kotlinx.android.synthetic.main.fragment__shop_limited_spike.*
+import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.e
+import org.greenrobot.eventbus.n
+import java.lang.ref.WeakReference
+import java.math.BigDecimal
+
+/**
+ *  店铺限时秒杀活动
+ */
+class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
+
+    private var orderType: String? = null//活动类型
+    private  var spikeAdapter: ShopLimitedSpikeAdapter ? =null
+    /**
+     * Page size shared by the load-more check and showSeckill: fewer than 100 items in the list or
+     * in a response means there is no further page.
+     */
+    private val pageSize = 100
+    /**
+     * Reset to 1 before every full load and incremented after each response; only a response that
+     * arrives while it is 1 replaces the list.
+     */
+    private var pageNo = 1
+
+    private var orderMethodView: OrderMethodView? = null;
+
+    companion object FACTORY {
+        fun newInstance(orderType: String?): ShopLimitedSpikeFragment {
+            val args = Bundle()
+            args.putString("EXTRA_ORDER_TYPE",orderType)
+
+            val fragment = ShopLimitedSpikeFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    /**
+     * 预约成功提示
+     */
+    override fun onSeckillEnd() {
+        ToastUtils.showShortToast("预约成功，请留意活动通知")
+    }
+
+    override fun onClick(view: View) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Paired with the call in onDestroy, so the event handlers below stay bound only for the
+        // fragment's lifetime.
+        e.a().c(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        e.a().e(this)
+        // Requires initView to have created the adapter. Cancelling the countdowns stops the
+        // finish listener from scrolling views of a destroyed fragment.
+        spikeAdapter!!.cancelAllTimers()
+    }
+    @n
+    fun onEvent(event: SubmitOrderReshEvent){
+        // The list is emptied before scrolling so the next load starts from an empty page.
+        spikeAdapter!!.setNewData(null)
+        scrollListToTop()
+    }
+
+    @n(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: OrderPaySuccessEvent) {
+        returnToMain()
+    }
+
+    @n
+    fun onEvent(event: SubmitOrderSuccessEvent) {
+        returnToMain()
+    }
+
+    /**
+     * 成功以后切换主页面的tab并关闭当前页面
+     */
+    private fun returnToMain() {
+        // The tab change is posted before the activity finishes, so the main screen receives it.
+        e.a().b(MainFragmentChangeEvent(2))
+
+        activity?.finish()
+    }
+
+    private fun scrollListToTop() {
+
+        recyclerview_shop_spike.i(0)
+        refreshLayout_shop_spike.b()
+    }
+
+    fun refreshSpikeList() {
+
+        refreshLayout_shop_spike!!.visibility = View.VISIBLE
+        pageNo = 1
+        presenter!!.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+
+    }
+
+
+    override fun lazyLoad() {
+        pageNo = 1;
+        presenter!!.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment__shop_limited_spike
+    }
+
+    override fun initData() {
+
+    }
+
+    @SuppressLint("ResourceType")
+    override fun initPresenter() {
+        // Relies on initView having already created spikeAdapter, because every listener below
+        // dereferences it with !!.
+        val refreshLayout = refreshLayout_shop_spike!!
+        refreshLayout.a(object: c_2{
+            override fun a(refreshlayout: j) {
+                refreshSpikeList()
+            }
+
+        })
+        spikeAdapter!!.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener{
+            override fun onLoadMoreRequested() {
+
+                // With, say, 40 items loaded, the list holds less than one page, so loading ends
+                // instead of requesting again.
+                if (spikeAdapter!!.data.size < pageSize) {
+                    spikeAdapter!!.loadMoreEnd()
+                } else {
+                    presenter?.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+                }
+
+            }
+        },recyclerview_shop_spike)
+        loadingview_shop_spike!!
+                .setOnErrorAndIntentErrorListener(object: View.OnClickListener{
+                    override fun onClick(view: View?) {
+                        val loadingview = loadingview_shop_spike!!
+
+                        // The error view is reset before the reload that follows.
+                        loadingview.g()
+                        lazyLoad()
+                    }
+
+                })
+        loadingview_shop_spike!!.setOnBottomTvListener(LoadingBottomTvListener(this))
+
+
+        spikeAdapter?.let {
+            it.setFinishListener(object : ShopLimitedSpikeAdapter.OnCountdownFinishListener{
+                override fun onCountdownFinished() {
+                   scrollListToTop()
+                }
+
+            })
+        }
+
+        spikeAdapter!!.setOnItemChildClickListener(SeckillItemChildClickListener(this))
+    }
+
+    override fun setupWidgets() {
+        presenter = ShoplimitiPresenter()
+
+    }
+
+    override fun initView(rootView: View) {
+        val linearLayoutManager = LinearLayoutManager(context)
+
+        recyclerview_shop_spike.layoutManager = linearLayoutManager
+        val arguments = arguments
+        if(arguments!=null) {
+            if(arguments.containsKey("EXTRA_ORDER_TYPE")){
+                 orderType = arguments?.getString("EXTRA_ORDER_TYPE")
+            }
+
+        }
+        // orderType must be present in the arguments; a fragment built with newInstance(null)
+        // throws here.
+        spikeAdapter = ShopLimitedSpikeAdapter(orderType!!)
+        recyclerview_shop_spike.adapter = spikeAdapter
+        spikeAdapter!!.setLoadMoreView(NormalLoadMoreView())
+    }
+
+    override fun onSeckillError(type: RequestErrorType, msg: String) {
+        val loadingview = loadingview_shop_spike!!
+        loadingview.a(type)
+    }
+
+    override fun showSeckill(resultBean: SeckillBean) {
+
+        resultBean.seckillActivityList?.let {
+            if (pageNo == 1) {
+                val listAll = mutableListOf<SeckillBean.SeckillActivityListBean>()
+
+                listAll.addAll(it)
+                resultBean.announceActivityList?.let { announceList ->
+                    if(orderType == "2"){
+                        var firstAnnounceActivityList  = true;
+                        for (announceActivityListBean in announceList) {
+                            announceActivityListBean.type="ANNOUNCEACTIVITYLIST"
+                            if(firstAnnounceActivityList){
+                                announceActivityListBean.ANNOUNCE_FIRST=firstAnnounceActivityList
+                            }
+                            firstAnnounceActivityList  = false;
+                            listAll.add(announceActivityListBean)
+                        }
+                    }
+                }
+                spikeAdapter!!.setNewData(listAll)
+                refreshLayout_shop_spike!!.c()
+                // Stops load-more from firing when the first page doesn't fill the screen.
+                spikeAdapter!!.disableLoadMoreIfNotFullPage()
+            }
+
+        }
+
+        // A null list or one shorter than a page, e.g. 40 of 100, marks the end. A full page keeps
+        // load-more open.
+        if (resultBean.seckillActivityList == null || resultBean.seckillActivityList.size < pageSize) {
+            spikeAdapter!!.loadMoreEnd()
+        } else {
+            spikeAdapter!!.loadMoreComplete()
+        }
+        pageNo++
+        if (spikeAdapter!!.data.size > 0) {
+            loadingview_shop_spike!!.b()
+        } else {
+            loadingview_shop_spike!!.d()
+        }
+    }
+
+
+    @SuppressLint("CheckResult")
+    private fun subscribeSpike(seckillActivityListBean: SeckillActivityListBean, position: Int) {
+            // Subscribing is refused while notifications are off, because the reminder could not
+            // reach the user. The dialog leads to the system notification settings.
+            if (JPushInterface.isNotificationEnabled(activity) == 0) {
+                val alertDialog = CommonDialog.create(context, """
+                    请授权允许示例商城APP启用通知，以避免错过秒杀活动。
+                    """.trimIndent())
+                alertDialog.titleText = "您未开启通知"
+                alertDialog.leftText = "取消"
+                alertDialog.rightText = "去授权通知"
+                alertDialog.setListener(GoToNotificationSettingsListener(this))
+                alertDialog.rightText = "去授权"
+                alertDialog.show()
+                return
+            }
+        // The item is marked subscribed and its count raised before the request is sent, e.g.
+        // subscriptionNum 5 becomes 6, so the button updates at once. An already subscribed item
+        // only shows the toast again.
+        if(seckillActivityListBean.getSubscription()==0){
+            if (spikeAdapter != null) {
+                (spikeAdapter!!.data[position] as SeckillActivityListBean).subscription = 1
+                (spikeAdapter!!.data[position] as SeckillActivityListBean).subscriptionNum = (spikeAdapter!!.data[position] as SeckillActivityListBean).subscriptionNum+1
+                spikeAdapter!!.notifyItemChanged(position) //更新当前位置
+            }
+            val body = ShopLimitedRequestBody()
+            body.shopId = AccountManager.getInstance().currentShopId.toString() + ""
+            body.periodActivityId = seckillActivityListBean.periodActivityId
+            body.activityId = seckillActivityListBean.activityId
+            presenter!!.loadLimitedList(body)
+        }else{
+           ToastUtils.showShortToast("预约成功，请留意活动通知")
+        }
+
+    }
+
+
+    override fun showSeckillDetail(bean: ProductDetailBean, cartCount: Double, periodEndTime: String, seckillId: String, submitToken: String) {
+        // Without any SKU no order can be built.
+        if (bean.skuItemList == null || bean.skuItemList.size < 1) {
+            ToastUtils.showToastRes(R.string.toast_no_sku)
+            return
+        }
+
+        //只有1个属性值时直接去结算，否则弹出规格选择
+        if (bean.getPropertyList().get(0).propertyValueList.size == 1) {
+            val orderItemList = mutableListOf<SubmitSettleRequestBean.OrderItem>()
+            val skuItemBeanList: List<SkuItemBean> = bean.skuItemList
+
+            if (skuItemBeanList != null) {
+                orderItemList.add(SubmitSettleRequestBean.OrderItem(skuItemBeanList[0].productItemNo, skuItemBeanList[0].price, 1))
+            }
+            val settleBean = SubmitSettleRequestBean(orderItemList)
+
+
+            OrderBalanceActivity.startLimited(context, settleBean, 1,spikeAdapter!!.timeLongItem, seckillId, submitToken)
+            return
+        }
+
+        val productSkuDialog = ProductSkuDialog.create(context, bean, this, 1)
+        // cartCount is truncated, e.g. 2.7 becomes 2.
+        productSkuDialog.updateHeader("", cartCount.toLong())
+        productSkuDialog.setSelectListener { skuBean, amount ->
+            if (skuBean == null) {
+                ToastUtils.showShortToast("skuItem为空，没有符合的skuItem")
+                return@setSelectListener
+            }
+            productSkuDialog.dismiss()
+            val loginInfoBean = AccountManager.getInstance().loginAccount
+            // Login and a bound mobile number are checked after a SKU is picked; either failure
+            // redirects and drops the selection.
+            if (loginInfoBean == null || TextUtils.isEmpty(loginInfoBean.token)) {
+                //跳转登录
+                startActivity(Intent(context, LoginActivity::class.java))
+                return@setSelectListener
+            }
+            if (TextUtils.isEmpty(loginInfoBean.mobile)) {
+                //跳转验证身份验证码
+                val intent = Intent(context, VerifyIdentityActivity::class.java)
+                startActivity(intent)
+                return@setSelectListener
+            }
+            val orderItemList = mutableListOf<SubmitSettleRequestBean.OrderItem>()
+            orderItemList.add(SubmitSettleRequestBean.OrderItem(skuBean.productItemNo, skuBean.price, amount))
+            val settleBean = SubmitSettleRequestBean(orderItemList)
+            OrderBalanceActivity.startLimited(context, settleBean, 1,spikeAdapter!!.timeLongItem, seckillId, submitToken)
+
+        }
+        productSkuDialog.show()
+    }
+
+
+     /**
+     * 点击通知未开启的弹窗引导按钮，去授权
+     */
+    private class GoToNotificationSettingsListener(shopLimitedSpikeFragment: ShopLimitedSpikeFragment) :
+            IDialogInterface.OnClickListener {
+        /**
+         * Held weakly so an open dialog doesn't keep a finished fragment alive; a cleared
+         * reference makes the confirm button do nothing.
+         */
+        val sf = WeakReference(shopLimitedSpikeFragment)
+        override fun onClick(dialog: CommonDialog?, id: Int) {
+            if (id == R.id.btn_cancel) {
+                dialog!!.dismiss()
+            } else if (id == R.id.btn_confirm) {
+                val shopLimitedSpikeFragment = sf.get()
+                if (shopLimitedSpikeFragment!= null) {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    // Opens the system notification settings screen by explicit component name,
+                    // with the package name as an extra.
+                    intent.setClassName("com.android.settings",
+                            "com.android.settings.Settings\$NotificationAppListActivity")
+                    // Needed because the settings screen is started as a separate task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    val appInfo: ApplicationInfo = shopLimitedSpikeFragment.activity!!.getApplicationInfo()
+                    val pname = shopLimitedSpikeFragment.activity?.getPackageName()
+                    val uid = appInfo.uid
+                    intent.putExtra("app_package", pname)
+                    // The uid extra is only added on API 26 and above.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        intent.putExtra("app_uid", uid)
+                    }
+                    shopLimitedSpikeFragment.startActivity(intent)
+                    dialog!!.dismiss()
+                }
+            }
+        }
+
+    }
+
+
+    override fun initListener() {
+
+    }
+
+
+    fun setOrderMethodView(view: OrderMethodView?) {
+        orderMethodView = view
+    }
+
+    private class SeckillItemChildClickListener(shopLimitedSpikeFragment: ShopLimitedSpikeFragment) :
+            BaseQuickAdapter.OnItemChildClickListener {
+        /**
+         * Weak for the same reason as the dialog listener: the adapter must not keep the fragment
+         * alive.
+         */
+        private val sf = WeakReference(shopLimitedSpikeFragment)
+        @SuppressLint("CheckResult")
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View,
+                                      position: Int) {
+            // Every child button requires a logged-in account with a mobile number; the checks run
+            // before the fragment is even looked up.
+            val loginInfoBean = AccountManager.getInstance().loginAccount
+            if (loginInfoBean == null || TextUtils.isEmpty(loginInfoBean.token)) {
+                //跳转登录
+                view.context.startActivity(Intent(view.context, LoginActivity::class.java))
+                return
+            }
+            if (TextUtils.isEmpty(loginInfoBean.mobile)) {
+                //跳转验证身份验证码
+                val intent = Intent(view.context, VerifyIdentityActivity::class.java)
+                view.context.startActivity(intent)
+                return
+            }
+
+            val shopLimitedSpikeFragment = sf.get()
+                if (shopLimitedSpikeFragment!= null) {
+                // A detached fragment ignores the click.
+                if (shopLimitedSpikeFragment.activity == null) {
+                    return
+                }
+                val seckillActivityListBean = adapter!!.data[position] as SeckillActivityListBean
+                // An item counts as taken down unless its first SKU exists and has at least one
+                // main picture, and it has a non-empty order type.
+                if (seckillActivityListBean.skuItemList == null || seckillActivityListBean.skuItemList.size < 1 || seckillActivityListBean.skuItemList.get(0) == null || seckillActivityListBean.skuItemList.get(0).mainPic == null || seckillActivityListBean.skuItemList.get(0).mainPic.size < 1) {
+                    ToastUtils.showShortToast("商品下架了")
+                    return
+                }
+                if (TextUtils.isEmpty(seckillActivityListBean.getOrderType())) {
+                    ToastUtils.showShortToast("商品下架了")
+                    return
+                }
+                when (view.id) {
+                    R.id.btn_subscribe -> shopLimitedSpikeFragment.subscribeSpike(seckillActivityListBean, position)
+                    R.id.rl_skill_btn_bar -> {
+                        // Finished products ignore the buy tap; no detail request is sent.
+                        if (shopLimitedSpikeFragment.spikeAdapter!!.checkProductFinish(seckillActivityListBean)) {
+                            return
+                        }
+                        val limitedRequestBody = ShopLimitedRequestBody()
+                        limitedRequestBody.shopId = AccountManager.getInstance().currentShopId.toString() + ""
+                        limitedRequestBody.periodActivityId = seckillActivityListBean.getPeriodActivityId()
+                        limitedRequestBody.activityId = seckillActivityListBean.getActivityId()
+                        shopLimitedSpikeFragment.presenter!!.loadProductDetail(limitedRequestBody, BigDecimal(0))
+                    }
+                    R.id.btn_order_rights -> shopLimitedSpikeFragment.presenter!!.loadYueBalance(seckillActivityListBean.getPeriodActivityId())
+                }
+            }
+        }
+
+    }
+
+}

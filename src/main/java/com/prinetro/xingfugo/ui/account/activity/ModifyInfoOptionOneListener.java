@@ -1,0 +1,20 @@
+package com.prinetro.xingfugo.ui.account.activity;
+
+import com.prinetro.widgetlib.dialog.CommonDialog;
+import com.prinetro.xingfugo.ui.account.presenter.ModiftyInfoPresenter;
+
+class ModifyInfoOptionOneListener extends CommonDialog.ClickListener {
+    final ModifyInfoActivity activity;
+
+    ModifyInfoOptionOneListener(ModifyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the right button is handled here. It reloads the user info.
+     */
+    @Override
+    public void onRightClick() {
+        ((ModiftyInfoPresenter) activity.presenter).getUserInfo();
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinetro.xingfugo.ui.account.activity;
+
+import com.prinetro.widgetlib.dialog.CommonDialog;
+import com.prinetro.xingfugo.ui.account.presenter.ModiftyInfoPresenter;
+
+class ModifyInfoOptionTwoListener extends CommonDialog.ClickListener {
+    final ModifyInfoActivity activity;
+
+    ModifyInfoOptionTwoListener(ModifyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the right button is handled here. It reloads the profile options.
+     */
+    @Override
+    public void onRightClick() {
+        ((ModiftyInfoPresenter) activity.presenter).loadProfileOptions();
+    }
+}

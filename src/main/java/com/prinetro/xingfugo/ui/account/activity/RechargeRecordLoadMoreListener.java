@@ -1,0 +1,27 @@
+package com.prinetro.xingfugo.ui.account.activity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prinetro.xingfugo.ui.account.presenter.UserRechargeRecordPresenter;
+
+/**
+ * 充值记录加载更多
+ */
+class RechargeRecordLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+    final RechargeRecordActivity activity;
+
+    RechargeRecordLoadMoreListener(RechargeRecordActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // This checks the total shown, not the last page: with pageSize 10, 7 items ends loading,
+        // but 23 items still requests.
+        if (activity.adapter.getData().size() < activity.pageSize) {
+            activity.adapter.loadMoreEnd();
+            return;
+        }
+        ((UserRechargeRecordPresenter) activity.presenter).requestRechargeRecords(activity.pageIndex, activity.pageSize);
+    }
+}

@@ -1,0 +1,31 @@
+package com.prinetro.xingfugo.ui.account.activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Keeps the tab strip on the page the pager selects, pairing with ShopExchangeVouchersTabListener.
+ */
+class ShopExchangeVouchersPageListener implements ViewPager.f {
+    final ShopExchangeVouchersActivity activity;
+
+    ShopExchangeVouchersPageListener(ShopExchangeVouchersActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    //页面选中时同步标签
+    @Override
+    public void b(int position) {
+        activity.tabLayout.setCurrentTab(position);
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+}

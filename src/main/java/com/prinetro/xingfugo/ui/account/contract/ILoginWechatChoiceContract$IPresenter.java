@@ -1,0 +1,9 @@
+package com.prinetro.xingfugo.ui.account.contract;
+
+import android.arch.lifecycle.LifecycleObserver;
+
+/**
+ * No own methods; a presenter can be added as a Lifecycle observer.
+ */
+public interface ILoginWechatChoiceContract$IPresenter extends LifecycleObserver {
+}

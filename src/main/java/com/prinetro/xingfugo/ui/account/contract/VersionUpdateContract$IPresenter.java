@@ -1,0 +1,9 @@
+package com.prinetro.xingfugo.ui.account.contract;
+
+import android.arch.lifecycle.LifecycleObserver;
+
+/**
+ * Empty contract; implementers are only required to be Lifecycle observers.
+ */
+public interface VersionUpdateContract$IPresenter extends LifecycleObserver {
+}

@@ -1,0 +1,30 @@
+package com.prinetro.xingfugo.ui.account.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.BaseResponse;
+import com.prinetro.xingfugo.account.contract.LoadableView;
+
+/**
+ * Success hides loading and then shows the loading view.
+ */
+class AddressDeleteCallback extends ResponseCallback<BaseResponse> {
+    final ReceiveAddressAddOrModifyPresenter presenter;
+    AddressDeleteCallback(ReceiveAddressAddOrModifyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        ((LoadableView) presenter.view).hideLoading();
+        ((LoadableView) presenter.view).showLoadingView();
+    }
+
+    /**
+     * Failure only clears loading. The message and code are dropped, so the user sees nothing.
+     */
+    @Override
+    public void onError(RequestErrorType errorType, String message, int code) {
+        ((LoadableView) presenter.view).hideLoading();
+    }
+}

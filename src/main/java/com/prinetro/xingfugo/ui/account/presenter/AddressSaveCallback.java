@@ -1,0 +1,31 @@
+package com.prinetro.xingfugo.ui.account.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.BaseResponse;
+import com.prinetro.baselib.utils.ToastUtils;
+import com.prinetro.xingfugo.account.contract.LoadableView;
+
+/**
+ * The presenter's view must be a LoadableView. Success hides both the loading dialog and the
+ * loading view.
+ */
+class AddressSaveCallback extends ResponseCallback<BaseResponse> {
+    final ReceiveAddressAddOrModifyPresenter presenter;
+    AddressSaveCallback(ReceiveAddressAddOrModifyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        ((LoadableView) presenter.view).hideLoading();
+        ((LoadableView) presenter.view).hideLoadingView();
+    }
+
+    @Override
+    public void onError(RequestErrorType errorType, String message, int code) {
+        ((LoadableView) presenter.view).hideLoading();
+        // Failure goes to a toast rather than the view, so no view method receives save errors.
+        ToastUtils.showShortToast(message);
+    }
+}

@@ -1,0 +1,30 @@
+package com.prinetro.xingfugo.ui.account.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.DataResponse;
+
+/**
+ * The returned string is shown as the bind tip. The view is used without a null check, so it must
+ * stay attached until the reply arrives.
+ */
+class BindMobileCallback extends ResponseCallback<DataResponse<String>> {
+
+    final ModiftyInfoPresenter presenter;
+
+    BindMobileCallback(ModiftyInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(DataResponse<String> stringDataResponse) {
+        presenter.view.hideLoading();
+        presenter.view.showBindTip(stringDataResponse.data);
+    }
+
+    @Override
+    public void onError(RequestErrorType errorType, String msg, int rspCode) {
+        presenter.view.hideLoading();
+        presenter.view.showBindError(msg);
+    }
+}

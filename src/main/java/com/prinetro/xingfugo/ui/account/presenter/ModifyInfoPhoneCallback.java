@@ -1,0 +1,29 @@
+package com.prinetro.xingfugo.ui.account.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.BaseResponse;
+import com.prinetro.xingfugo.account.contract.UnbindMobileView;
+
+/**
+ * Success ends the view's countdown and failure shows the message as an unbind mobile error.
+ * Loading is hidden first on both paths.
+ */
+class ModifyInfoPhoneCallback extends ResponseCallback<BaseResponse> {
+    final ModiftyInfoPresenter presenter;
+    ModifyInfoPhoneCallback(ModiftyInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        ((UnbindMobileView) presenter.view).hideLoading();
+        ((UnbindMobileView) presenter.view).showCountdownEnd();
+    }
+
+    @Override
+    public void onError(RequestErrorType errorType, String message, int code) {
+        ((UnbindMobileView) presenter.view).hideLoading();
+        ((UnbindMobileView) presenter.view).showUnbindMobileError(message);
+    }
+}

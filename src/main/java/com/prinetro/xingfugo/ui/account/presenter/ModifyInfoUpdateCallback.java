@@ -1,0 +1,32 @@
+package com.prinetro.xingfugo.ui.account.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.BaseResponse;
+import com.prinetro.xingfugo.account.contract.UnbindMobileView;
+
+/**
+ * Reports the update result to the presenter's current view. That view must implement
+ * UnbindMobileView, or each cast throws ClassCastException.
+ */
+class ModifyInfoUpdateCallback extends ResponseCallback<BaseResponse> {
+    final ModiftyInfoPresenter presenter;
+    ModifyInfoUpdateCallback(ModiftyInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * On success, loading is cleared first and then the unbind success state is shown.
+     */
+    @Override
+    public void onSuccess(BaseResponse response) {
+        ((UnbindMobileView) presenter.view).hideLoading();
+        ((UnbindMobileView) presenter.view).showUnbindSuccess();
+    }
+
+    @Override
+    public void onError(RequestErrorType errorType, String message, int code) {
+        ((UnbindMobileView) presenter.view).hideLoading();
+        ((UnbindMobileView) presenter.view).showNewMobileError(message);
+    }
+}

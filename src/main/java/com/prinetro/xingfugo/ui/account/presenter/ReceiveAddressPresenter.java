@@ -1,0 +1,29 @@
+package com.prinetro.xingfugo.ui.account.presenter;
+
+import com.prinetro.xingfugo.mvp.account.contract.IReceiveAddressPresenter;
+import com.prinetro.xingfugo.account.contract.ReceiveAddressView;
+import com.prinetro.xingfugo.base.BasePresenter;
+import com.prinetro.xingfugo.mvp.account.model.UserModel;
+
+/**
+ * Each load below goes straight to the model; only setDefaultAddress shows a loading indicator
+ * first.
+ */
+public class ReceiveAddressPresenter extends BasePresenter<UserModel, ReceiveAddressView> implements IReceiveAddressPresenter {
+    public void loadAddresses() {
+        model.getReceiveAddresses(new ReceiveAddressListCallback(this));
+    }
+
+    public void setDefaultAddress(long id, int position) {
+        view.showLoading();
+
+        // position is handed to the callback unchanged, so the reply can be matched to the row
+        // that was tapped.
+        model.setDefaultAddress(id, new AddressSelectCallback(this, position));
+    }
+
+    @Override
+    public void initModel() {
+        model = new UserModel();
+    }
+}

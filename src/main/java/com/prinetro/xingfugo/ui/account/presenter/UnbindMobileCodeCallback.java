@@ -1,0 +1,33 @@
+package com.prinetro.xingfugo.ui.account.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.DataResponse;
+import com.prinetro.xingfugo.account.contract.UnbindMobileView;
+import com.prinetro.xingfugo.ui.account.bean.UnBindMobileSMSCode;
+
+/**
+ * Delivers the SMS code response to the unbind view. The presenter's view must implement
+ * UnbindMobileView.
+ */
+class UnbindMobileCodeCallback extends ResponseCallback<DataResponse<UnBindMobileSMSCode>> {
+    final ModiftyInfoPresenter presenter;
+    UnbindMobileCodeCallback(ModiftyInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * response.data is passed on as is, so any null check belongs to showSmsCodeResult.
+     */
+    @Override
+    public void onSuccess(DataResponse<UnBindMobileSMSCode> response) {
+        ((UnbindMobileView) presenter.view).hideLoading();
+        ((UnbindMobileView) presenter.view).showSmsCodeResult(response.data);
+    }
+
+    @Override
+    public void onError(RequestErrorType errorType, String message, int code) {
+        ((UnbindMobileView) presenter.view).hideLoading();
+        ((UnbindMobileView) presenter.view).showVerifyError(message);
+    }
+}

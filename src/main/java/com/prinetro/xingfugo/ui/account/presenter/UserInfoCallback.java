@@ -1,0 +1,32 @@
+package com.prinetro.xingfugo.ui.account.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.DataResponse;
+import com.prinetro.xingfugo.account.contract.UserInfoView;
+import com.prinetro.xingfugo.ui.account.bean.UserInfoBean;
+
+/**
+ * Delivers user info to a UserInfoView held by UserInfoPresenter; the cast fails if the view is of
+ * another type.
+ */
+class UserInfoCallback extends ResponseCallback<DataResponse<UserInfoBean>> {
+    final UserInfoPresenter presenter;
+    @Override
+    public void onSuccess(DataResponse<UserInfoBean> user) {
+        // Loading is hidden on both paths before the view is updated.
+        this.presenter.view.hideLoading();
+        ((UserInfoView) this.presenter.view).showUserInfo((UserInfoBean) user.data);
+    }
+
+    @Override
+    public void onError(RequestErrorType requestErrorType, String str, int i) {
+        this.presenter.view.hideLoading();
+        ((UserInfoView) this.presenter.view).showAvatarError(str);
+    }
+
+    UserInfoCallback(UserInfoPresenter user) {
+        super();
+        this.presenter = user;
+    }
+}

@@ -1,0 +1,33 @@
+package com.prinetro.xingfugo.ui.product_type.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.DataResponse;
+import com.prinetro.baselib.utils.ToastUtils;
+import com.prinetro.xingfugo.product.view.SeckillView;
+
+class ShopLimitStringCallback extends ResponseCallback<DataResponse<String>> {
+    final ShoplimitiPresenter presenter;
+
+    ShopLimitStringCallback(ShoplimitiPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The returned string is ignored; success alone triggers onSeckillEnd.
+     */
+    @Override
+    public void onSuccess(DataResponse<String> response) {
+        ((SeckillView) presenter.view).hideLoading();
+        ((SeckillView) presenter.view).onSeckillEnd();
+    }
+
+    /**
+     * On failure the view is never told the seckill ended. It only hides loading and toasts msg.
+     */
+    @Override
+    public void onError(RequestErrorType errorType, String msg, int code) {
+        ((SeckillView) presenter.view).hideLoading();
+        ToastUtils.showShortToast(msg);
+    }
+}

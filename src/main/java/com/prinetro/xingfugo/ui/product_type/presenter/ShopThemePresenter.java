@@ -1,0 +1,26 @@
+package com.prinetro.xingfugo.ui.product_type.presenter;
+
+import com.prinetro.xingfugo.base.BasePresenter;
+import com.prinetro.xingfugo.product.view.ShopThemeListView;
+import com.prinetro.xingfugo.product.view.ShopThemeMarker;
+import com.prinetro.xingfugo.product.presenter.ShopThemePresenter2;
+import com.prinetro.xingfugo.ui.product_type.bean.ShopThemeTypeBean;
+import com.prinetro.xingfugo.ui.product_type.bean.ShopThemeTypeRequestBean;
+
+import java.util.List;
+
+/**
+ * Loads the theme tabs. ShopThemeTypeCallback receives this presenter to deliver the result.
+ */
+public class ShopThemePresenter extends BasePresenter<ShopThemePresenter2, ShopThemeListView>
+    implements ShopThemeMarker {
+  public List<ShopThemeTypeBean> themeTypes;
+
+  @Override public void initModel() {
+    model = new ShopThemePresenter2();
+  }
+
+  public void loadThemeTypes(ShopThemeTypeRequestBean requestBean) {
+    model.getThemeTabs(requestBean, new ShopThemeTypeCallback(this));
+  }
+}

@@ -1,0 +1,25 @@
+package com.prinetro.xingfugo.ui.shopping_cart.activity;
+
+import com.prinetro.widgetlib.dialog.CommonDialog;
+import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
+import com.prinetro.xingfugo.ui.shopping_cart.presenter.ChoiceReceiveAddressPresenter;
+
+/**
+ * Right-button action of a confirm dialog for one address row.
+ */
+class AddressSelectAction extends CommonDialog.ClickListener {
+    final int position;
+    final ChoiceReceiveAddressBean address;
+    final ChoiceReceiveAddressClickListener owner;
+
+    AddressSelectAction(ChoiceReceiveAddressClickListener owner, ChoiceReceiveAddressBean address, int position) {
+        this.owner = owner;
+        this.address = address;
+        this.position = position;
+    }
+
+    @Override
+    public void onRightClick() {
+        ((ChoiceReceiveAddressPresenter) this.owner.activity.presenter).loadAddressForId(this.address.buyerAddressId.longValue(), this.position);
+    }
+}

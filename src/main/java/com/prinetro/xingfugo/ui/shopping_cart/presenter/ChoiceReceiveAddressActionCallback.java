@@ -1,0 +1,35 @@
+package com.prinetro.xingfugo.ui.shopping_cart.presenter;
+
+import com.prinetro.baselib.net.callback.ResponseCallback;
+import com.prinetro.baselib.http.other.RequestErrorType;
+import com.prinetro.baselib.http.response.BaseResponse;
+
+/**
+ * Result of an action on the address at index. The view selects that index only after the server
+ * confirms.
+ */
+class ChoiceReceiveAddressActionCallback extends ResponseCallback<BaseResponse> {
+
+    final ChoiceReceiveAddressPresenter presenter;
+
+    final int index;
+
+    ChoiceReceiveAddressActionCallback(ChoiceReceiveAddressPresenter presenter, int index) {
+        this.presenter = presenter;
+        this.index = index;
+    }
+
+
+    @Override
+    public void onSuccess(BaseResponse data) {
+        presenter.view.hideLoading();
+        presenter.view.selectAddressIndex(index);
+    }
+
+    @Override
+    public void onError(RequestErrorType type, String errorMsg, int code) {
+        // On failure the selection is left unchanged and only a toast is shown.
+        presenter.view.hideLoading();
+        presenter.view.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,17 @@
+package com.prinetro.xingfugo.util;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class DismissOnClickListener implements View.OnClickListener {
+    final PopupWindow popupWindow;
+
+    DismissOnClickListener(PopupWindow popupWindow) {
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popupWindow.dismiss();
+    }
+}
