@@ -173,13 +173,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         this.activeAdvertAdapter = new ActiveAdvertAdapter(null);
         this.activeAdvertRecyclerView.setAdapter(this.activeAdvertAdapter);
         this.activeAdvertRecyclerView.setLayoutManager(new HomeLayoutManager(this, getContext()));
-        this.refreshLayout.e(false);
+        this.refreshLayout.setEnableLoadMore(false);
         this.orderMethodErrorView = (OrderMethodErrorView) findView(2131231225);
     }
 
     @Override
-    protected void createPresenter() {
-        this.presenter = new HomeFragmentPresenter();
+    protected void initPresenter() {
     }
 
     /**
@@ -191,7 +190,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         if (this.balanceInfo != null) {
             Intent intent = new Intent();
             intent.putExtra("extra_to_activity_class", MemberBalanceActivity.class);
-            WalletUtils.checkAndOpen((BaseActivity) this.activity, this.balanceInfo, () -> {
+            WalletUtils.dispatchWalletState((BaseActivity) this.activity, this.balanceInfo, () -> {
                 startActivity(new Intent(getActivity(), MemberBalanceActivity.class));
                 getActivity().overridePendingTransition(0, 0);
             }, intent);
@@ -203,7 +202,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private void requestBalance() {
         // Checks only for a null token, so an empty token still triggers loadBalance here, unlike
         // the isEmpty checks used for coupons.
-        if (AppSession.getInstance().getLoginUser().getToken() != null) {
+        if (AppSession.getInstance().getLoginAccount().getToken() != null) {
             ((HomeFragmentPresenter) this.presenter).loadBalance();
         }
     }
@@ -213,7 +212,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      * unless the token is non-empty.
      */
     private void requestShopCoupons() {
-        if (!TextUtils.isEmpty(AppSession.getInstance().getLoginUser().getToken())) {
+        if (!TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
             ((HomeFragmentPresenter) this.presenter).loadAutoCoupons(1, 20);
         }
     }
@@ -223,7 +222,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      * token check then fails too, so a logged-out user triggers no request.
      */
     private void requestAutoCoupons() {
-        if (!TextUtils.isEmpty(AppSession.getInstance().getLoginUser().getToken())) {
+        if (!TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
             ((HomeFragmentPresenter) this.presenter).loadUnclaimedCoupons();
         } else {
             requestShopCoupons();
@@ -260,7 +259,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         updateShopCouponList(recordCustomerCoupons);
         // A successful receive reloads unclaimed coupons, which refills this dialog in place while
         // it is showing.
-        this.shopCouponAdapter.setOnReceiveClickListener(info -> ((HomeFragmentPresenter) this.presenter).receiveCoupon(info.getId()));
+        this.shopCouponAdapter.setCouponClickListener(info -> ((HomeFragmentPresenter) this.presenter).receiveCoupon(info.getId()));
         this.shopCouponCloseButton = (ImageView) this.shopCouponDialog.findViewById(2131230998);
         // Close only dismisses; the field stays set, and showUnclaimedCoupons rebuilds the dialog
         // when isShowing is false.
@@ -278,31 +277,32 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     @SuppressLint({"CheckResult"})
     protected void setupWidgets() {
+        this.presenter = new HomeFragmentPresenter();
         // Each call also registers 2131230841, which onClick routes to refreshHomeData.
         setOnClickListeners(new int[]{2131231354, 2131230841});
         setOnClickListeners(new int[]{2131231900, 2131230841});
         setOnClickListeners(new int[]{2131231901, 2131230841});
         setOnClickListeners(new int[]{2131231355, 2131230841});
         // Pull-to-refresh reloads the balance and both advert positions, but not coupons.
-        this.refreshLayout.a(layout -> {
+        this.refreshLayout.setOnRefreshListener(layout -> {
             requestBalance();
             loadAdverts("6", "6");
             loadAdverts("5", "5");
-            this.refreshLayout.c();
+            this.refreshLayout.finishRefresh();
         });
         // The position indexes couponAdverts, which is the unfiltered list. The adapter holds only
         // the position-5 URLs, so rows match entries only when every item has position id 5.
         this.activeAdvertAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<AdvertInfoBean> list = this.couponAdverts;
             if (list != null && list.size() > position) {
-                AdvertUtils.handleAdvertClick(getContext(), this.couponAdverts.get(position), "homefragment");
+                AdvertUtils.navigateToAdvert(getContext(), this.couponAdverts.get(position), "homefragment");
             }
         });
         // Only a null or empty list is guarded; the index itself is not range-checked.
-        this.banner.a(position -> {
+        this.banner.setOnBannerListener(position -> {
             List<AdvertInfoBean> list = this.bannerAdverts;
             if (list != null && list.size() != 0) {
-                AdvertUtils.handleAdvertClick(getContext(), this.bannerAdverts.get(position), "homefragment");
+                AdvertUtils.navigateToAdvert(getContext(), this.bannerAdverts.get(position), "homefragment");
             }
         });
         this.orderMethodView.setMListener(new HomeOrderMethodListener(this));
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      * that is, before the first shop coupon dialog.
      */
     final void refreshHomeData() {
-        if (AppSession.getInstance().getShopInfo() != null) {
+        if (AppSession.getInstance().getCurrentShop() != null) {
             setViewState(2);
             loadAdverts("6", "6");
             loadAdverts("5", "5");
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         switch (view.getId()) {
             // loginPending makes onResume load balance details after returning from login.
             case 2131231900:
-                if (AppSession.getInstance().getLoginUser().getToken() == null) {
+                if (AppSession.getInstance().getLoginAccount().getToken() == null) {
                     this.loginPending = true;
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             // Without a login this opens LoginActivity but sets no pending flag. With a login but
             // no balanceInfo, the click does nothing.
             case 2131231901:
-                if (AppSession.getInstance().getLoginUser().getToken() == null) {
+                if (AppSession.getInstance().getLoginAccount().getToken() == null) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 } else if (this.balanceInfo != null) {
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     return;
                 }
             case 2131231354:
-                EventBus.a().a(new MainFragmentChangeEvent(1));
+                EventBus.getDefault().post(new MainFragmentChangeEvent(1));
                 return;
             case 2131231355:
                 ((HomeFragmentPresenter) this.presenter).loadInvitationCourtesy();
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     public void onCreate(Bundle saveInstance) {
         super.onCreate(saveInstance);
         // Paired with the unregister in onDestroy; both ends must be kept together.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -381,12 +381,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             dialog.dismiss();
             this.shopCouponDialog = null;
         }
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReceiveAddressChangeEvent event) {
-        this.orderMethodView.updateAddress(event.addressBean);
+        this.orderMethodView.onAddressChanged(event.addressBean);
     }
 
     @Override
@@ -402,12 +402,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        this.orderMethodView.refreshState();
+        this.orderMethodView.refreshIfPermissionGranted();
         // The flag is cleared before the check, so the pending load runs at most once per login
         // click.
         if (this.loginPending) {
             this.loginPending = false;
-            if (AppSession.getInstance().getLoginUser() != null) {
+            if (AppSession.getInstance().getLoginAccount() != null) {
                 ((HomeFragmentPresenter) this.presenter).loadBalanceDetails();
             }
         }
@@ -417,13 +417,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onStart() {
         super.onStart();
-        this.banner.b();
+        this.banner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.banner.c();
+        this.banner.stopAutoPlay();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     @Override
-    public void showBannerAdverts(List<AdvertInfoBean> list) {
+    public void showAdverts(List<AdvertInfoBean> list) {
         // With no adverts, the default image replaces the banner. bannerAdverts and the URL list
         // keep their previous contents.
         if (list == null || list.size() == 0) {
@@ -465,13 +465,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 }
                 // The banner is reconfigured on every matching item, each time with the URL list
                 // built so far.
-                this.banner.a(this.bannerImageUrls).a(new GlideImageLoader()).c(3000).a();
+                this.banner.setImages(this.bannerImageUrls).setImageLoader(new GlideImageLoader()).setDelayTime(3000).start();
             }
         }
     }
 
     @Override
-    public void showActiveAdverts(List<AdvertInfoBean> data) {
+    public void showRecommendAdverts(List<AdvertInfoBean> data) {
         // Clearing first means a null or empty response leaves the adapter empty. couponAdverts
         // may become null, which the click guard allows.
         this.couponImageUrls.clear();
@@ -488,19 +488,19 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     @Override
-    public void onRequestFailed(String str) {
+    public void showToast(String str) {
     }
 
     @Override
-    public void onBalanceError(RequestErrorType type, String msg) {
+    public void showBalanceError(RequestErrorType type, String msg) {
     }
 
     @Override
-    public void onInvitationCourtesyError(RequestErrorType type, String msg) {
+    public void showInvitationError(RequestErrorType type, String msg) {
     }
 
     @Override
-    public void onAutoCouponsError(RequestErrorType type, String msg) {
+    public void showAutoCouponError(RequestErrorType type, String msg) {
     }
 
     @Override
@@ -509,11 +509,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     @Override
-    public void onUnclaimedCouponsError(RequestErrorType type, String msg) {
+    public void showCouponsError(RequestErrorType type, String msg) {
     }
 
     @Override
-    public void onReceiveCouponSuccess() {
+    public void showNoCoupons() {
         ToastUtils.showShortToast("领取成功");
         ((HomeFragmentPresenter) this.presenter).loadUnclaimedCoupons();
     }
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onMemberBalanceLoaded(BalanceInfoBean response) {
+    public void showBalanceRefreshed(BalanceInfoBean response) {
         // balanceInfo is set before openMemberBalance, so that call takes the WalletUtils branch
         // rather than requesting the balance again.
         if (response != null) {
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     @Override
-    public void onActiveAdvertsError(RequestErrorType type, String msg) {
+    public void showUnclaimedError(RequestErrorType type, String msg) {
     }
 
     /**
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private void loadAdverts(String positionId, String flag) {
         Map params = new HashMap<>();
         params.put("positionId", positionId);
-        params.put("shopId", AppSession.getInstance().getShopId() != null ? "" + AppSession.getInstance().getShopId() : "");
+        params.put("shopId", AppSession.getInstance().getCurrentShopId() != null ? "" + AppSession.getInstance().getCurrentShopId() : "");
         if (flag.equals("5")) {
             ((HomeFragmentPresenter) this.presenter).loadBanners(params);
         } else {
@@ -593,7 +593,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 // Closes the auto dialog and posts the same MainFragmentChangeEvent(1) as a click
                 // on 2131231354.
                 HomeFragment.this.dismissShopCouponDialog();
-                EventBus.a().a(new MainFragmentChangeEvent(1));
+                EventBus.getDefault().post(new MainFragmentChangeEvent(1));
             }
         });
         this.autoCouponCloseButton = (ImageView) this.autoCouponDialog.findViewById(2131230999);
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     @Override
-    public void showAutoCoupons(FindAutoStysemCouponeResult couponsBean) {
+    public void showAutoCoupon(FindAutoStysemCouponeResult couponsBean) {
         // The dialog appears only for a non-empty coupon list.
         if (couponsBean != null && couponsBean.getList() != null && couponsBean.getList().size() != 0) {
             showAutoCouponDialog(couponsBean);

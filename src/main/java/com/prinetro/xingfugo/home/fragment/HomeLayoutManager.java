@@ -9,10 +9,11 @@ class HomeLayoutManager extends LinearLayoutManager {
     final HomeFragment fragment;
 
     /**
-     * Overrides c() to always return false; everything else is inherited from LinearLayoutManager.
+     * Overrides canScrollVertically() to always return false; everything else is inherited from
+     * LinearLayoutManager.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 

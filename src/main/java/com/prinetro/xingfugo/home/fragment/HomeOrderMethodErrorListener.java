@@ -15,11 +15,11 @@ class HomeOrderMethodErrorListener implements OrderMethodErrorView.Listener {
 
 
     /**
-     * Choosing self-take passes false to setDeliveryOut.
+     * Choosing self-take passes false to changeOrderMethod.
      */
     @Override // com.prinetro.widgetlib.view.OrderMethodErrorView.Listener
     public void onSelfTakeClick() {
-        this.fragment.orderMethodView.setDeliveryOut(false);
+        this.fragment.orderMethodView.changeOrderMethod(false);
     }
 
     @Override // com.prinetro.widgetlib.view.OrderMethodErrorView.Listener

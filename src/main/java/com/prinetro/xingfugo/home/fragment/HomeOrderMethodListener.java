@@ -56,6 +56,6 @@ class HomeOrderMethodListener implements OrderMethodView.OrderMethodListener {
         this.fragment.refreshLayout.setVisibility(View.VISIBLE);
         this.fragment.orderMethodErrorView.setVisibility(View.GONE);
         this.fragment.refreshHomeData();
-        EventBus.a().a(new LocalProductChangeEvent());
+        EventBus.getDefault().post(new LocalProductChangeEvent());
     }
 }

@@ -26,7 +26,7 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int pos = owner.productLayoutManager.F();
+        int pos = owner.productLayoutManager.findFirstVisibleItemPosition();
         //悬浮标题
         TextView categoryNameText = owner.categoryNameText;
         // The floating title is hidden at position 0 and shown from position 1 onward.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.image.ImageLoaderHolder;
 import com.prinetro.baselib.utils.ToastUtils;
@@ -129,12 +129,12 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
 
     @Override
     protected void initPresenter() {
-        orderMethodView.setMListener(new OrderMethodListener(this));
+        orderMethodView.setMListener(new ProductTypeOrderMethodListener(this));
         //订单异常视图
         orderMethodErrorView.setMListener(new OrderMethodErrorListener(this));
         // Pull-to-refresh and the retry button both reload types and advert together, so the
         // header state matches the new list.
-        refreshLayout.a((j refreshLayout)->{
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout)->{
             presenter.loadProductTypes(AppConfig.baseUrl);
             presenter.loadAdvert();
         });
@@ -144,13 +144,13 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
             presenter.loadAdvert();
         });
         // With an empty list the user can switch order method instead of retrying.
-        loadingView.setOnEmptyListener((v)->orderMethodView.switchOrderMethod());
+        loadingView.setOnEmptyListener((v)->orderMethodView.changeOrderMethod(!AppSession.getInstance().isInitialized()));
         typeAdapter.setOnItemClickListener(typeItemClickListener);
-        productRecyclerView.a(scrollListener);
+        productRecyclerView.addOnScrollListener(scrollListener);
         productAdapter.setListener(new ProductTypeAdapterListener(this));
         // operateProduct relies on this helper, so it must not run before initPresenter.
-        operationHelper = new ProductOperationHelper(this, new ProductOperationListener(this));
-        getLifecycle().a(operationHelper);
+        operationHelper = new ProductOperationHelper(this, new ProductTypeCartListener(this));
+        getLifecycle().addObserver(operationHelper);
     }
 
     private final BaseQuickAdapter.OnItemClickListener typeItemClickListener = (adapter, view, position) -> {
@@ -171,7 +171,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
             }
         }
         // 从头部广告视图之后开始滑动
-        productLayoutManager.f(scrollPosition + 1, 0);
+        productLayoutManager.scrollToPositionWithOffset(scrollPosition + 1, 0);
         // The clicked category is selected 50 ms after the scroll request. It is selected even
         // when no product matched.
         loadingView.postDelayed(() -> {
@@ -181,7 +181,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
         }, 50L);
     };
 
-    private final RecyclerView.n scrollListener = new CategoryScrollListener(this);
+    private final RecyclerView.OnScrollListener scrollListener = new CategoryScrollListener(this);
 
     @Override
     protected void setupWidgets() {
@@ -224,17 +224,17 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
     public void showProductTypes(List<ProductTypeBean> types, List<ProductItem> products) {
         loadingView.showContent();
         hideLoading();
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
         typeAdapter.setNewData(types);
         // Every new result resets both lists to the top and the selection to the first category.
         typeAdapter.setSelectedPosition(0);
-        typeLayoutManager.f(0, 0);
+        typeLayoutManager.scrollToPositionWithOffset(0, 0);
 
         if (types != null && types.size() > 0) {
             categoryNameText.setText(types.get(0).name);
         }
         productAdapter.setNewData(products);
-        productLayoutManager.f(0, 0);
+        productLayoutManager.scrollToPositionWithOffset(0, 0);
         // Reads the adapter's data rather than types, so the empty view follows what the list
         // actually holds.
         if (typeAdapter.getData().size() == 0) {
@@ -247,7 +247,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
     public void onError(RequestErrorType errorType, String errorMsg) {
         loadingView.showError(errorType);
         hideLoading();
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         ToastUtils.showShortToast(errorMsg);
     }
 
@@ -321,11 +321,11 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
     @Override
     public void showAdvert(AdvertInfoBean result) {
         // The header is expanded only when a picture path is present. The path is relative to
-        // picturesDir.
+        // the image base URL.
         if (result != null && result.getAdvicePic() != null) {
             headerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             ImageLoaderHolder.getInstance().loadSizedImage(context,
-                    AppConfig.picturesDir + result.getAdvicePic(),
+                    AppConfig.userAgent + result.getAdvicePic(),
                     advertImage, R.mipmap.default_img,
                     R.mipmap.default_img);
         } else {
@@ -351,10 +351,10 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
 
     void openImageViewer(View view, String url) {
         FragmentActivity activity = this.getActivity();
-        // Does nothing unless the host is MainActivity. url is relative to picturesDir.
+        // Does nothing unless the host is MainActivity. url is relative to the image base URL.
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
-            mainActivity.flyToCart(view, AppConfig.picturesDir + url);
+            mainActivity.flyToCart(view, AppConfig.userAgent + url);
         }
     }
 

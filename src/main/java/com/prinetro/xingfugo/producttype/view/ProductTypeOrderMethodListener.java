@@ -20,7 +20,7 @@ class ProductTypeOrderMethodListener implements OrderMethodView.OrderMethodListe
     @Override
     public void onOutStateChanged(boolean isOut) {
         fragment.orderMethodErrorView.showShopError(isOut);
-        fragment.loadingView.c();
+        fragment.loadingView.showCustomView();
     }
 
     /**
@@ -37,12 +37,12 @@ class ProductTypeOrderMethodListener implements OrderMethodView.OrderMethodListe
     @Override
     public void onSelfTakeChanged(boolean isInSelfTakeRange) {
         fragment.orderMethodErrorView.showNoAddressPermission(isInSelfTakeRange);
-        fragment.loadingView.c();
+        fragment.loadingView.showCustomView();
     }
 
     @Override
     public void onTimeCleared() {
-        fragment.loadingView.e();
+        fragment.loadingView.showProgress();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.prinetro.xingfugo.R
-import com.prinetro.xingfugo.app.AccountManager
+import com.prinetro.xingfugo.app.AppSession
 import com.prinetro.xingfugo.ui.product_type.bean.SeckillBean
 
 /**
@@ -13,7 +13,7 @@ import com.prinetro.xingfugo.ui.product_type.bean.SeckillBean
  */
 class SeckillItemChildClickListener(private val fragment: ShopLimitedSpikeFragment) : BaseQuickAdapter.OnItemChildClickListener {
     /**
-     * Only btnAction does real work; any other child view just toasts the clicked position.
+     * Only individual_buy does real work; any other child view just toasts the clicked position.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         val `object` = adapter.data[position]
@@ -22,7 +22,7 @@ class SeckillItemChildClickListener(private val fragment: ShopLimitedSpikeFragme
         val bean = `object` as SeckillBean.SeckillActivityListBean
 
         when (view.id) {
-            R.id.btnAction -> {
+            R.id.individual_buy -> {
                 // For any orderType other than "2", the click returns to the main screen and the
                 // bean is ignored.
                 if (fragment.orderType != "2")
@@ -31,15 +31,15 @@ class SeckillItemChildClickListener(private val fragment: ShopLimitedSpikeFragme
                     if (bean.type == "SECKILLACTIVITYLIST") {
                         // When continuing is not enabled and isOut is true, the address picker
                         // opens and nothing else happens.
-                        if (!AccountManager.getInstance().isContinueEnabled) {
-                            val isOut = AccountManager.getInstance().isOut
+                        if (!AppSession.getInstance().continueEnabled) {
+                            val isOut = AppSession.getInstance().isInitialized
                             if (isOut) {
                                 fragment.orderMethodView?.openReceiveAddress()
                                 return
                             }
                         }
                         // The adapter gets the period end time before the detail request is sent.
-                        fragment.spikeAdapter!!.setTimeLongItem(bean.periodEndTime)
+                        fragment.spikeAdapter!!.timeLongItem = bean.periodEndTime
                         fragment.presenter?.loadLimitedProductDetail(bean.shopProductId, bean.linePrice,
                                 bean.periodEndTime, bean.activityId, bean.periodActivityId)
                     } else {

@@ -2,23 +2,20 @@ package com.prinetro.xingfugo.producttype.view
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jpush.android.api.JPushInterface
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.prinetro.baselib.http.other.RequestErrorType
 import com.prinetro.baselib.utils.ToastUtils
 import com.prinetro.widgetlib.dialog.CommonDialog
-import com.prinetro.widgetlib.dialog.IDialogInterface
 import com.prinetro.widgetlib.loadmore_refresh_view.NormalLoadMoreView
 import com.prinetro.xingfugo.R
-import com.prinetro.xingfugo.app.AccountManager
+import com.prinetro.xingfugo.app.AppSession
 import com.prinetro.xingfugo.base.BaseFragment
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent
 import com.prinetro.xingfugo.event.OrderPaySuccessEvent
@@ -39,19 +36,17 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean
 import com.prinetro.xingfugo.widget.OrderMethodView
 import com.prinetro.xingfugo.widget.ProductSkuDialog
 import kotlinx.android.synthetic.main.fragment__shop_limited_spike.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.e
-import org.greenrobot.eventbus.n
-import java.lang.ref.WeakReference
-import java.math.BigDecimal
 
 /**
  *  店铺限时秒杀活动
  */
 class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
 
-    private var orderType: String? = null//活动类型
-    private  var spikeAdapter: ShopLimitedSpikeAdapter ? =null
+    internal var orderType: String? = null//活动类型
+    internal  var spikeAdapter: ShopLimitedSpikeAdapter ? =null
     /**
      * Page size shared by the load-more check and showSeckill: fewer than 100 items in the list or
      * in a response means there is no further page.
@@ -63,7 +58,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
      */
     private var pageNo = 1
 
-    private var orderMethodView: OrderMethodView? = null;
+    internal var orderMethodView: OrderMethodView? = null;
 
     companion object FACTORY {
         fun newInstance(orderType: String?): ShopLimitedSpikeFragment {
@@ -91,29 +86,29 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
         super.onCreate(savedInstanceState)
         // Paired with the call in onDestroy, so the event handlers below stay bound only for the
         // fragment's lifetime.
-        e.a().c(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        e.a().e(this)
+        EventBus.getDefault().unregister(this)
         // Requires initView to have created the adapter. Cancelling the countdowns stops the
         // finish listener from scrolling views of a destroyed fragment.
         spikeAdapter!!.cancelAllTimers()
     }
-    @n
+    @Subscribe
     fun onEvent(event: SubmitOrderReshEvent){
         // The list is emptied before scrolling so the next load starts from an empty page.
         spikeAdapter!!.setNewData(null)
         scrollListToTop()
     }
 
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OrderPaySuccessEvent) {
         returnToMain()
     }
 
-    @n
+    @Subscribe
     fun onEvent(event: SubmitOrderSuccessEvent) {
         returnToMain()
     }
@@ -121,31 +116,31 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
     /**
      * 成功以后切换主页面的tab并关闭当前页面
      */
-    private fun returnToMain() {
+    internal fun returnToMain() {
         // The tab change is posted before the activity finishes, so the main screen receives it.
-        e.a().b(MainFragmentChangeEvent(2))
+        EventBus.getDefault().postSticky(MainFragmentChangeEvent(2))
 
         activity?.finish()
     }
 
-    private fun scrollListToTop() {
+    internal fun scrollListToTop() {
 
-        recyclerview_shop_spike.i(0)
-        refreshLayout_shop_spike.b()
+        recyclerview_shop_spike.scrollToPosition(0)
+        refreshLayout_shop_spike.autoRefresh()
     }
 
     fun refreshSpikeList() {
 
         refreshLayout_shop_spike!!.visibility = View.VISIBLE
         pageNo = 1
-        presenter!!.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+        presenter!!.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
 
     }
 
 
     override fun lazyLoad() {
         pageNo = 1;
-        presenter!!.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+        presenter!!.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
 
 
     }
@@ -163,8 +158,8 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
         // Relies on initView having already created spikeAdapter, because every listener below
         // dereferences it with !!.
         val refreshLayout = refreshLayout_shop_spike!!
-        refreshLayout.a(object: c_2{
-            override fun a(refreshlayout: j) {
+        refreshLayout.setOnRefreshListener(object: OnRefreshListener{
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 refreshSpikeList()
             }
 
@@ -177,7 +172,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 if (spikeAdapter!!.data.size < pageSize) {
                     spikeAdapter!!.loadMoreEnd()
                 } else {
-                    presenter?.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+                    presenter?.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
                 }
 
             }
@@ -188,7 +183,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                         val loadingview = loadingview_shop_spike!!
 
                         // The error view is reset before the reload that follows.
-                        loadingview.g()
+                        loadingview.reset()
                         lazyLoad()
                     }
 
@@ -197,7 +192,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
 
 
         spikeAdapter?.let {
-            it.setFinishListener(object : ShopLimitedSpikeAdapter.OnCountdownFinishListener{
+            it.finishListener = (object : ShopLimitedSpikeAdapter.OnCountdownFinishListener{
                 override fun onCountdownFinished() {
                    scrollListToTop()
                 }
@@ -233,7 +228,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
 
     override fun onSeckillError(type: RequestErrorType, msg: String) {
         val loadingview = loadingview_shop_spike!!
-        loadingview.a(type)
+        loadingview.showError(type)
     }
 
     override fun showSeckill(resultBean: SeckillBean) {
@@ -257,7 +252,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                     }
                 }
                 spikeAdapter!!.setNewData(listAll)
-                refreshLayout_shop_spike!!.c()
+                refreshLayout_shop_spike!!.finishRefresh()
                 // Stops load-more from firing when the first page doesn't fill the screen.
                 spikeAdapter!!.disableLoadMoreIfNotFullPage()
             }
@@ -273,26 +268,26 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
         }
         pageNo++
         if (spikeAdapter!!.data.size > 0) {
-            loadingview_shop_spike!!.b()
+            loadingview_shop_spike!!.showContent()
         } else {
-            loadingview_shop_spike!!.d()
+            loadingview_shop_spike!!.showEmpty()
         }
     }
 
 
     @SuppressLint("CheckResult")
-    private fun subscribeSpike(seckillActivityListBean: SeckillActivityListBean, position: Int) {
+    internal fun subscribeSpike(seckillActivityListBean: SeckillActivityListBean, position: Int) {
             // Subscribing is refused while notifications are off, because the reminder could not
             // reach the user. The dialog leads to the system notification settings.
             if (JPushInterface.isNotificationEnabled(activity) == 0) {
                 val alertDialog = CommonDialog.create(context, """
                     请授权允许示例商城APP启用通知，以避免错过秒杀活动。
                     """.trimIndent())
-                alertDialog.titleText = "您未开启通知"
-                alertDialog.leftText = "取消"
-                alertDialog.rightText = "去授权通知"
+                alertDialog.setTitleText("您未开启通知")
+                alertDialog.setLeftText("取消")
+                alertDialog.setRightText("去授权通知")
                 alertDialog.setListener(GoToNotificationSettingsListener(this))
-                alertDialog.rightText = "去授权"
+                alertDialog.setRightText("去授权")
                 alertDialog.show()
                 return
             }
@@ -306,7 +301,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 spikeAdapter!!.notifyItemChanged(position) //更新当前位置
             }
             val body = ShopLimitedRequestBody()
-            body.shopId = AccountManager.getInstance().currentShopId.toString() + ""
+            body.shopId = AppSession.getInstance().currentShopId.toString() + ""
             body.periodActivityId = seckillActivityListBean.periodActivityId
             body.activityId = seckillActivityListBean.activityId
             presenter!!.loadLimitedList(body)
@@ -348,7 +343,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 return@setSelectListener
             }
             productSkuDialog.dismiss()
-            val loginInfoBean = AccountManager.getInstance().loginAccount
+            val loginInfoBean = AppSession.getInstance().loginAccount
             // Login and a bound mobile number are checked after a SKU is picked; either failure
             // redirects and drops the selection.
             if (loginInfoBean == null || TextUtils.isEmpty(loginInfoBean.token)) {
@@ -372,46 +367,6 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
     }
 
 
-     /**
-     * 点击通知未开启的弹窗引导按钮，去授权
-     */
-    private class GoToNotificationSettingsListener(shopLimitedSpikeFragment: ShopLimitedSpikeFragment) :
-            IDialogInterface.OnClickListener {
-        /**
-         * Held weakly so an open dialog doesn't keep a finished fragment alive; a cleared
-         * reference makes the confirm button do nothing.
-         */
-        val sf = WeakReference(shopLimitedSpikeFragment)
-        override fun onClick(dialog: CommonDialog?, id: Int) {
-            if (id == R.id.btn_cancel) {
-                dialog!!.dismiss()
-            } else if (id == R.id.btn_confirm) {
-                val shopLimitedSpikeFragment = sf.get()
-                if (shopLimitedSpikeFragment!= null) {
-                    val intent = Intent(Intent.ACTION_VIEW)
-                    // Opens the system notification settings screen by explicit component name,
-                    // with the package name as an extra.
-                    intent.setClassName("com.android.settings",
-                            "com.android.settings.Settings\$NotificationAppListActivity")
-                    // Needed because the settings screen is started as a separate task.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    val appInfo: ApplicationInfo = shopLimitedSpikeFragment.activity!!.getApplicationInfo()
-                    val pname = shopLimitedSpikeFragment.activity?.getPackageName()
-                    val uid = appInfo.uid
-                    intent.putExtra("app_package", pname)
-                    // The uid extra is only added on API 26 and above.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        intent.putExtra("app_uid", uid)
-                    }
-                    shopLimitedSpikeFragment.startActivity(intent)
-                    dialog!!.dismiss()
-                }
-            }
-        }
-
-    }
-
-
     override fun initListener() {
 
     }
@@ -419,68 +374,6 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
 
     fun setOrderMethodView(view: OrderMethodView?) {
         orderMethodView = view
-    }
-
-    private class SeckillItemChildClickListener(shopLimitedSpikeFragment: ShopLimitedSpikeFragment) :
-            BaseQuickAdapter.OnItemChildClickListener {
-        /**
-         * Weak for the same reason as the dialog listener: the adapter must not keep the fragment
-         * alive.
-         */
-        private val sf = WeakReference(shopLimitedSpikeFragment)
-        @SuppressLint("CheckResult")
-        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View,
-                                      position: Int) {
-            // Every child button requires a logged-in account with a mobile number; the checks run
-            // before the fragment is even looked up.
-            val loginInfoBean = AccountManager.getInstance().loginAccount
-            if (loginInfoBean == null || TextUtils.isEmpty(loginInfoBean.token)) {
-                //跳转登录
-                view.context.startActivity(Intent(view.context, LoginActivity::class.java))
-                return
-            }
-            if (TextUtils.isEmpty(loginInfoBean.mobile)) {
-                //跳转验证身份验证码
-                val intent = Intent(view.context, VerifyIdentityActivity::class.java)
-                view.context.startActivity(intent)
-                return
-            }
-
-            val shopLimitedSpikeFragment = sf.get()
-                if (shopLimitedSpikeFragment!= null) {
-                // A detached fragment ignores the click.
-                if (shopLimitedSpikeFragment.activity == null) {
-                    return
-                }
-                val seckillActivityListBean = adapter!!.data[position] as SeckillActivityListBean
-                // An item counts as taken down unless its first SKU exists and has at least one
-                // main picture, and it has a non-empty order type.
-                if (seckillActivityListBean.skuItemList == null || seckillActivityListBean.skuItemList.size < 1 || seckillActivityListBean.skuItemList.get(0) == null || seckillActivityListBean.skuItemList.get(0).mainPic == null || seckillActivityListBean.skuItemList.get(0).mainPic.size < 1) {
-                    ToastUtils.showShortToast("商品下架了")
-                    return
-                }
-                if (TextUtils.isEmpty(seckillActivityListBean.getOrderType())) {
-                    ToastUtils.showShortToast("商品下架了")
-                    return
-                }
-                when (view.id) {
-                    R.id.btn_subscribe -> shopLimitedSpikeFragment.subscribeSpike(seckillActivityListBean, position)
-                    R.id.rl_skill_btn_bar -> {
-                        // Finished products ignore the buy tap; no detail request is sent.
-                        if (shopLimitedSpikeFragment.spikeAdapter!!.checkProductFinish(seckillActivityListBean)) {
-                            return
-                        }
-                        val limitedRequestBody = ShopLimitedRequestBody()
-                        limitedRequestBody.shopId = AccountManager.getInstance().currentShopId.toString() + ""
-                        limitedRequestBody.periodActivityId = seckillActivityListBean.getPeriodActivityId()
-                        limitedRequestBody.activityId = seckillActivityListBean.getActivityId()
-                        shopLimitedSpikeFragment.presenter!!.loadProductDetail(limitedRequestBody, BigDecimal(0))
-                    }
-                    R.id.btn_order_rights -> shopLimitedSpikeFragment.presenter!!.loadYueBalance(seckillActivityListBean.getPeriodActivityId())
-                }
-            }
-        }
-
     }
 
 }

@@ -68,7 +68,7 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
     public void onPause() {
         super.onPause();
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.stopAutoPlay();
         }
     }
 
@@ -77,7 +77,7 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
         super.onResume();
         if (bannerView != null) {
             //继续轮播
-            bannerView.b();
+            bannerView.startAutoPlay();
         }
     }
 
@@ -141,7 +141,7 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
     protected void initPresenter() {
         // Pull-to-refresh and the error view's retry both reload through lazyLoad, the same path
         // as the first load.
-        xRefreshLayout.a(refreshLayout -> lazyLoad());
+        xRefreshLayout.setOnRefreshListener(refreshLayout -> lazyLoad());
         loadingView.setOnBottomTvListener(v -> {
             loadingView.showLoading();
             lazyLoad();
@@ -150,7 +150,7 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
         productAdapter.setActionListener(new ShopThemeProductClickListener(this));
         // 商品操作帮助类
         productOperationHelper = new ProductOperationHelper(this, new ShopThemeCartListener(this));
-        getLifecycle().a(productOperationHelper);
+        getLifecycle().addObserver(productOperationHelper);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
      */
     @Override
     public void showShopThemeDetails(ShopThemeDetails shopThemeDetails, List<ProductBean> productList) {
-        bannerView.c();
+        bannerView.stopAutoPlay();
         // 广告栏
         ViewGroup.LayoutParams layoutParams = bannerView.getLayoutParams();
         // The banner is shown only for a non-empty image list. Otherwise it is hidden and its
@@ -177,9 +177,9 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
         if (shopThemeDetails != null && shopThemeDetails.shopThemePageImgList != null && shopThemeDetails.shopThemePageImgList.size() > 0) {
             layoutParams.height = height;
             bannerView.setVisibility(View.VISIBLE);
-            bannerView.a(shopThemeDetails.shopThemePageImgList)
-                    .a(new BannerImageLoader(this))
-                    .a(position -> {
+            bannerView.setImages(shopThemeDetails.shopThemePageImgList)
+                    .setImageLoader(new BannerImageLoader(this))
+                    .setOnBannerListener(position -> {
                         // position indexes shopThemePageImgList as captured by this call, so a
                         // later reload does not change what an old click reads.
                         ShopThemeDetails.ThemePageImg themePageImg = shopThemeDetails.shopThemePageImgList.get(position);
@@ -198,8 +198,8 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
                             AdvertUtils.navigateToAdvert(context, bean, "ShopThemeFragment");
                         }
                     })
-                    .c(3000)
-                    .a();
+                    .setDelayTime(3000)
+                    .start();
         } else {
             bannerView.setVisibility(View.GONE);
             layoutParams.height = 1;
@@ -218,13 +218,13 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
         // Success and onError both finish the refresh layout, so the pull-to-refresh indicator
         // never stays open.
         loadingView.hide();
-        xRefreshLayout.c();
+        xRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onError(RequestErrorType type, String msg) {
         loadingView.showError(type);
-        xRefreshLayout.c();
+        xRefreshLayout.finishRefresh();
         ToastUtils.showShortToast(msg);
     }
 

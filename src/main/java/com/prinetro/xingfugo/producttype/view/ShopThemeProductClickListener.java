@@ -8,7 +8,7 @@ import com.prinetro.xingfugo.ui.product_type.bean.ProductBean;
 
 /**
  * Routes product actions from the shop theme list to its fragment: taps open details, book and
- * button load detail, and add goes to operateProduct.
+ * button load detail, and add goes to addProductToCart.
  */
 class ShopThemeProductClickListener implements ShopThemeProductAdapter.OnProductActionListener {
     final ShopThemeFragment fragment;
@@ -43,6 +43,6 @@ class ShopThemeProductClickListener implements ShopThemeProductAdapter.OnProduct
 
     @Override
     public void onSingleItemAddClick(String titleNameText, int position, ProductBean bean, View itemView, View view) {
-        fragment.operateProduct(bean, view);
+        fragment.addProductToCart(bean, view);
     }
 }

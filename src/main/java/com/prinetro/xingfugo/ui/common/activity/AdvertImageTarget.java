@@ -4,9 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-class AdvertImageTarget extends com.bumptech.glide.request.a.g<Drawable> {
+class AdvertImageTarget extends SimpleTarget<Drawable> {
     final AdvertPreDrawListener owner;
     final int width;
     final int height;

@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppUpda
         Integer client = 1;
         requestBean.setClient(client);
         requestBean.setType(4);
-        requestBean.setVersionNo("v" + SystemUtils.getVersionName());
+        requestBean.setVersionNo("v" + SystemUtils.getAppVersionName());
         requestBean.setPosition(client);
         presenter.checkAppUpdate(requestBean);
     }

@@ -92,7 +92,7 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivityPresent
      * Null coordinates or a null city id still set the key. initData then reads the defaults and
      * leaves the presenter field null.
      */
-    public static void startWithLocation(Context context, Double latitude, Double longitude, Long cityId, int showViewType, Long selectedId, String deliveryType) {
+    public static void start(Context context, Double latitude, Double longitude, Long cityId, int showViewType, Long selectedId, String deliveryType) {
         Intent intent = new Intent(context, SelectStoreActivity.class);
         intent.putExtra("current_latitude", latitude);
         intent.putExtra("current_longitude", longitude);
@@ -215,7 +215,7 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivityPresent
     private void onShopSelected(ResShopMsgBean msgBean) {
         if (msgBean == null) return;
         adapter.moveSelectedToTop(msgBean);
-        layoutManager.j(0);
+        layoutManager.scrollToPosition(0);
         focusShopOnMap(msgBean);
     }
 
@@ -367,12 +367,12 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivityPresent
             return;
         }
         AppSession.getInstance().setCurrentShop(bean);
-        EventBus.getDefault().a(new MainFragmentChangeEvent(1));
+        EventBus.getDefault().post(new MainFragmentChangeEvent(1));
 
         cityNameText.postDelayed(() -> {
             if (cityNameText == null) return;
             AppSession.getInstance().setContinueFlag(false);
-            EventBus.getDefault().a(new ChoiceShopEvent(selectedId, bean));
+            EventBus.getDefault().post(new ChoiceShopEvent(selectedId, bean));
             finish();
         }, 200L);
     }

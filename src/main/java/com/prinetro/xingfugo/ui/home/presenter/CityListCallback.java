@@ -47,6 +47,6 @@ class CityListCallback extends ResponseCallback<DataResponse<ResCityListBean>> {
   
   @Override public void onError(RequestErrorType errorType, String msg, int code) {
     presenter.view.hideLoading();
-    presenter.view.showShopError(errorType, msg);
+    presenter.view.showCityError(errorType, msg);
   }
 }

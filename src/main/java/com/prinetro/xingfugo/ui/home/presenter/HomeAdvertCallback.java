@@ -21,7 +21,7 @@ class HomeAdvertCallback extends ResponseCallback<ListResponse<AdvertInfoBean>> 
     presenter.view.showAdverts(response.data);
   }
 
-  @Override public void onFailure(ListResponse<AdvertInfoBean> listResponse, RequestErrorType errorType, String message) {
+  @Override public void onErrorWithData(ListResponse<AdvertInfoBean> listResponse, RequestErrorType errorType, String message) {
     presenter.view.hideLoading();
     presenter.view.showUnclaimedError(errorType, message);
   }

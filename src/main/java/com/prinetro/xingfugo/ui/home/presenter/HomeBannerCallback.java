@@ -21,7 +21,7 @@ class HomeBannerCallback extends ResponseCallback<ListResponse<AdvertInfoBean>> 
     presenter.view.showRecommendAdverts(response.data);
   }
 
-  @Override public void onFailure(ListResponse<AdvertInfoBean> listResponse, RequestErrorType errorType, String message) {
+  @Override public void onErrorWithData(ListResponse<AdvertInfoBean> listResponse, RequestErrorType errorType, String message) {
     presenter.view.hideLoading();
     presenter.view.showAutoCouponError(errorType, message);
   }

@@ -33,6 +33,6 @@ class ShopListCallback extends ResponseCallback<DataListResponse<ResShopMsgBean>
   @Override
   public void onError(RequestErrorType errorType, String message, int code) {
     presenter.view.hideLoading();
-    presenter.view.showCityError(errorType, message);
+    presenter.view.showShopError(errorType, message);
   }
 }

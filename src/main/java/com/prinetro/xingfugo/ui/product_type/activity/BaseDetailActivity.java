@@ -50,12 +50,12 @@ import org.jsoup.select.Elements;
 public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActivityPresenter> implements ProductDetailView {
 
 
-    protected RadioGroup    rg_title;
-    protected RadioButton   tab_detail;
-    protected RadioButton   tab_review;
-    protected ImageView     iv_product_share_black;
-    protected ImageView     iv_product_favorite_black;
-    protected RelativeLayout rlTitleBar;
+    protected RadioGroup    tabGroup;
+    protected RadioButton   detailTab;
+    protected RadioButton   reviewTab;
+    protected ImageView     shareIcon;
+    protected ImageView     favoriteIcon;
+    protected RelativeLayout titleBarLayout;
     protected NestedScrollView scrollView;
     protected View    indicator;
     protected TextView        titleView;
@@ -78,11 +78,11 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
     protected View            placeholderView;
     protected TextView        cartCountView;
     protected View            bottomBar;
-    protected RelativeLayout rl_top_container;
+    protected RelativeLayout topContainer;
     protected View contentView;
     protected WebSettings webSettings;
     protected int         topOffset;
-    protected int         contentOffset;
+    protected int         pendingState;
     public int sourceType = 0;
 
     protected long shopProductId;
@@ -99,12 +99,12 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
     protected TextView         tv_showPrice;
     protected TextView         tv_linePrice;
     protected TextView         tv_activityLabel;
-    protected TextView         tv_title;
+    protected TextView         productTitleView;
     protected String           stockText;
     protected Long             linePrice;
     protected String           produceText;
     protected String           activityLabel;
-    protected List<StatusSettingBean> statusSettingList;
+    protected List<StatusSettingBean> statusSettings;
 
 
     private void initWebView() {
@@ -147,7 +147,7 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
                 }
                 if (product.shopProductProduce != null) {
                     produceText = product.shopProductProduce.produceText;
-                    statusSettingList = product.shopProductProduce.statusSettingList;
+                    statusSettings = product.shopProductProduce.statusSettingList;
                 }
                 if (product.activityInfo != null) {
                     activityLabel = product.activityInfo.activityLabel;
@@ -195,14 +195,14 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
     @Override
     protected void initViews() {
 
-        iv_product_share_black = findViewById(R.id.iv_product_share_black);
-        iv_product_favorite_black = findViewById(R.id.iv_product_favorite_black);
-        rlTitleBar = findViewById(R.id.rl_title_bar);
+        shareIcon = findViewById(R.id.iv_product_share_black);
+        favoriteIcon = findViewById(R.id.iv_product_favorite_black);
+        titleBarLayout = findViewById(R.id.rl_title_bar);
         scrollView = findViewById(R.id.scrollView);
         indicator = findViewById(R.id.indicator);
-        rg_title = findViewById(R.id.rg_title);
-        tab_detail = findViewById(R.id.tab_detail);
-        tab_review = findViewById(R.id.tab_review);
+        tabGroup = findViewById(R.id.rg_title);
+        detailTab = findViewById(R.id.tab_detail);
+        reviewTab = findViewById(R.id.tab_review);
 
         titleView = findViewById(R.id.title_view);
         banner = findViewById(R.id.banner);
@@ -211,7 +211,7 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
         brandView = findViewById(R.id.brand_view);
         sku = findViewById(R.id.sku);
         subtitleView = findViewById(R.id.subtitle_view);
-        rl_top_container = findViewById(R.id.rl_top_container);
+        topContainer = findViewById(R.id.rl_top_container);
         shopAvatar = findViewById(R.id.product_detail_shop_avatar);
         priceView = findViewById(R.id.tv_products_price);
         sellingPointView = findViewById(R.id.tv_products_selling_point);
@@ -246,7 +246,7 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
         tv_showPrice = findViewById(R.id.tv_showPrice);
         tv_linePrice = findViewById(R.id.tv_linePrice);
         tv_activityLabel = findViewById(R.id.tv_activityLabel);
-        tv_title = findViewById(R.id.placeholder_view);
+        productTitleView = findViewById(R.id.tv_title);
     }
 
     protected boolean isServiceProduct() {
@@ -265,20 +265,20 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
     }
 
     protected String adaptHtmlImages(String htmlString) {
-        Element doc = Jsoup.a(htmlString);
+        Element doc = Jsoup.parse(htmlString);
 
         // 获取所有图片元素
-        Elements images = doc.k("img");
+        Elements images = doc.select("img");
 
         // 遍历图片元素，设置width和height属性
         for (Element image : images) {
             // 设置图片的width为100%
-            image.a_6("width", "100%");
+            image.attr("width", "100%");
 
             // 设置图片的height为auto
-            image.a_6("height", "auto");
+            image.attr("height", "auto");
 
-            image.a_6("style", "");
+            image.attr("style", "");
         }
 
         // 获取处理后的HTML字符串
@@ -346,7 +346,7 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
     protected void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.c();
+            banner.stopAutoPlay();
         }
     }
 
@@ -354,7 +354,7 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
     protected void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.b();
+            banner.startAutoPlay();
         }
     }
 

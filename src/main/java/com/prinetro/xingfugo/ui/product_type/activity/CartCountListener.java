@@ -45,10 +45,10 @@ class CartCountListener implements ProductOperationHelper.ProductOperationListen
             if (count > 0) {
                 // Counts above 99 show as 99+; zero or less hides the badge while keeping its
                 // space.
-                activity.titleView.setText(count > 99 ? "99+" : "" + count);
-                activity.titleView.setVisibility(View.VISIBLE);
+                activity.cartCountView.setText(count > 99 ? "99+" : "" + count);
+                activity.cartCountView.setVisibility(View.VISIBLE);
             } else {
-                activity.titleView.setVisibility(View.INVISIBLE);
+                activity.cartCountView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -108,6 +108,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
         reviewTab.setChecked(false);
         reviewTab.setOnClickListener(this);
         detailTab.setOnClickListener(this);
+        setOnClickListeners(R.id.ic_back, R.id.buy_container, R.id.shopping_card, R.id.shopcart_layout);
 
         // operationHelper is created here, and onAfterInit depends on it already existing. As a
         // lifecycle observer it follows this activity's lifecycle.
@@ -152,22 +153,22 @@ public class ProductDetailActivity extends BaseDetailActivity {
     @Override
     public void showCoupons(List<ProductDetailCouponBean> list) {
         couponList = list;
-        // The value returned by bindCoupons decides what a tap on shopItem does:
+        // The value returned by setCouponText decides what a tap on shopItem does:
         // PENDING_ACTION_COUPON opens the coupon dialog, PENDING_ACTION_LOGIN opens login, and any
         // other value does nothing.
-        pendingAction = shopItem.bindCoupons(couponList, getResources().getString(R.string.None_discount_coupons));
+        pendingAction = shopItem.setCouponText(couponList, getResources().getString(R.string.None_discount_coupons));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.activity_layout://促销活动
+            case R.id.service_item://促销活动
                 showActivityDialog();
                 break;
-            case R.id.rb_detail://商品详情
+            case R.id.tab_detail://商品详情
                 scrollView.fullScroll(View.FOCUS_UP);
                 break;
-            case R.id.rb_review://商品评价
+            case R.id.tab_review://商品评价
                 scrollView.post(new ScrollToOffsetRunnable(this));
                 break;
             case R.id.ic_back://返回
@@ -204,7 +205,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
         if (!TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
             requestCoupons();
         } else {
-            pendingAction = shopItem.bindCoupons(couponList, getResources().getString(R.string.login_to_view_discount_coupons));
+            pendingAction = shopItem.setCouponText(couponList, getResources().getString(R.string.login_to_view_discount_coupons));
         }
     }
 
@@ -226,7 +227,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
             // uninitialized session hides the title text.
             productDetail.deliveryStatus = product.deliveryStatus;
             if (productDetail.deliveryStatus.intValue() == 2 && !AppSession.getInstance().isInitialized()) {
-                titleTextView.setVisibility(View.GONE);
+                titleView.setVisibility(View.GONE);
             }
             bottomBar.setVisibility(View.GONE);
             updateSelectedText();
@@ -244,7 +245,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
         QueryProductRefActivityRequestBean requestBean = new QueryProductRefActivityRequestBean();
         requestBean.setProductId(bean.productId);
         requestBean.setShopId(bean.shopId);
-        presenter.queryProductRefActivity(requestBean);
+        presenter.loadActiveList(requestBean);
     }
 
     final void requestCoupons() {
@@ -273,7 +274,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
             }
         }
         queryBean.setSkuList(skuList);
-        presenter.queryProductRefCoupon(queryBean);
+        presenter.loadCouponList(queryBean);
     }
 
     private void addToCart() {
@@ -389,7 +390,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
 
     private void renderDetail(ProductDetailBean detailBean) {
         if (banner != null) {
-            banner.c();
+            banner.stopAutoPlay();
             if (detailBean != null && !TextUtils.isEmpty(detailBean.imageUrl)) {
                 List<String> imageList = new ArrayList<>();
                 imageList.add(detailBean.imageUrl);
@@ -402,7 +403,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
                 List<Integer> imageList = new ArrayList<>();
                 imageList.add(2131492914);
                 banner.setImages(imageList)
-                        .b();
+                        .startAutoPlay();
             }
         }
         // detailDesc is preferred for nameView, with productName as the fallback. If both are
@@ -534,8 +535,8 @@ public class ProductDetailActivity extends BaseDetailActivity {
         // submits the order directly through submitOrder.
         ProductSkuDialog dialog = ProductSkuDialog.create(this, productDetail, guaranteeItem.getTvmsg(), quantity, this);
         dialog.updateHeader(stockText, linePrice);
-        dialog.setCallback((skuItem, qty) -> submitOrder(skuItem, qty));
-        dialog.setSelectListener(new SkuSelectListener(this));
+        dialog.setSelectListener((skuItem, qty) -> submitOrder(skuItem, qty));
+        dialog.setCallback(new SkuSelectListener(this));
         dialog.show();
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.ia
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.prinetro.widgetlib.view.OrderMethodErrorView
 import com.prinetro.xingfugo.R
@@ -40,18 +40,18 @@ class ShopLimitedSpikeActivity : BaseActivity<ShoplimitiPresenter>() {
             inProgressFragment.setOrderMethodView(rl_location)
             joinedFragment.setOrderMethodView(rl_location)
 
-            viewpagers.adapter = object : ia(supportFragmentManager,
+            viewpagers.adapter = object : FragmentPagerAdapter(supportFragmentManager,
                 1
             ) {
-                override fun a(position: Int): CharSequence? {
+                override fun getPageTitle(position: Int): CharSequence? {
                     return tabTitles[position]
                 }
 
-                override fun c(position: Int): Fragment {
+                override fun getItem(position: Int): Fragment {
                     return spikeItems!![position]
                 }
 
-                override fun a(): Int {
+                override fun getCount(): Int {
                     return spikeItems!!.size
                 }
 
@@ -87,15 +87,15 @@ class ShopLimitedSpikeActivity : BaseActivity<ShoplimitiPresenter>() {
 
     override fun initListener() {
         setOnClickListeners(R.id.iv_back)
-        viewpagers.a(object : ViewPager.OnPageChangeListener {
-            override fun b(position: Int) {
+        viewpagers.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 // Redraws the tab text and scrolls the list at this position back to the top;
                 // spikeItems stays null until setupTabs runs.
                 invalidateChildViews(tablayout)
                 spikeItems?.get(position)?.scrollListToTop()
             }
 
-            override fun a(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
@@ -106,7 +106,7 @@ class ShopLimitedSpikeActivity : BaseActivity<ShoplimitiPresenter>() {
 
             }
         })
-        rl_location.setMListener(object : OrderMethodView.OrderMethodListener {
+        rl_location.mListener = (object : OrderMethodView.OrderMethodListener {
             // Clearing the time hides both the list and the error view.
             override fun onTimeCleared() {
                 refreshLayout.visibility = View.GONE
@@ -136,7 +136,7 @@ class ShopLimitedSpikeActivity : BaseActivity<ShoplimitiPresenter>() {
                 orderMethodView.visibility = View.GONE
             }
         })
-        orderMethodView.setMListener(object : OrderMethodErrorView.Listener{
+        orderMethodView.mListener = (object : OrderMethodErrorView.Listener{
             override fun onOpenAddressClick() {
                 rl_location.openLocationSettings()
             }
@@ -150,7 +150,7 @@ class ShopLimitedSpikeActivity : BaseActivity<ShoplimitiPresenter>() {
             }
 
             override fun onSelfTakeClick() {
-                rl_location.deliveryOut = false
+                rl_location.changeOrderMethod(false)
             }
 
         })

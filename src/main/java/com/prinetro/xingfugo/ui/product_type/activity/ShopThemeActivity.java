@@ -119,12 +119,12 @@ public class ShopThemeActivity extends BaseActivity<ShopThemePresenter> implemen
             loadingView.showLoading();
             requestThemeTypes();
         });
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         orderMethodView.setMListener(new OrderMethodListener2(this));
         orderMethodErrorView.setMListener(new ErrorViewListener2(this));
 
         operationHelper = new ProductOperationHelper(this, new CartBadgeListener(this));
-        getLifecycle().a(operationHelper);
+        getLifecycle().addObserver(operationHelper);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ShopThemeActivity extends BaseActivity<ShopThemePresenter> implemen
             }
             // Keeps every page alive, so switching tabs does not rebuild fragments.
             viewPager.setOffscreenPageLimit(fragments.size());
-            viewPager.setAdapter(new ThemeTypePagerAdapter(this, u(), list));
+            viewPager.setAdapter(new ThemeTypePagerAdapter(this, getSupportFragmentManager(), list));
             tabLayout.setViewPager(viewPager);
             // 选中指定的主题
             selectTabById(showTypeId, false);

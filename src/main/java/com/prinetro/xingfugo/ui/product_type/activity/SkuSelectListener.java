@@ -15,7 +15,7 @@ class SkuSelectListener implements ProductSkuDialog.SkuDialogCallback{
     }
 
     @Override
-    public void onSkuSelected(SkuItemBean selected, String error) {
+    public void onSkuMatched(SkuItemBean selected, String error) {
         activity.selectedSku = selected;
         activity.errorMsg = error;
         // Coupons are requested only when the login token is non-empty.
@@ -46,13 +46,13 @@ class SkuSelectListener implements ProductSkuDialog.SkuDialogCallback{
     }
 
     @Override
-    public void onConfirm() {
+    public void onChanged() {
         // Confirming reruns onAfterInit of the activity.
         activity.onAfterInit();
     }
 
     @Override
-    public void onSkuTextChanged(String sku) {
+    public void onSelectedTextChanged(String sku) {
         // 已选择规格时显示规格和数量，否则恢复默认文案
         if (!TextUtils.isEmpty(sku) && !sku.equals(activity.getResources().getString(R.string.select_sku_default_tv))) {
             // Shows e.g. "Red x2", with a space before x unlike onQuantityChanged; the default
@@ -65,7 +65,7 @@ class SkuSelectListener implements ProductSkuDialog.SkuDialogCallback{
     }
 
     @Override
-    public void onBrandTextChanged(String option) {
+    public void onTotalPriceChanged(String option) {
         // Empty text leaves the previous brand text in place.
         if (!TextUtils.isEmpty(option)) {
             activity.brandView.setText(option);

@@ -2,7 +2,7 @@ package com.prinetro.xingfugo.ui.product_type.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-class TabPageChangeListener implements ViewPager.f{
+class TabPageChangeListener implements ViewPager.OnPageChangeListener{
     final ShopThemeActivity activity;
 
     TabPageChangeListener(ShopThemeActivity activity) {
@@ -10,18 +10,18 @@ class TabPageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Redraws the tab titles' TextViews; the other two callbacks do nothing.
         ShopThemeActivity.refreshTextViewsOf(activity, activity.tabLayout);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 }

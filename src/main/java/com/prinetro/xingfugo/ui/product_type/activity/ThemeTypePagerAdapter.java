@@ -2,7 +2,7 @@ package com.prinetro.xingfugo.ui.product_type.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ia;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.prinetro.xingfugo.ui.product_type.bean.ShopThemeTypeBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Titles come from the type list and pages from activity.fragments; both are built from the same
  * list in showShopThemeTypes, so index i matches.
  */
-class ThemeTypePagerAdapter extends ia{
+class ThemeTypePagerAdapter extends FragmentPagerAdapter{
     final ShopThemeActivity activity;
     final List themeTypes;
 
@@ -23,17 +23,17 @@ class ThemeTypePagerAdapter extends ia{
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return ((ShopThemeTypeBean) themeTypes.get(position)).name;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return activity.fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count follows fragments, so the type list must be at least as long.
         return activity.fragments.size();
     }

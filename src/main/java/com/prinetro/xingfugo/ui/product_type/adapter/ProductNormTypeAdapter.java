@@ -48,7 +48,7 @@ public class ProductNormTypeAdapter extends BaseQuickAdapter<PropertyBean, BaseV
      * For each row with no selected value, collects that row's last value. A row with any selected
      * value contributes nothing, and so does an empty row.
      */
-    public void deliverSelected(ResultCallback callback) {
+    public void deliverSelected(OnSelectedNorm callback) {
         ArrayList<PropertyValueBean> selectedValues = new ArrayList<>();
         for (PropertyValueAdapter adapter : holderAdapters.values()) {
             List<PropertyValueBean> valueBeans = adapter.getValues();
@@ -65,7 +65,7 @@ public class ProductNormTypeAdapter extends BaseQuickAdapter<PropertyBean, BaseV
             }
         }
         // The callback runs synchronously, even when the list is empty.
-        callback.onResult(selectedValues);
+        callback.selected(selectedValues);
     }
 
     /**
@@ -87,8 +87,8 @@ public class ProductNormTypeAdapter extends BaseQuickAdapter<PropertyBean, BaseV
         return selectedValues;
     }
 
-    public interface ResultCallback {
-        void onResult(ArrayList<PropertyValueBean> selectValues);
+    public interface OnSelectedNorm {
+        void selected(List<PropertyValueBean> selectValues);
     }
 
     NormSelectCallback listener;

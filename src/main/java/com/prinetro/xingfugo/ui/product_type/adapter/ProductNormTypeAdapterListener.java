@@ -18,14 +18,14 @@ class ProductNormTypeAdapterListener implements PropertyValueAdapter.OnPropertyS
     @Override
     public void onValueSelected(PropertyValueBean bean, TextView valueView) {
         if (adapter.listener != null) {
-            adapter.listener.onSelectionChanged();
+            adapter.listener.onSelectionCleared();
         }
     }
 
     @Override
     public void onSelectedTextChanged(String selectedText) {
         if (adapter.listener != null) {
-            adapter.listener.onSelectedText(selectedText);
+            adapter.listener.onSelectionChanged(selectedText);
         }
     }
 }

@@ -57,9 +57,9 @@ public class ProductTypeProductAdapter extends BaseSectionQuickAdapter<ProductIt
         }
         helper.setGone(R.id.view_divider, !(mData != null && mData.size() > helper.getAdapterPosition() + 1 && mData.get(helper.getAdapterPosition()).isHeader));
         ImageView imageView = helper.getView(R.id.iv_pic);
-        // The image path is picturesDir plus the product's imageUrl. The launcher icon serves as
+        // The image path is the image base URL plus the product's imageUrl. The launcher icon serves as
         // both placeholder and error image.
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.picturesDir + data.imageUrl,
+        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.userAgent + data.imageUrl,
                 imageView, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
         ProductActivityInfoBean activityInfo = data.activityInfo;
 

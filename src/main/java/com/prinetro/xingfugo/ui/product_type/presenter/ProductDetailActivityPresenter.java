@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.ui.product_type.presenter;
 
 import com.prinetro.xingfugo.base.BasePresenter;
-import com.prinetro.xingfugo.mvp.producttype.contract.ProductDetailContract;
 import com.prinetro.xingfugo.product.view.ProductDetailView;
 import com.prinetro.xingfugo.product.presenter.ProductDetailPresenter;
 import com.prinetro.xingfugo.ui.product_type.bean.QueryProductRefActivityRequestBean;
@@ -12,7 +11,7 @@ import com.prinetro.xingfugo.ui.product_type.bean.QueryProductRefCouponRequestBe
  * hides it again once the result arrives.
  */
 public class ProductDetailActivityPresenter extends BasePresenter<ProductDetailPresenter, ProductDetailView>
-    implements ProductDetailContract {
+    implements com.prinetro.xingfugo.product.view.ProductDetailCallback {
   @Override public void initModel() {
     model = new ProductDetailPresenter();
   }

@@ -67,6 +67,6 @@ public class ShopThemeFragmentPresenter extends BasePresenter<ShopThemePresenter
 
   public void loadProductDetail(ProductBean product) {
     view.showLoading();
-    model.getProductDetail(product.shopProductId, new ProductDetailCallback2(this, product));
+    model.getProductDetail(product.shopProductId, new ShopThemeProductDetailCallback(this, product));
   }
 }
