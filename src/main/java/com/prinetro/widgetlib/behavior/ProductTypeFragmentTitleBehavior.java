@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public class ProductTypeFragmentTitleBehavior extends CoordinatorLayout.b_2<TextView> {
+public class ProductTypeFragmentTitleBehavior extends CoordinatorLayout.Behavior<TextView> {
 
     private float appBarBottom;
     private String expandedColor = "#FFFFFFFF"; // 展开状态的颜色
@@ -22,13 +22,13 @@ public class ProductTypeFragmentTitleBehavior extends CoordinatorLayout.b_2<Text
 
     // The title depends on the app bar.
     @Override
-    public boolean a(CoordinatorLayout parent, TextView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, TextView child, View dependency) {
         return dependency instanceof AppBarLayout;
     }
 
     // Blends the title color as the app bar moves up.
     @Override
-    public boolean b(CoordinatorLayout parent, TextView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, TextView child, View dependency) {
         // The first nonzero bottom becomes the expanded reference, and zero means it has not been
         // captured yet. While the bottom is still 0, diff / appBarBottom is 0/0, which gives NaN.
         // NaN fails both range tests and falls through to the expanded color.

@@ -12,9 +12,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Slides the footer down out of view once a scroll runs past its height in one direction. A scroll
  * back the other way brings it back.
  */
-public class ShoppingCartFragmentFooterBehavior extends CoordinatorLayout.b_2<View> {
+public class ShoppingCartFragmentFooterBehavior extends CoordinatorLayout.Behavior<View> {
 
-    private static final Interpolator interpolator = new a.f.a.a.b_2();
+    private static final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     private int scrollOffset;
     boolean hiding;
@@ -29,7 +29,7 @@ public class ShoppingCartFragmentFooterBehavior extends CoordinatorLayout.b_2<Vi
      * the direction stays the same.
      */
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
         // Reset the accumulated offset when the scroll direction changes.
         if (dy > 0 && scrollOffset < 0 || dy < 0 && scrollOffset > 0) {
             // Cancelling fires the running animation's cancel handler, and that handler starts the
@@ -48,7 +48,7 @@ public class ShoppingCartFragmentFooterBehavior extends CoordinatorLayout.b_2<Vi
     }
 
     @Override
-    public boolean b(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
         // Only vertical nested scrolls are tracked, and horizontal ones are ignored.
         return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;
     }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.prinetro.baselib.utils.DimenUtils;
@@ -21,11 +21,11 @@ import com.prinetro.widgetlib.R;
  * animation.
  */
 @SuppressLint("RestrictedApi")
-public class NormalRefreshHeader extends RelativeLayout implements g {
+public class NormalRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     protected int finishDuration = 500;
     protected SpinnerStyle spinnerStyle = SpinnerStyle.Scale;
-    protected i refreshKernel;
+    protected RefreshKernel refreshKernel;
     private ImageView animImage;
     private AnimationDrawable animation;
 
@@ -84,7 +84,7 @@ public class NormalRefreshHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // No branch does anything, so state changes leave the view as it is.
         switch (newState) {
             case PullDownToRefresh:
@@ -100,7 +100,7 @@ public class NormalRefreshHeader extends RelativeLayout implements g {
 
 
     @Override
-    public void a(float percent, int offset, int height, int maxDragHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
         // Above 1.0 the scale keeps its last value, so the image never grows past 80dip; at 0 it
         // is invisible.
         if(percent <= 1.0F){
@@ -110,16 +110,16 @@ public class NormalRefreshHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void b(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
         if(percent <= 1.0F){
             animImage.setScaleX(percent);
             animImage.setScaleY(percent);
@@ -127,12 +127,12 @@ public class NormalRefreshHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public void a(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         refreshKernel = kernel;
     }
 
     @Override
-    public int a(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // The animation is only fetched on the first start, so it can still be null here.
         if(animation != null){
             animation.stop();
@@ -141,14 +141,14 @@ public class NormalRefreshHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if(animation != null){
             animation.stop();
         }
     }
 
     @Override
-    public void a(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // The first start reads the drawable once; later starts reuse it.
         if(animation == null){
             initAnimation();

@@ -2,9 +2,9 @@ package com.prinetro.widgetlib.picker;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-class OptionsSelectForwarder implements d_2 {
+class OptionsSelectForwarder implements OnOptionsSelectListener {
 
     final PickerBuilder builder;
 
@@ -13,7 +13,7 @@ class OptionsSelectForwarder implements d_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // The listener is read on each selection, so it may be set after construction. When it is
         // null, the selection is dropped.
         if (builder.listener != null) {

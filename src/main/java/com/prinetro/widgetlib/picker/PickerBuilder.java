@@ -2,7 +2,8 @@ package com.prinetro.widgetlib.picker;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.f.h;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.prinetro.widgetlib.R;
 
 import java.util.List;
@@ -13,17 +14,17 @@ import java.util.List;
  */
 public class PickerBuilder<T> {
 
-    private h<T> picker;
+    private OptionsPickerView<T> picker;
     OptionsSelectListener listener;
 
     public PickerBuilder(Context context) {
         // The forwarder keeps a reference to this builder and reads its listener on every
         // selection. Because of that, setListener still takes effect after the picker exists.
-        com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(context, new OptionsSelectForwarder(this));
-        pickerBuilder.a(R.color.clr_191919);
-        pickerBuilder.b(R.color.clr_191919);
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(context, new OptionsSelectForwarder(this));
+        pickerBuilder.setSubmitColor(R.color.clr_191919);
+        pickerBuilder.setCancelColor(R.color.clr_191919);
         // The picker is built here, so every builder call has to come before this line.
-        picker = pickerBuilder.a();
+        picker = pickerBuilder.build();
     }
 
     public static <T> PickerBuilder<T> create(Context context) {
@@ -31,7 +32,7 @@ public class PickerBuilder<T> {
     }
 
     public void show() {
-        picker.j();
+        picker.show();
     }
 
     /**
@@ -39,7 +40,7 @@ public class PickerBuilder<T> {
      */
     public PickerBuilder<T> setData(List<T> data) {
 
-        picker.a(data);
+        picker.setPicker(data);
         return this;
     }
 
@@ -49,6 +50,6 @@ public class PickerBuilder<T> {
     }
 
     public void setCurrentOption(int option) {
-        picker.b(option);
+        picker.setSelectOptions(option);
     }
 }

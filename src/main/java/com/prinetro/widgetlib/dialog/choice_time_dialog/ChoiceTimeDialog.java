@@ -158,7 +158,7 @@ public class ChoiceTimeDialog extends Dialog {
         }
 
         timeAdapter.setNewData(times);
-        timeRecycler.i(0);
+        timeRecycler.scrollToPosition(0);
 
         // The enabled flag picks the map. A later call for the same date replaces the earlier
         // entry.

@@ -48,7 +48,7 @@ class DayClickListener implements BaseQuickAdapter.OnItemClickListener {
             }
         } else {
             dialog.timeAdapter.setNewData(list);
-            dialog.timeRecycler.i(0);
+            dialog.timeRecycler.scrollToPosition(0);
         }
     }
 }
