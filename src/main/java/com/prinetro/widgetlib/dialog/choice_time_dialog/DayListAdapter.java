@@ -26,7 +26,7 @@ public class DayListAdapter extends BaseQuickAdapter<DayItem, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, DayItem item) {
         // Enabled rows get black text on white. Other rows get gray text and color 0, which is a
         // transparent background.
-        helper.setText(R.id.tv_value1, item.title)
+        helper.setText(R.id.tv_value1, item.label)
                 .setTextColor(R.id.tv_value1, item.enabled ? selectedColor : unselectedColor)
                 .setText(R.id.tv_value2, item.subtitle)
                 .setTextColor(R.id.tv_value2, item.enabled ? selectedColor : unselectedColor)
