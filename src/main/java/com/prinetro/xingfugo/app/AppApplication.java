@@ -7,8 +7,8 @@ import android.content.Intent;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import b.c.a.f;
-import b.c.a.i;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -142,16 +142,16 @@ public class AppApplication extends MultiDexApplication {
 
     private void initLogger() {
         //初始化日志组件配置对象
-        i.a_2 configBuilder = i.a();
-        configBuilder.a(true);
-        configBuilder.a(1);
-        configBuilder.b(1);
+        PrettyFormatStrategy.Builder configBuilder = PrettyFormatStrategy.newBuilder();
+        configBuilder.showThreadInfo(true);
+        configBuilder.methodCount(1);
+        configBuilder.methodOffset(1);
         //整个应用程序的日志TAG统一设为：xingfugolog
-        configBuilder.a("xingfugolog");
+        configBuilder.tag("xingfugolog");
         //生成日志组件配置文件
-        i config = configBuilder.a();
+        PrettyFormatStrategy config = configBuilder.build();
         //将上面自定义的配置传递至日志组件
-        f.a(new AppLogger(this, config));
+        Logger.addLogAdapter(new AppLogger(this, config));
     }
 
     private void initRefreshHeader() {

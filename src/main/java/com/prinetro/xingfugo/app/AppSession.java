@@ -73,6 +73,10 @@ public class AppSession {
         lastShop = shop;
     }
 
+    public ResShopMsgBean getLastShop() {
+        return lastShop;
+    }
+
     public LoginAccount getLoginAccount() {
 
         // The account is loaded from storage on first use; a read error yields an empty account.

@@ -40,16 +40,16 @@ public class HeaderInterceptor implements Interceptor {
             e.printStackTrace();
         }
         Request.Builder request_ui = chain.request().newBuilder();
-        request_ui.b("client-id", clientId);
-        request_ui.b("channel-id", "1102");
-        request_ui.b("client-agent", "");
-        request_ui.b("version", SystemUtils.getAppVersionName());
-        request_ui.b("screen", ScreenUtils.getRealWidth() + "*" + ScreenUtils.getRealHeight());
-        request_ui.b("sign", encryptSign.trim());
+        request_ui.header("client-id", clientId);
+        request_ui.header("channel-id", "1102");
+        request_ui.header("client-agent", "");
+        request_ui.header("version", SystemUtils.getAppVersionName());
+        request_ui.header("screen", ScreenUtils.getRealWidth() + "*" + ScreenUtils.getRealHeight());
+        request_ui.header("sign", encryptSign.trim());
 
         // The token header is sent only when the account has a non-empty token.
         if (accountManager != null && !TextUtils.isEmpty(accountManager.getToken())) {
-            request_ui.b("token", accountManager.getToken());
+            request_ui.header("token", accountManager.getToken());
         }
 
         return chain.proceed(request_ui.build());

@@ -82,7 +82,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
     protected void attachPresenter(Lifecycle lifecycle) {
         if (presenter != null) {
             presenter.setLifecycleOwner(this);
-            lifecycle.a(presenter);
+            lifecycle.addObserver(presenter);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
     public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

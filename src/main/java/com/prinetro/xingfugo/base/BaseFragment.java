@@ -22,7 +22,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends com.prinetro
     public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

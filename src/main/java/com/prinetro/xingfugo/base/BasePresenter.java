@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.base;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.uber.autodispose.h;
+import com.uber.autodispose.AutoDisposeConverter;
 import com.prinetro.baselib.net.RequestManager;
 import com.prinetro.baselib.utils.AutoDisposeUtils;
 
@@ -31,7 +31,7 @@ public abstract class BasePresenter<M extends BaseModel, T extends BaseView> imp
      */
     public abstract void initModel();
 
-    protected <T> h<T> bindToLifecycle() {
+    protected <T> AutoDisposeConverter<T> bindToLifecycle() {
         if (lifecycleOwner == null) {
             // Only valid after setLifecycleOwner, which BaseActivity.attachPresenter calls during
             // onCreate.

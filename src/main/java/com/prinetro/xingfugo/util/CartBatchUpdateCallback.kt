@@ -24,7 +24,7 @@ class CartBatchUpdateCallback(private val helper: ProductOperationHelper, privat
         // Only optType 2 reaches the listener. Other values just hide loading and post the change
         // event.
         when (optType) {
-            "2" -> helper.operationListener.onChangeSuccess(data!!.data)
+            "2" -> helper.operationListener.onItemsUpdated(data!!.data)
             else -> {
             }
         }

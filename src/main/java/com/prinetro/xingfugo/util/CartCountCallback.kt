@@ -36,6 +36,6 @@ class CartCountCallback(private val helper: ProductOperationHelper, private val 
                 }
             }
         }
-        helper.operationListener.onFail(count, position)
+        helper.operationListener.onFailed(count, position)
     }
 }

@@ -20,13 +20,13 @@ class CartOperationCallback(private val helper: ProductOperationHelper, private 
         helper.baseView.hideLoading()
         // Posted on every success, before the listener runs, whatever optType is.
         EventBus.getDefault().post(LocalProductChangeEvent())
-        // Delete gets no cart data. Any optType outside 1 to 4 only hides loading and posts the
+        // Add ("1") gets no cart data. Any optType outside 1 to 4 only hides loading and posts the
         // event.
         when (optType) {
-            "1" -> helper.operationListener.onDeleteSuccess()
-            "2" -> helper.operationListener.onChangeSuccess(data.data)
-            "3" -> helper.operationListener.onChangeAmountSuccess(data.data)
-            "4" -> helper.operationListener.onAddSuccess(data.data)
+            "1" -> helper.operationListener.onRequestStart()
+            "2" -> helper.operationListener.onItemsUpdated(data.data)
+            "3" -> helper.operationListener.onItemsRemoved(data.data)
+            "4" -> helper.operationListener.onItemsAdded(data.data)
             else -> {
             }
         }

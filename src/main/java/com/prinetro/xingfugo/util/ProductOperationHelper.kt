@@ -17,8 +17,8 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.QueryMyOrderCartResponseBean
  * they can be cancelled together when the observed lifecycle is destroyed.
  */
 class ProductOperationHelper(
-    private val mBaseView: BaseView,
-    private val mListener: ProductOperationListener
+    internal val baseView: BaseView,
+    internal val operationListener: ProductOperationListener
 ) : LifecycleObserver {
     interface ProductOperationListener {
         fun onRequestStart()
@@ -33,7 +33,7 @@ class ProductOperationHelper(
      * millisecond share a tag, and cancelling one cancels both.
      */
     private val requestTag = System.currentTimeMillis().toString()
-    private val service: CartApi by lazy { CartApiProvider }
+    private val service: CartApi by lazy { cartApiProvider() }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
@@ -101,7 +101,7 @@ class ProductOperationHelper(
         val currentShop = AppSession.getInstance().currentShop
         if (currentShop == null) {
             // A missing shop is reported as error code 0 with the caller's position.
-            mListener.onFailed(0, position)
+            operationListener.onFailed(0, position)
             return
         }
 
@@ -117,7 +117,7 @@ class ProductOperationHelper(
 
         // Loading is shown only on request. The flag is also handed to the callback.
         if (useWaitDialog) {
-            mBaseView.showLoading()
+            baseView.showLoading()
         }
         RequestManager.execute(
             requestTag, service.queryMyOrderCart(request),
@@ -143,23 +143,23 @@ class ProductOperationHelper(
         val requestBean = if (activityList == null || activityList.isEmpty()) {
             ProductOperationRequestBean(
                 shopId = currentShop.id,
-                activityCode = activityCode,
+                orderCartItemType = activityCode,
                 optType = operateType,
-                orderType = appType,
-                productList = items.toList()
+                deliveryType = appType,
+                orderItemList = items.toList()
             )
         } else {
             ProductOperationRequestBean(
                 shopId = currentShop.id,
-                activityCode = activityCode,
+                orderCartItemType = activityCode,
                 optType = operateType,
-                orderType = appType,
-                productList = items.toList(),
-                activityList = activityList
+                deliveryType = appType,
+                orderItemList = items.toList(),
+                promotionList = activityList
             )
         }
         // Every item operation shows loading unconditionally.
-        mBaseView.showLoading()
+        baseView.showLoading()
         RequestManager.execute(requestTag, service.optCart(requestBean), CartOperationCallback(this, operateType))
     }
 
@@ -179,23 +179,23 @@ class ProductOperationHelper(
         val requestBean = if (activityList == null || activityList.isEmpty()) {
             ProductOperationRequestCheckBean(
                 shopId = currentShop.id,
-                activityCode = activityCode,
+                orderCartItemType = activityCode,
                 optType = operateType,
-                orderType = appType,
-                productList = items.toList()
+                deliveryType = appType,
+                orderItemList = items.toList()
             )
         } else {
             ProductOperationRequestCheckBean(
                 shopId = currentShop.id,
-                activityCode = activityCode,
+                orderCartItemType = activityCode,
                 optType = operateType,
-                orderType = appType,
-                productList = items.toList(),
-                activityList = activityList
+                deliveryType = appType,
+                orderItemList = items.toList(),
+                promotionList = activityList
             )
         }
 
-        mBaseView.showLoading()
+        baseView.showLoading()
         RequestManager.execute(
             requestTag,
             service.optCartChecked(requestBean),

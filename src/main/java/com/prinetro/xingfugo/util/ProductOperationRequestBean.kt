@@ -12,5 +12,5 @@ data class ProductOperationRequestBean(
         val optType: String,
         val deliveryType: String,
         val orderItemList: List<ProductOperationProductItem>,
-        val promotionList: MutableList<QueryMyOrderCartResponseAvtivityListBean>? = null
+        val promotionList: List<QueryMyOrderCartResponseAvtivityListBean>? = null
 ) : Serializable

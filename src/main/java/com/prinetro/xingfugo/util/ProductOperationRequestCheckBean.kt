@@ -12,5 +12,5 @@ data class ProductOperationRequestCheckBean(
         val optType: String,
         val deliveryType: String,
         val orderItemList: List<ProductOperationProductCheckedItem>,
-        val promotionList: MutableList<QueryMyOrderCartResponseAvtivityListBean>? = null
+        val promotionList: List<QueryMyOrderCartResponseAvtivityListBean>? = null
 ) : Serializable

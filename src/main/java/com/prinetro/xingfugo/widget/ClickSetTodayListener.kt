@@ -9,7 +9,7 @@ internal class ClickSetTodayListener(
 
     override fun onClick(v: View) {
         // Requests slots for today, formatted as yyyy-MM-dd.
-        val date = DateUtils.getNow24Time("yyyy-MM-dd")
+        val date = DateUtils.formatNow("yyyy-MM-dd")
         view.requestShopTime(date)
     }
 }

@@ -1,7 +1,7 @@
 package com.prinetro.xingfugo.widget
 
 import com.prinetro.baselib.base.SimpleActivity
-import com.prinetro.xingfugo.app.AccountManager
+import com.prinetro.xingfugo.app.AppSession
 import com.prinetro.xingfugo.ui.home.bean.LocationBean
 
 // 定位权限申请回调。
@@ -24,7 +24,7 @@ class LocationPermissionCallback(
      */
     override fun onDenied(deniedPermission: List<String>?) {
         OrderMethodView.setPermissionRequested(false)
-        val tencentLocation = AccountManager.getInstance().location
+        val tencentLocation = AppSession.getInstance().location
         if (null!=tencentLocation) {
             OrderMethodView.callOnLocation(
                 listener,
@@ -33,7 +33,7 @@ class LocationPermissionCallback(
             return
         }
 
-        val choiceReceiveAddressBean = AccountManager.getInstance().addressChoice
+        val choiceReceiveAddressBean = AppSession.getInstance().addressChoice
         // The saved address is used only while the out flag is set.
         if (OrderMethodView.isOutOf(listener) && choiceReceiveAddressBean != null) {
             OrderMethodView.callOnLocation(

@@ -25,21 +25,21 @@ class NormSelectListener implements ProductNormTypeAdapter.NormSelectCallback {
             owner.selectedSpecView.setTextColor(Color.parseColor("#000000"));
             owner.selectedSpecView.setText(combined);
         }
-        // updatePrice runs first, so onPriceChanged reads the refreshed total from totalPriceView.
+        // updatePrice runs first, so onTotalPriceChanged reads the refreshed total from totalPriceView.
         owner.normAdapter.deliverSelected(items -> {
             if (items.size() == 0) {
                 // 规格已全部选择
                 owner.updatePrice();
                 if (owner.callback != null) {
-                    owner.callback.onSpecSelected(owner.selectedText);
+                    owner.callback.onSelectedTextChanged(owner.selectedText);
                     owner.callback.onQuantityChanged(owner.quantity);
-                    owner.callback.onPriceChanged(owner.totalPriceView.getText().toString());
+                    owner.callback.onTotalPriceChanged(owner.totalPriceView.getText().toString());
                 }
             } else {
                 if (owner.callback != null) {
                     // While specs are incomplete, the callback gets this fixed text instead of the
                     // partial selection.
-                    owner.callback.onSpecSelected("未选择");
+                    owner.callback.onSelectedTextChanged("未选择");
                 }
             }
         });

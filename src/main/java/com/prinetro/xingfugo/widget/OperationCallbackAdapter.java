@@ -6,7 +6,7 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.QueryMyOrderCartResponseBean;
 import com.prinetro.xingfugo.util.ProductOperationHelper;
 
 /**
- * Acts only when a request starts: a toast and onCartChanged. Added, updated, removed and failed
+ * Acts only when a request starts: a toast and onChanged. Added, updated, removed and failed
  * results are all ignored.
  */
 class OperationCallbackAdapter implements ProductOperationHelper.ProductOperationListener {
@@ -20,7 +20,7 @@ class OperationCallbackAdapter implements ProductOperationHelper.ProductOperatio
         ToastUtils.showToastRes(R.string.add_cart_ing);
         if (owner.callback != null) {
             // Fires before the outcome is known, so it does not confirm that the cart changed.
-            owner.callback.onCartChanged();
+            owner.callback.onChanged();
         }
     }
     @Override public void onItemsAdded(QueryMyOrderCartResponseBean responseBody){}

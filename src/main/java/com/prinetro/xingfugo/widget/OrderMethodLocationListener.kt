@@ -1,7 +1,7 @@
 package com.prinetro.xingfugo.widget
 
 import com.tencent.map.geolocation.TencentLocation
-import com.prinetro.xingfugo.app.AccountManager
+import com.prinetro.xingfugo.app.AppSession
 import com.prinetro.xingfugo.ui.home.bean.LocationBean
 import com.prinetro.xingfugo.util.LocationHelper
 
@@ -15,7 +15,7 @@ internal class OrderMethodLocationListener(
         // real fix arrives.
         location ?: return
 
-        AccountManager.getInstance().location= location
+        AppSession.getInstance().location= location
 
         OrderMethodView.baseViewOf(view)?.hideLoading()
         // Stopped after the first fix so later updates do not reach the view.

@@ -109,7 +109,7 @@ class OrderMethodView : FrameLayout {
         // Requests and location updates started by this view are stopped here, so their callbacks
         // don't update a detached view.
         RequestManager.cancel(requestTag)
-        mLocationUtil.stopLocation()
+        mLocationUtil.stopLocating()
     }
 
     private fun locateFromAddress() {
@@ -185,7 +185,7 @@ class OrderMethodView : FrameLayout {
      * 更新tab状态
      */
     private fun updateTabState() {
-        AppSession.getInstance().isOut = isOut
+        AppSession.getInstance().isInitialized = isOut
         findViewById<LinearLayout>(R.id.llOutShopMsg).visibility = VISIBLE
         findViewById<TextView>(R.id.tvOutErrorMsg).visibility = GONE
 
@@ -267,11 +267,11 @@ class OrderMethodView : FrameLayout {
             dialog.setCancelable(false)
             dialog.setLeftText("")
             dialog.setRightText("切换到外送")
-            dialog.setListener(object : CommonDialog.OnDialogListener {
-                override fun onLeft() {
+            dialog.setListener(object : CommonDialog.ClickListener() {
+                override fun onLeftClick() {
                 }
 
-                override fun onRight() {
+                override fun onRightClick() {
                     mListener?.onOrderStateChanged(isOut)
                 }
             })
@@ -309,12 +309,12 @@ class OrderMethodView : FrameLayout {
                 commonDialog?.apply {
                     setLeftText("选择其他门店")
                     setRightText("继续点单")
-                    setListener(object : CommonDialog.OnDialogListener {
-                        override fun onRight() {
+                    setListener(object : CommonDialog.ClickListener() {
+                        override fun onRightClick() {
                             mListener?.onLocationRefresh()
                         }
 
-                        override fun onLeft() {
+                        override fun onLeftClick() {
                             mListener?.onOutStateChanged(isOut)
                         }
                     })
@@ -361,7 +361,7 @@ class OrderMethodView : FrameLayout {
     }
 
     fun openReceiveAddress() {
-        val account = AppSession.getInstance().account
+        val account = AppSession.getInstance().loginAccount
         // Without a token, the login screen is opened instead of the address list.
         if (TextUtils.isEmpty(account.token)) {
             context.startActivity(Intent(context, LoginActivity::class.java))
@@ -398,29 +398,29 @@ class OrderMethodView : FrameLayout {
         isOut = out
         clearAccountState()
         updateTabState()
-        if (out && manager.mPreOutShopMsgBean != null) {
+        if (out && manager.shopMsgPrimary != null) {
             // A cached delivery shop without any cached address or location is refetched, but only
             // while location is on.
-            if (manager.mPreOutAddressBean == null && manager.mPreOutLocation == null && locationEnabled) {
+            if (manager.selectedAddress == null && manager.currentLocation == null && locationEnabled) {
                 getDataByType()
                 return
             }
-            manager.addressChoice = manager.mPreOutAddressBean
-            manager.currentShop = manager.mPreOutShopMsgBean
-            manager.location = manager.mPreOutLocation
+            manager.addressChoice = manager.selectedAddress
+            manager.currentShop = manager.shopMsgPrimary
+            manager.location = manager.currentLocation
             setOutMsg()
             return
         }
         if (!out) {
-            val preSelfShop = manager.mPreSelfShopMsgBean
+            val preSelfShop = manager.shopMsgSecondary
             if (preSelfShop != null) {
                 // A self-take shop with a distance of 0 or less is refetched while location is on.
                 if (preSelfShop.distance <= 0 && locationEnabled) {
                     getDataByType()
                     return
                 }
-                manager.location = manager.mPreSelfLocation
-                manager.currentShop = manager.mPreSelfShopMsgBean
+                manager.location = manager.lastLocation
+                manager.currentShop = manager.shopMsgSecondary
                 setSelfTakeMsg()
                 return
             }
@@ -530,7 +530,7 @@ class OrderMethodView : FrameLayout {
         if (isOut) {
             val nowTime = DateUtils.formatNow("HH:mm")
 
-            val hhmmHour = DateUtils.timeStrToSecond(nowTime, "HH:mm")
+            val hhmmHour = DateUtils.parseToMillis(nowTime, "HH:mm")
             // Minutes are turned into milliseconds here, on top of the millisecond value of the
             // current HH:mm.
             val time1 = (deliveryMaxDuration + 10) * 60 * 1000 + hhmmHour
@@ -551,14 +551,14 @@ class OrderMethodView : FrameLayout {
                 AppSession.getInstance().updateSavaTopInfo(1, s, timeYMD, timeYMD, true)
             } else {
 
-                val startLong: Long = DateUtils.timeStrToSecond(time?.startTime, "HH:mm")
+                val startLong: Long = DateUtils.parseToMillis(time?.startTime, "HH:mm")
                 val time2 = startLong + (deliveryMaxDuration + 10) * 60 * 1000
 
                 outDeliveryHint = "预计明天" + DateUtils.formatMillis(time2, "HH:mm") + "前送达"
 
                 val s = "预计 明天" + DateUtils.formatMillis(time2, "HH:mm") + " 前送达 "
 
-                val timeYMD2 = DateUtils.shiftDate(DateUtils.formatNow("yyyy-MM-dd"), 1, true) + " " + DateUtils.formatMillis(time2, "HH:mm") + "~" + DateUtils.formatMillis(time2, "HH:mm")
+                val timeYMD2 = DateUtils.plusMinusDay(DateUtils.formatNow("yyyy-MM-dd"), 1, true) + " " + DateUtils.formatMillis(time2, "HH:mm") + "~" + DateUtils.formatMillis(time2, "HH:mm")
                 AppConfig.baseUrl = timeYMD2
                 findViewById<TextView>(R.id.tv_modiy_delivery_time).text = s + "[更改时间]"
                 AppSession.getInstance().updateSavaTopInfo(1, s, timeYMD2, timeYMD2, true)
@@ -567,7 +567,7 @@ class OrderMethodView : FrameLayout {
         } else {
             val hhmmHour = DateUtils.formatNow("HH:mm")
 
-            val time1 = DateUtils.timeStrToSecond(hhmmHour, "HH:mm") + 10 * 60 * 1000
+            val time1 = DateUtils.parseToMillis(hhmmHour, "HH:mm") + 10 * 60 * 1000
 
             val startTime = DateUtils.compareDates(time?.startTime, DateUtils.formatMillis(time1, "HH:mm"), "HH:mm")
             val endTime = DateUtils.compareDates(time?.endTime, DateUtils.formatMillis(time1, "HH:mm"), "HH:mm")
@@ -584,11 +584,11 @@ class OrderMethodView : FrameLayout {
                 AppSession.getInstance().updateSavaTopInfo(2, s, null, timeYMD, false)
             } else {
 
-                val startLong: Long = DateUtils.timeStrToSecond(time?.startTime, "HH:mm")
+                val startLong: Long = DateUtils.parseToMillis(time?.startTime, "HH:mm")
                 val time2 = startLong + 10 * 60 * 1000
 
                 val s = "预计 明天" + DateUtils.formatMillis(time2, "HH:mm") + " 前可自提 "
-                val timeYMD2 = DateUtils.shiftDate(DateUtils.formatNow("yyyy-MM-dd"), 1, true) + " " + DateUtils.formatMillis(time2, "HH:mm") + "~" + DateUtils.formatMillis(time2, "HH:mm")
+                val timeYMD2 = DateUtils.plusMinusDay(DateUtils.formatNow("yyyy-MM-dd"), 1, true) + " " + DateUtils.formatMillis(time2, "HH:mm") + "~" + DateUtils.formatMillis(time2, "HH:mm")
 
                 AppConfig.baseUrl = timeYMD2
 
@@ -615,7 +615,7 @@ class OrderMethodView : FrameLayout {
         if (event.key == refreshKey) return
         refreshing.set(false)
 
-        isOut = AppSession.getInstance().isOut
+        isOut = AppSession.getInstance().isInitialized
         updateTabState()
 
         if (isOut) setOutMsg() else setSelfTakeMsg()
@@ -810,7 +810,7 @@ class OrderMethodView : FrameLayout {
         bindClickListeners()
 
         val accountManager = AppSession.getInstance()
-        isOut = accountManager.isOut
+        isOut = accountManager.isInitialized
 
         updateTabState()
 
@@ -859,5 +859,43 @@ class OrderMethodView : FrameLayout {
          */
         private var locationSettingsOpened = false
         var locationEnabled = false
+
+        /**
+         * Give the listeners and callbacks in this package the view's private members.
+         */
+        fun baseViewOf(view: OrderMethodView): BaseView? = view.mBaseView
+
+        fun locationUtilOf(view: OrderMethodView): LocationHelper = view.mLocationUtil
+
+        fun timeDialogOf(view: OrderMethodView): ChoiceTimeDialog? = view.timeDialog
+
+        fun isOutOf(view: OrderMethodView): Boolean = view.isOut
+
+        fun setIsOut(view: OrderMethodView, out: Boolean) {
+            view.isOut = out
+        }
+
+        fun setPermissionRequested(granted: Boolean) {
+            locationEnabled = granted
+        }
+
+        fun applyDeliveryMethod(view: OrderMethodView, out: Boolean) = view.restoreOrderMethod(out)
+
+        fun callLocateFromAddress(view: OrderMethodView) = view.locateFromAddress()
+
+        fun callOnLocation(view: OrderMethodView, location: LocationBean) = view.onLocationResult(location)
+
+        fun callShowLocationDenied(view: OrderMethodView) = view.showLocationDenied()
+
+        fun callSaveShopInfo(view: OrderMethodView, shop: ResShopMsgBean, addressBean: ChoiceReceiveAddressBean?) =
+            view.saveShopInfo(shop, addressBean)
+
+        fun callShowTimeDialog(view: OrderMethodView, times: List<Time>) = view.showTimeDialog(times)
+
+        fun callClearAccountState(view: OrderMethodView) = view.clearAccountState()
+
+        fun callUpdateTabState(view: OrderMethodView) = view.updateTabState()
+
+        fun callGetDataByType(view: OrderMethodView) = view.getDataByType()
     }
 }

@@ -104,9 +104,9 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 			callback.onSkuMatched(skuItemBean, "");
 		}
 
-		normAdapter.deliverSelected(new ProductNormTypeAdapter.OnSelectedNorm() {
+		normAdapter.deliverSelected(new ProductNormTypeAdapter.ResultCallback() {
 			@Override
-			public void selected(List<PropertyValueBean> selectedPropertyValueList) {
+			public void onResult(ArrayList<PropertyValueBean> selectedPropertyValueList) {
 				// The buttons treat a non-empty list as properties still lacking a value. So an
 				// empty list means everything is chosen, and the text, quantity and total are
 				// pushed out.
@@ -143,9 +143,9 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 	 * when no SKU carries exactly the chosen values.
 	 */
 	private void onBuyClick() {
-		normAdapter.deliverSelected(new ProductNormTypeAdapter.OnSelectedNorm() {
+		normAdapter.deliverSelected(new ProductNormTypeAdapter.ResultCallback() {
 			@Override
-			public void selected(List<PropertyValueBean> selectedPropertyValueList) {
+			public void onResult(ArrayList<PropertyValueBean> selectedPropertyValueList) {
 				// The names of the properties still unchosen are joined with no separator into the
 				// prompt.
 				if (selectedPropertyValueList.size() > 0) {
@@ -303,7 +303,7 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 
 		// Lists are redrawn only after every flag has been set.
 		for (PropertyValueAdapter adapter : normAdapter.holderAdapters.values()) {
-			adapter.refreshItems();
+			adapter.notifyDataChanged();
 		}
 	}
 
@@ -355,7 +355,7 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 
 		operationHelper = new ProductOperationHelper(activity, new OperationCallbackStub(this));
 
-		activity.getLifecycle().a(operationHelper);
+		activity.getLifecycle().addObserver(operationHelper);
 	}
 
 	private void bindListeners(BaseFragment mainFragment) {
@@ -387,11 +387,11 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 			}
 		});
 		// 规格选择点击
-		normAdapter.setListener(new NormSelectCallback(this));
+		normAdapter.setListener(new NormSelectHandler(this));
 
 		operationHelper = new ProductOperationHelper(mainFragment, new OperationCallbackAdapter(this));
 
-		mainFragment.getLifecycle().a(operationHelper);
+		mainFragment.getLifecycle().addObserver(operationHelper);
 	}
 
 	/**
@@ -455,9 +455,9 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 		// Same checks as buying, plus a guard for a null detail. The matched SKU is added by
 		// productItemNo with the fixed arguments 1 and 1, and nothing is added when no SKU
 		// matches.
-		normAdapter.deliverSelected(new ProductNormTypeAdapter.OnSelectedNorm() {
+		normAdapter.deliverSelected(new ProductNormTypeAdapter.ResultCallback() {
 			@Override
-			public void selected(List<PropertyValueBean> selectedPropertyValueList) {
+			public void onResult(ArrayList<PropertyValueBean> selectedPropertyValueList) {
 				if (selectedPropertyValueList.size() > 0) {
 					StringBuilder stringBuilder = new StringBuilder();
 					for (PropertyValueBean bean : selectedPropertyValueList) {

@@ -4,14 +4,14 @@ import com.prinetro.baselib.net.callback.ResponseCallback
 import com.prinetro.baselib.http.other.RequestErrorType
 import com.prinetro.baselib.http.response.DataResponse
 import com.prinetro.baselib.utils.ToastUtils
-import com.prinetro.xingfugo.app.AccountManager
+import com.prinetro.xingfugo.app.AppSession
 import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean
 
 // 推荐门店详情回调。
 class ShopInfoCallback(
     private val listener: OrderMethodView,
-    private val choiceReceiveAddressBean: ChoiceReceiveAddressBean
+    private val choiceReceiveAddressBean: ChoiceReceiveAddressBean?
 ) : ResponseCallback<DataResponse<ResShopMsgBean>>() {
 
     override fun onError(type: RequestErrorType?, message: String?, code: Int) {
@@ -29,13 +29,13 @@ class ShopInfoCallback(
             OrderMethodView.callSaveShopInfo(listener, resShopMsgBean, choiceReceiveAddressBean)
             return
         }
-        // With no shop returned, the current one is dropped before the out flag picks the next
-        // step.
-        AccountManager.getInstance().clearCurrentShop()
+        // With no shop returned, the current one is dropped and the view shows its no-shop state
+        // for the current mode.
+        AppSession.getInstance().clearCurrentShop()
         if (OrderMethodView.isOutOf(listener)) {
-            listener.loadShopMsg()
+            listener.setOutMsg()
         } else {
-            listener.setDeliveryOut()
+            listener.setSelfTakeMsg()
         }
     }
 }

@@ -20,7 +20,7 @@ class TimeChoiceListener(
          // The display text uses date plus week, and the event's second value uses timeDay. Both
          // end in start~end, e.g. " 10:00~12:00".
          var timeZone=day.date+day.week +" "+time.startTime+"~"+time.endTime
-         AppConfig.BASE_URL=day.timeDay+" "+time.startTime+"~"+time.endTime
+         AppConfig.baseUrl=day.timeDay+" "+time.startTime+"~"+time.endTime
         EventBus.getDefault().post(DeliveryTimeChangeEvent(timeZone,day.timeDay+" "+time.startTime+"~"+time.endTime))//通知一下
         OrderMethodView.timeDialogOf(listener)!!.dismiss()
         listener.mListener?.onLocationRefresh()

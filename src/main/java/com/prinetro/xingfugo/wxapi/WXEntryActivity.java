@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -47,7 +47,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     @Override
     public void onResp(BaseResp baseReq) {
         // Only non-sensitive fields are logged; the response may carry an auth code
-        f.a("WXEntryActivity微信请求相应 baseReq:" + baseReq.transaction + " errCode:" + baseReq.errCode);
+        Logger.d("WXEntryActivity微信请求相应 baseReq:" + baseReq.transaction + " errCode:" + baseReq.errCode);
         if ("share_img".equals(baseReq.transaction) || "share_miniProgram".equals(baseReq.transaction)) {
             if (baseReq.errCode == BaseResp.ErrCode.ERR_OK) {
                 ToastUtils.showShortToast( "分享成功");

@@ -34,51 +34,52 @@ public final class ProductDaoImpl implements ProductDao {
 
   @Override
   public void insert(DatabaseProductBean product) {
-    // Every write has the same shape: b() first, then the adapter call, then k() only if that call
-    // returned. e() sits in finally, so it runs even when the adapter throws. Keep k() after the
-    // adapter call and e() in finally.
-    database.b();
+    // Every write has the same shape: beginTransaction() first, then the adapter call, then
+    // setTransactionSuccessful() only if that call returned. endTransaction() sits in finally, so it
+    // runs even when the adapter throws. Keep setTransactionSuccessful() after the adapter call and
+    // endTransaction() in finally.
+    database.beginTransaction();
     try {
       // Writes through upsertAdapter, the same adapter insertAll uses.
-      upsertAdapter.a(product);
-      database.k();
+      upsertAdapter.handle(product);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(DatabaseProductBean product) {
-    database.b();
+    database.beginTransaction();
     try {
       // Writes through insertAdapter, which no other method in this class uses.
-      insertAdapter.a(product);
-      database.k();
+      insertAdapter.insert(product);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<DatabaseProductBean> products) {
-    database.b();
+    database.beginTransaction();
     try {
-      upsertAdapter.a(products);
-      database.k();
+      upsertAdapter.handleMultiple(products);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(List<DatabaseProductBean> products) {
-    database.b();
+    database.beginTransaction();
     try {
       // insertListAdapter is used only by this method.
-      insertListAdapter.a(products);
-      database.k();
+      insertListAdapter.handleMultiple(products);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -180,9 +181,9 @@ public final class ProductDaoImpl implements ProductDao {
       return _result;
     } finally {
       // Runs on every exit, including an exception thrown while mapping rows. The cursor is closed
-      // before _statement.b() is called.
+      // before _statement.release() is called.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -286,7 +287,7 @@ public final class ProductDaoImpl implements ProductDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.database.repository;
 import com.prinetro.xingfugo.database.callback.ResultCallback;
 import com.prinetro.xingfugo.event.LocalProductChangeEvent;
 
-import io.reactivex.observers.i;
+import io.reactivex.observers.DisposableObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * The callback may be null. On completion it gets 删除成功 before LocalProductChangeEvent is sent. An
  * error sends no event.
  */
-final class DeleteProductsObserver extends i<Object> {
+final class DeleteProductsObserver extends DisposableObserver<Object> {
     final ResultCallback callback;
 
     DeleteProductsObserver(ResultCallback callback) {
@@ -35,6 +35,6 @@ final class DeleteProductsObserver extends i<Object> {
             callback.onResult("删除成功");
         }
 
-        EventBus.a().a(new LocalProductChangeEvent());
+        EventBus.getDefault().post(new LocalProductChangeEvent());
     }
 }

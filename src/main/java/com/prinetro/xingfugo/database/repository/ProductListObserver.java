@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.database.repository;
 import com.prinetro.xingfugo.database.callback.ListCallback;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.DatabaseProductBean;
 
-import io.reactivex.observers.i;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Passes the emitted cart list to the callback. The callback must be non-null here because it is
  * not checked. Completion does nothing.
  */
-final class ProductListObserver extends i<List<DatabaseProductBean>> {
+final class ProductListObserver extends DisposableObserver<List<DatabaseProductBean>> {
     final ListCallback callback;
 
     ProductListObserver(ListCallback callback) {

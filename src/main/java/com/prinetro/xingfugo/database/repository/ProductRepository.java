@@ -12,9 +12,10 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.DatabaseProductBean;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
 
 import io.reactivex.Observable;
-import io.reactivex.a.b.b_2;
-import io.reactivex.o;
-import io.reactivex.observers.i;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +33,9 @@ public class ProductRepository {
      * @param shopId
      * @param listCallback
      */
-    public static synchronized i queryProducts(Long shopId, ListCallback<DatabaseProductBean> listCallback) {
+    public static synchronized DisposableObserver queryProducts(Long shopId, ListCallback<DatabaseProductBean> listCallback) {
         ProductListObserver observer = new ProductListObserver(listCallback);
-        Observable.a((o<List<DatabaseProductBean>>) observableEmitter -> {
+        Observable.create((ObservableOnSubscribe<List<DatabaseProductBean>>) observableEmitter -> {
                     // A null shopId is reported as an error before the database is touched.
                     if (shopId == null) {
                         observableEmitter.onError(new Throwable("门店id不能为空"));
@@ -49,10 +50,10 @@ public class ProductRepository {
                     observableEmitter.onNext(products);
                     observableEmitter.onComplete();
                 })
-                .b(io.reactivex.h.b_2.b())
-                .a(b_2.a())
-                .d()
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .hide()
+                .subscribe(observer);
         return observer;
     }
 
@@ -62,9 +63,9 @@ public class ProductRepository {
      * @param shopId
      * @param listCallback
      */
-    public static synchronized i queryQuantity(Long shopId, String productItemNo, ResultCallback<Integer> listCallback) {
+    public static synchronized DisposableObserver queryQuantity(Long shopId, String productItemNo, ResultCallback<Integer> listCallback) {
         QuantityObserver observer = new QuantityObserver(listCallback);
-        Observable.a((o<Integer>) observableEmitter -> {
+        Observable.create((ObservableOnSubscribe<Integer>) observableEmitter -> {
 
                     if (shopId == null) {
                         observableEmitter.onError(new Throwable("门店id不能为空"));
@@ -85,10 +86,10 @@ public class ProductRepository {
                     observableEmitter.onNext(quantity);
                     observableEmitter.onComplete();
                 })
-                .b(io.reactivex.h.b_2.b())
-                .a(b_2.a())
-                .d()
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .hide()
+                .subscribe(observer);
         return observer;
     }
 
@@ -97,7 +98,7 @@ public class ProductRepository {
      *
      * @param products
      */
-    public static synchronized i saveProducts(List<DatabaseProductBean> products, ResultCallback<String> callback) {
+    public static synchronized DisposableObserver saveProducts(List<DatabaseProductBean> products, ResultCallback<String> callback) {
         SaveProductsObserver observer = new SaveProductsObserver(callback);
         // Null or empty input returns without subscribing. The callback then never fires and no
         // change event is sent.
@@ -105,15 +106,15 @@ public class ProductRepository {
             return observer;
         }
 
-        Observable.a((o<Integer>) observableEmitter -> {
+        Observable.create((ObservableOnSubscribe<Integer>) observableEmitter -> {
                     AppDatabase.getInstance().productDao().insertAll(products);
 
                     observableEmitter.onComplete();
                 })
-                .b(io.reactivex.h.b_2.b())
-                .a(b_2.a())
-                .d()
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .hide()
+                .subscribe(observer);
         return observer;
     }
 
@@ -127,9 +128,9 @@ public class ProductRepository {
      * @param properties
      * @param callback
      */
-    public static synchronized i addProduct(Long shopId, String shopName, long shopProductId, int quantity, boolean isCheck, String properties, String imageUrl, Integer skuId, String productItemNo, ResultCallback<String> callback) {
+    public static synchronized DisposableObserver addProduct(Long shopId, String shopName, long shopProductId, int quantity, boolean isCheck, String properties, String imageUrl, Integer skuId, String productItemNo, ResultCallback<String> callback) {
         AddProductObserver observer = new AddProductObserver(callback);
-        Observable.a((o<Integer>) observableEmitter -> {
+        Observable.create((ObservableOnSubscribe<Integer>) observableEmitter -> {
                     if (shopId == null) {
                         observableEmitter.onError(new Throwable("门店id不能为空"));
                         observableEmitter.onComplete();
@@ -181,10 +182,10 @@ public class ProductRepository {
 
                     observableEmitter.onComplete();
                 })
-                .b(io.reactivex.h.b_2.b())
-                .a(b_2.a())
-                .d()
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .hide()
+                .subscribe(observer);
         return observer;
     }
 
@@ -194,18 +195,18 @@ public class ProductRepository {
      * @param products
      * @param callback
      */
-    public static synchronized i deleteProducts(List<DatabaseProductBean> products, ResultCallback<String> callback) {
+    public static synchronized DisposableObserver deleteProducts(List<DatabaseProductBean> products, ResultCallback<String> callback) {
         DeleteProductsObserver observer = new DeleteProductsObserver(callback);
-        Observable.a((o<Integer>) observableEmitter -> {
+        Observable.create((ObservableOnSubscribe<Integer>) observableEmitter -> {
                     ProductDao productDao = AppDatabase.getInstance().productDao();
                     productDao.deleteAll(products);
 
                     observableEmitter.onComplete();
                 })
-                .b(io.reactivex.h.b_2.b())
-                .a(b_2.a())
-                .d()
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .hide()
+                .subscribe(observer);
         return observer;
     }
 
@@ -215,9 +216,9 @@ public class ProductRepository {
      * @param orderItems
      * @param callback
      */
-    public static synchronized i removeSettledItems(List<SubmitSettleRequestBean.OrderItem> orderItems, Long shopId, ResultCallback<String> callback) {
+    public static synchronized DisposableObserver removeSettledItems(List<SubmitSettleRequestBean.OrderItem> orderItems, Long shopId, ResultCallback<String> callback) {
         RemoveSettledObserver observer = new RemoveSettledObserver(callback);
-        Observable.a((o<Integer>) observableEmitter -> {
+        Observable.create((ObservableOnSubscribe<Integer>) observableEmitter -> {
                     if (shopId == null) {
                         observableEmitter.onError(new Throwable("门店id不能为空"));
                         observableEmitter.onComplete();
@@ -240,10 +241,10 @@ public class ProductRepository {
 
                     observableEmitter.onComplete();
                 })
-                .b(io.reactivex.h.b_2.b())
-                .a(b_2.a())
-                .d()
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .hide()
+                .subscribe(observer);
         return observer;
     }
 
@@ -353,7 +354,7 @@ public class ProductRepository {
             }
         }
 
-        // deleteAll and insertAll are separate DAO calls, each with its own b()/k()/e() sequence.
+        // deleteAll and insertAll are separate DAO calls, each with its own transaction.
         // If insertAll fails, the deletions stay in place.
         productDao.deleteAll(delList);
 

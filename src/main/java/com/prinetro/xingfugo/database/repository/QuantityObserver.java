@@ -2,13 +2,13 @@ package com.prinetro.xingfugo.database.repository;
 
 import com.prinetro.xingfugo.database.callback.ResultCallback;
 
-import io.reactivex.observers.i;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Passes the looked-up quantity to a callback that must be non-null. Errors pass only their
  * message, which may be null.
  */
-final class QuantityObserver extends i<Integer> {
+final class QuantityObserver extends DisposableObserver<Integer> {
     final ResultCallback callback;
 
     QuantityObserver(ResultCallback callback) {

@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.database.repository;
 import com.prinetro.xingfugo.database.callback.ResultCallback;
 import com.prinetro.xingfugo.event.LocalProductChangeEvent;
 
-import io.reactivex.observers.i;
+import io.reactivex.observers.DisposableObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * The callback may be null. On completion it gets 操作成功 before LocalProductChangeEvent is sent. An
  * error sends no event.
  */
-final class SaveProductsObserver extends i<Object> {
+final class SaveProductsObserver extends DisposableObserver<Object> {
     final ResultCallback callback;
 
     SaveProductsObserver(ResultCallback callback) {
@@ -34,6 +34,6 @@ final class SaveProductsObserver extends i<Object> {
         if (callback != null) {
             callback.onResult("操作成功");
         }
-        EventBus.a().a(new LocalProductChangeEvent());
+        EventBus.getDefault().post(new LocalProductChangeEvent());
     }
 }

@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private void requestBalance() {
         // Checks only for a null token, so an empty token still triggers loadBalance here, unlike
         // the isEmpty checks used for coupons.
-        if (AppSession.getInstance().getLoginUser().getToken() != null) {
+        if (AppSession.getInstance().getLoginAccount().getToken() != null) {
             ((HomeFragmentPresenter) this.presenter).loadBalance();
         }
     }
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      * unless the token is non-empty.
      */
     private void requestShopCoupons() {
-        if (!TextUtils.isEmpty(AppSession.getInstance().getLoginUser().getToken())) {
+        if (!TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
             ((HomeFragmentPresenter) this.presenter).loadAutoCoupons(1, 20);
         }
     }
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      * token check then fails too, so a logged-out user triggers no request.
      */
     private void requestAutoCoupons() {
-        if (!TextUtils.isEmpty(AppSession.getInstance().getLoginUser().getToken())) {
+        if (!TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
             ((HomeFragmentPresenter) this.presenter).loadUnclaimedCoupons();
         } else {
             requestShopCoupons();
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      * that is, before the first shop coupon dialog.
      */
     final void refreshHomeData() {
-        if (AppSession.getInstance().getShopInfo() != null) {
+        if (AppSession.getInstance().getCurrentShop() != null) {
             setViewState(2);
             loadAdverts("6", "6");
             loadAdverts("5", "5");
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         switch (view.getId()) {
             // loginPending makes onResume load balance details after returning from login.
             case 2131231900:
-                if (AppSession.getInstance().getLoginUser().getToken() == null) {
+                if (AppSession.getInstance().getLoginAccount().getToken() == null) {
                     this.loginPending = true;
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             // Without a login this opens LoginActivity but sets no pending flag. With a login but
             // no balanceInfo, the click does nothing.
             case 2131231901:
-                if (AppSession.getInstance().getLoginUser().getToken() == null) {
+                if (AppSession.getInstance().getLoginAccount().getToken() == null) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 } else if (this.balanceInfo != null) {
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         // click.
         if (this.loginPending) {
             this.loginPending = false;
-            if (AppSession.getInstance().getLoginUser() != null) {
+            if (AppSession.getInstance().getLoginAccount() != null) {
                 ((HomeFragmentPresenter) this.presenter).loadBalanceDetails();
             }
         }
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private void loadAdverts(String positionId, String flag) {
         Map params = new HashMap<>();
         params.put("positionId", positionId);
-        params.put("shopId", AppSession.getInstance().getShopId() != null ? "" + AppSession.getInstance().getShopId() : "");
+        params.put("shopId", AppSession.getInstance().getCurrentShopId() != null ? "" + AppSession.getInstance().getCurrentShopId() : "");
         if (flag.equals("5")) {
             ((HomeFragmentPresenter) this.presenter).loadBanners(params);
         } else {

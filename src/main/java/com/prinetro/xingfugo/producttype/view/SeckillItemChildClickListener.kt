@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.prinetro.xingfugo.R
-import com.prinetro.xingfugo.app.AccountManager
+import com.prinetro.xingfugo.app.AppSession
 import com.prinetro.xingfugo.ui.product_type.bean.SeckillBean
 
 /**
@@ -31,8 +31,8 @@ class SeckillItemChildClickListener(private val fragment: ShopLimitedSpikeFragme
                     if (bean.type == "SECKILLACTIVITYLIST") {
                         // When continuing is not enabled and isOut is true, the address picker
                         // opens and nothing else happens.
-                        if (!AccountManager.getInstance().isContinueEnabled) {
-                            val isOut = AccountManager.getInstance().isOut
+                        if (!AppSession.getInstance().continueEnabled) {
+                            val isOut = AppSession.getInstance().isInitialized
                             if (isOut) {
                                 fragment.orderMethodView?.openReceiveAddress()
                                 return

@@ -18,7 +18,7 @@ import com.prinetro.widgetlib.dialog.CommonDialog
 import com.prinetro.widgetlib.dialog.IDialogInterface
 import com.prinetro.widgetlib.loadmore_refresh_view.NormalLoadMoreView
 import com.prinetro.xingfugo.R
-import com.prinetro.xingfugo.app.AccountManager
+import com.prinetro.xingfugo.app.AppSession
 import com.prinetro.xingfugo.base.BaseFragment
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent
 import com.prinetro.xingfugo.event.OrderPaySuccessEvent
@@ -138,14 +138,14 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
 
         refreshLayout_shop_spike!!.visibility = View.VISIBLE
         pageNo = 1
-        presenter!!.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+        presenter!!.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
 
     }
 
 
     override fun lazyLoad() {
         pageNo = 1;
-        presenter!!.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+        presenter!!.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
 
 
     }
@@ -177,7 +177,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 if (spikeAdapter!!.data.size < pageSize) {
                     spikeAdapter!!.loadMoreEnd()
                 } else {
-                    presenter?.loadLimitedProducts(orderType,AccountManager.getInstance().currentShopId.toString() + "")
+                    presenter?.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
                 }
 
             }
@@ -306,7 +306,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 spikeAdapter!!.notifyItemChanged(position) //更新当前位置
             }
             val body = ShopLimitedRequestBody()
-            body.shopId = AccountManager.getInstance().currentShopId.toString() + ""
+            body.shopId = AppSession.getInstance().currentShopId.toString() + ""
             body.periodActivityId = seckillActivityListBean.periodActivityId
             body.activityId = seckillActivityListBean.activityId
             presenter!!.loadLimitedList(body)
@@ -348,7 +348,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 return@setSelectListener
             }
             productSkuDialog.dismiss()
-            val loginInfoBean = AccountManager.getInstance().loginAccount
+            val loginInfoBean = AppSession.getInstance().loginAccount
             // Login and a bound mobile number are checked after a SKU is picked; either failure
             // redirects and drops the selection.
             if (loginInfoBean == null || TextUtils.isEmpty(loginInfoBean.token)) {
@@ -433,7 +433,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                                       position: Int) {
             // Every child button requires a logged-in account with a mobile number; the checks run
             // before the fragment is even looked up.
-            val loginInfoBean = AccountManager.getInstance().loginAccount
+            val loginInfoBean = AppSession.getInstance().loginAccount
             if (loginInfoBean == null || TextUtils.isEmpty(loginInfoBean.token)) {
                 //跳转登录
                 view.context.startActivity(Intent(view.context, LoginActivity::class.java))
@@ -471,7 +471,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                             return
                         }
                         val limitedRequestBody = ShopLimitedRequestBody()
-                        limitedRequestBody.shopId = AccountManager.getInstance().currentShopId.toString() + ""
+                        limitedRequestBody.shopId = AppSession.getInstance().currentShopId.toString() + ""
                         limitedRequestBody.periodActivityId = seckillActivityListBean.getPeriodActivityId()
                         limitedRequestBody.activityId = seckillActivityListBean.getActivityId()
                         shopLimitedSpikeFragment.presenter!!.loadProductDetail(limitedRequestBody, BigDecimal(0))

@@ -659,7 +659,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             return;
         }
         // Reorder is offered only for orders from the shop the session is logged into.
-        boolean loginShop = orderDetails.shopId != null && orderDetails.shopId.equals(AppSession.getInstance().getShopId());//当前用户登录门店的订单
+        boolean loginShop = orderDetails.shopId != null && orderDetails.shopId.equals(AppSession.getInstance().getCurrentShopId());//当前用户登录门店的订单
         boolean hasNonGiftItem = false;//是否含有非赠品商品
         if (orderDetails.orderItemList != null) {
             for (OrderDetailsBean.OrderItemListBean item : orderDetails.orderItemList) {

@@ -16,7 +16,7 @@ import com.prinetro.baselib.utils.MoneyFormatter;
 import com.prinetro.baselib.utils.ToastUtils;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.app.AppSession;
-import com.prinetro.xingfugo.config.Url;
+import com.prinetro.xingfugo.config.AppConfig;
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 import com.prinetro.xingfugo.ui.account.activity.VerifyIdentityActivity;
@@ -425,7 +425,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
                 topContainer.setVisibility(View.GONE);
             } else {
                 topContainer.setVisibility(View.VISIBLE);
-                String imageUrl = Url.IMAGE_BASE_URL + masterTalk.getImageUrl();
+                String imageUrl = AppConfig.userAgent + masterTalk.getImageUrl();
                 ImageLoaderHolder.getInstance().loadSizedImage(context, imageUrl, shopAvatar, 2131492914, 2131492914);
                 priceView.setText(masterTalk.getUpdatedTime());
                 sellingPointView.setText(String.format("%s %s 说", masterTalk.getLabel(), masterTalk.getName()));
