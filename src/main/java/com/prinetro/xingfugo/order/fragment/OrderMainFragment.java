@@ -17,7 +17,7 @@ import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.base.BaseFragment;
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent;
-import com.prinetro.xingfugo.module.order.view.OrderMainView;
+import com.prinetro.xingfugo.mvp.order.contract.OrderMainView;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.common.bean.TabEntity;
 import com.prinetro.xingfugo.ui.order.activity.InvitationCourtesyActivity;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.mvp.account.contract.ModifyInfoContract;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
-import com.prinetro.xingfugo.mvp.account.model.AccountModel;
+import com.prinetro.xingfugo.mvp.account.model.UserModel;
 import com.prinetro.xingfugo.ui.account.bean.BindNewMobileRequest;
 import com.prinetro.xingfugo.ui.account.bean.BindNewMobileSMSCodeRequest;
 import com.prinetro.xingfugo.ui.account.bean.UpLoadQNTokenRequstBean;
@@ -13,42 +13,42 @@ import com.prinetro.xingfugo.ui.account.bean.UserInfoModifyRequestBean;
 
 /**
  * Account edits for a view that must implement UnbindMobileView; each call shows loading, then
- * passes AccountModel a dedicated callback.
+ * passes UserModel a dedicated callback.
  */
-public class ModiftyInfoPresenter extends BasePresenter<AccountModel, UnbindMobileView> implements ModifyInfoContract {
+public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileView> implements ModifyInfoContract {
     public void loadUserInfo(String str) {
         this.view.showLoading();
-        ((AccountModel) this.model).markMessageRead(str, new UserInfoLoadCallback(this));
+        ((UserModel) this.model).markMessageRead(str, new UserInfoLoadCallback(this));
     }
 
     public void updateNickname(String str) {
         this.view.showLoading();
-        ((AccountModel) this.model).deleteAddress(str, new ModifyInfoSubmitCallback(this));
+        ((UserModel) this.model).deleteAddress(str, new ModifyInfoSubmitCallback(this));
     }
 
     @Override
     public void initModel() {
-        this.model = new AccountModel();
+        this.model = new UserModel();
     }
 
     public void getUserInfo() {
         this.view.showLoading();
-        ((AccountModel) this.model).logout(new ModifyInfoUpdateCallback(this));
+        ((UserModel) this.model).logout(new ModifyInfoUpdateCallback(this));
     }
 
     public void deleteAccount() {
         this.view.showLoading();
-        ((AccountModel) this.model).deleteAccount(new ModifyInfoPhoneCallback(this));
+        ((UserModel) this.model).deleteAccount(new ModifyInfoPhoneCallback(this));
     }
 
     public void queryByMobile(String str) {
         this.view.showLoading();
-        ((AccountModel) this.model).getUnbindMobileCode(str, new UnbindMobileCodeCallback(this));
+        ((UserModel) this.model).getUnbindMobileCode(str, new UnbindMobileCodeCallback(this));
     }
 
     public void uploadAvatar(UpLoadQNTokenRequstBean upLoadQNTokenRequstBean) {
         this.view.showLoading();
-        ((AccountModel) this.model).getUploadToken(upLoadQNTokenRequstBean, new AvatarUploadTokenCallback(this));
+        ((UserModel) this.model).getUploadToken(upLoadQNTokenRequstBean, new AvatarUploadTokenCallback(this));
     }
 
     /**
@@ -67,7 +67,7 @@ public class ModiftyInfoPresenter extends BasePresenter<AccountModel, UnbindMobi
         if (!TextUtils.isEmpty(str3)) {
             userInfoModifyRequestBean.setNickname(str3);
         }
-        ((AccountModel) this.model).updateUserInfo(userInfoModifyRequestBean, new ModifyInfoEmailCallback(this));
+        ((UserModel) this.model).updateUserInfo(userInfoModifyRequestBean, new ModifyInfoEmailCallback(this));
     }
 
     /**
@@ -79,7 +79,7 @@ public class ModiftyInfoPresenter extends BasePresenter<AccountModel, UnbindMobi
         BindNewMobileSMSCodeRequest bindNewMobileSMSCodeRequest = new BindNewMobileSMSCodeRequest();
         bindNewMobileSMSCodeRequest.setMobile(str);
         bindNewMobileSMSCodeRequest.setTypeCode(str2);
-        ((AccountModel) this.model).verifyNewMobile(bindNewMobileSMSCodeRequest, new ModifyInfoFieldCallback(this));
+        ((UserModel) this.model).verifyNewMobile(bindNewMobileSMSCodeRequest, new ModifyInfoFieldCallback(this));
     }
 
     /**
@@ -91,6 +91,6 @@ public class ModiftyInfoPresenter extends BasePresenter<AccountModel, UnbindMobi
         bindNewMobileRequest.setPassedToken(str);
         bindNewMobileRequest.setNewMobile(str2);
         bindNewMobileRequest.setSmsCode(str3);
-        ((AccountModel) this.model).bindNewMobile(bindNewMobileRequest, new ModifyInfoSaveCallback(this));
+        ((UserModel) this.model).bindNewMobile(bindNewMobileRequest, new ModifyInfoSaveCallback(this));
     }
 }

@@ -3,27 +3,27 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.account.contract.LoadableView;
 import com.prinetro.xingfugo.mvp.account.contract.ReceiveAddressContract;
-import com.prinetro.xingfugo.mvp.account.model.AccountModel;
+import com.prinetro.xingfugo.mvp.account.model.UserModel;
 import com.prinetro.xingfugo.ui.account.bean.ReceiveAddressAddAndUpdateRequstBean;
 
 /**
- * Adds and edits receive addresses for a LoadableView; AccountModel is created in initModel, and
+ * Adds and edits receive addresses for a LoadableView; UserModel is created in initModel, and
  * both calls take the same request bean type.
  */
-public class ReceiveAddressAddOrModifyPresenter extends BasePresenter<AccountModel, LoadableView> implements ReceiveAddressContract {
+public class ReceiveAddressAddOrModifyPresenter extends BasePresenter<UserModel, LoadableView> implements ReceiveAddressContract {
     public void addReceiveAddress(ReceiveAddressAddAndUpdateRequstBean receiveAddressAddAndUpdateRequstBean) {
         // Loading is shown before the request is sent; the callback receives the outcome.
         this.view.showLoading();
-        ((AccountModel) this.model).updateReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressSaveCallback(this));
+        ((UserModel) this.model).updateReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressSaveCallback(this));
     }
 
     public void updateReceiveAddress(ReceiveAddressAddAndUpdateRequstBean receiveAddressAddAndUpdateRequstBean) {
         this.view.showLoading();
-        ((AccountModel) this.model).saveReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressDeleteCallback(this));
+        ((UserModel) this.model).saveReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressDeleteCallback(this));
     }
 
     @Override
     public void initModel() {
-        this.model = new AccountModel();
+        this.model = new UserModel();
     }
 }

@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.ui.order.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.xingfugo.invitation.view.InvitationView2;
+import com.prinetro.xingfugo.mvp.order.contract.OrderMainView;
 import com.prinetro.xingfugo.ui.order.bean.InvitationCourtesyBean;
 
 class InvitationCourtesyCallback2 extends ResponseCallback<DataResponse<InvitationCourtesyBean>> {
@@ -16,11 +16,11 @@ class InvitationCourtesyCallback2 extends ResponseCallback<DataResponse<Invitati
 
     @Override
     public void onSuccess(DataResponse<InvitationCourtesyBean> response) {
-        ((InvitationView2) orderPresenter.view).showInvitation(response.data);
+        ((OrderMainView) orderPresenter.view).showInvitation(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String errorMsg, int errorCode) {
-        ((InvitationView2) orderPresenter.view).showInvitationError(errorType, errorMsg);
+        ((OrderMainView) orderPresenter.view).showInvitationError(errorType, errorMsg);
     }
 }

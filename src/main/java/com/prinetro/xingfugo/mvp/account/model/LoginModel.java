@@ -1,4 +1,4 @@
-package com.prinetro.xingfugo.presenter.account;
+package com.prinetro.xingfugo.mvp.account.model;
 
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.net.RequestManager;
@@ -16,7 +16,7 @@ import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
  * Every method here sends one LoginApi request under this presenter's tag. The outcome is reported
  * only through the callback, and nothing is returned.
  */
-public class LoginPresenter2 extends BaseModel<LoginApi> {
+public class LoginModel extends BaseModel<LoginApi> {
 
     public void login(LoginRequestBean requestBean, ResponseCallback<DataResponse<LoginResponseBean>> callback) {
         RequestManager.request(tag, api.loginBySms(requestBean), callback);

@@ -1,4 +1,4 @@
-package com.prinetro.xingfugo.invitation.view;
+package com.prinetro.xingfugo.mvp.order.contract;
 
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.xingfugo.base.BaseView;
@@ -8,7 +8,7 @@ import com.prinetro.xingfugo.ui.order.bean.InvitationCourtesyBean;
  * Receives an InvitationCourtesyBean, the type the current-day courtesy query returns, or an
  * error.
  */
-public interface InvitationView2 extends BaseView {
+public interface OrderMainView extends BaseView {
     void showInvitation(InvitationCourtesyBean couponsMenuBean);
 
     void showInvitationError(RequestErrorType requestErrorType, String msg);

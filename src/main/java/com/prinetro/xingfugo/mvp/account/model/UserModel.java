@@ -1,4 +1,4 @@
-package com.prinetro.xingfugo.presenter.account;
+package com.prinetro.xingfugo.mvp.account.model;
 
 import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.baselib.http.response.DataResponse;
@@ -38,7 +38,7 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
  * Each method forwards its arguments unchanged to one UserApi call under this presenter's tag.
  * Nothing is returned, and results arrive only through the callback.
  */
-public class UserPresenter2 extends BaseModel<UserApi> {
+public class UserModel extends BaseModel<UserApi> {
     @Override
     public void createApi() {
         // api is assigned only here, so every request method depends on this having run.

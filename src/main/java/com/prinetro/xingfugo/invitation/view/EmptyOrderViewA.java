@@ -1,8 +1,0 @@
-package com.prinetro.xingfugo.invitation.view;
-
-/**
- * Declares no methods, so implementing it adds no behaviour.
- */
-public interface EmptyOrderViewA {
-
-}

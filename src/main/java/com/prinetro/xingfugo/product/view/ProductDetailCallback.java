@@ -1,8 +1,0 @@
-package com.prinetro.xingfugo.product.view;
-
-/**
- * Declares no methods; implementing it adds no behaviour.
- */
-public interface ProductDetailCallback {
-
-}
