@@ -1,6 +1,7 @@
 package com.prinetro.xingfugo.ui.product_type.presenter;
 
 import com.prinetro.xingfugo.base.BasePresenter;
+import com.prinetro.xingfugo.mvp.producttype.contract.ProductDetailContract;
 import com.prinetro.xingfugo.product.view.ProductDetailView;
 import com.prinetro.xingfugo.product.presenter.ProductDetailPresenter;
 import com.prinetro.xingfugo.ui.product_type.bean.QueryProductRefActivityRequestBean;
@@ -11,7 +12,7 @@ import com.prinetro.xingfugo.ui.product_type.bean.QueryProductRefCouponRequestBe
  * hides it again once the result arrives.
  */
 public class ProductDetailActivityPresenter extends BasePresenter<ProductDetailPresenter, ProductDetailView>
-    implements com.prinetro.xingfugo.product.view.ProductDetailCallback {
+    implements ProductDetailContract {
   @Override public void initModel() {
     model = new ProductDetailPresenter();
   }
