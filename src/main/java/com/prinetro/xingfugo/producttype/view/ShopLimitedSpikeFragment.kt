@@ -244,7 +244,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                         for (announceActivityListBean in announceList) {
                             announceActivityListBean.type="ANNOUNCEACTIVITYLIST"
                             if(firstAnnounceActivityList){
-                                announceActivityListBean.ANNOUNCE_FIRST=firstAnnounceActivityList
+                                announceActivityListBean.isANNOUNCE_FIRST=firstAnnounceActivityList
                             }
                             firstAnnounceActivityList  = false;
                             listAll.add(announceActivityListBean)
