@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.prinetro.baselib.image.progress.ImageTarget;
 
-class BitmapTarget extends com.bumptech.glide.request.a.g<Bitmap> {
+class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageTarget<Bitmap> callback;
     final ImageLoaderImpl owner;
 
@@ -18,17 +18,17 @@ class BitmapTarget extends com.bumptech.glide.request.a.g<Bitmap> {
     }
 
     @Override
-    public void b(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
         callback.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         callback.onResourceReady(resource, transition);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         // The error drawable is passed on to callback.onLoadCleared, not to a separate error
         // callback.
         callback.onLoadCleared(errorDrawable);

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.prinetro.baselib.image.okhttp.ProgressManager;
 
-class DrawableLoadListener implements com.bumptech.glide.request.d_2<Drawable> {
+class DrawableLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final ProgressImageLoader loader;
     final String url;
 
@@ -20,7 +20,7 @@ class DrawableLoadListener implements com.bumptech.glide.request.d_2<Drawable> {
      * exception.
      */
     @Override
-    public boolean a(GlideException e, Object model, com.bumptech.glide.request.a.i<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         loader.dispatchProgress(url, loader.bytesDone, loader.totalBytes, true, e);
         // Removes the adapter from ProgressManager whether or not the download had already
         // reported done.
@@ -29,7 +29,7 @@ class DrawableLoadListener implements com.bumptech.glide.request.d_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, com.bumptech.glide.request.a.i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Success path: same final update, with a null error.
         loader.dispatchProgress(url, loader.bytesDone, loader.totalBytes, true, null);
         ProgressManager.removeListener(loader.progressListener);

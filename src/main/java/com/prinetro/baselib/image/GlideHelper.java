@@ -19,7 +19,7 @@ public final class GlideHelper {
     public static GlideRequests with(Context context) {
         // The cast holds only while the request manager is a GlideRequests; any other type throws
         // ClassCastException.
-        return (GlideRequests) com.bumptech.glide.c_2.b(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class GlideHelper {
      */
     public static GlideRequests with(Activity activity) {
         // Same cast precondition as the Context overload.
-        return (GlideRequests) com.bumptech.glide.c_2.a(activity);
+        return (GlideRequests) com.bumptech.glide.Glide.with(activity);
     }
 
     /**
@@ -41,6 +41,6 @@ public final class GlideHelper {
      */
     public static GlideRequests with(Fragment fragment) {
         // Same cast precondition as the Context overload.
-        return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 }

@@ -3,45 +3,45 @@ package com.prinetro.baselib.image;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.s;
-import com.bumptech.glide.load.n;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * 请求选项,所有链式方法都返回 GlideOptions 本身的类型
  */
-public final class GlideOptions extends com.bumptech.glide.request.e implements Cloneable {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     /**
      * Every override narrows the return type so chained calls keep the GlideOptions type.
      */
     @Override
-    public GlideOptions E() {
+    public GlideOptions lock() {
         // Returns this rather than casting super's result, so the chain always continues on this
         // same object.
-        super.E();
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideOptions F() {
+    public GlideOptions centerCrop() {
         // The cast holds only if super returns an object whose runtime class is GlideOptions.
-        return (GlideOptions) super.F();
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public GlideOptions G() {
-        return (GlideOptions) super.G();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
-    public GlideOptions H() {
-        return (GlideOptions) super.H();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
-    public GlideOptions b(boolean isCacheable) {
-        return (GlideOptions) super.b(isCacheable);
+    public GlideOptions skipMemoryCache(boolean isCacheable) {
+        return (GlideOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
@@ -51,77 +51,77 @@ public final class GlideOptions extends com.bumptech.glide.request.e implements 
     }
 
     @Override
-    public GlideOptions b(int override) {
-        return (GlideOptions) super.b(override);
+    public GlideOptions placeholder(int override) {
+        return (GlideOptions) super.placeholder(override);
     }
 
     @Override
-    public GlideOptions a(float primaryFactor) {
-        return (GlideOptions) super.a(primaryFactor);
+    public GlideOptions sizeMultiplier(float primaryFactor) {
+        return (GlideOptions) super.sizeMultiplier(primaryFactor);
     }
 
     @Override
-    public GlideOptions a(s disk) {
-        return (GlideOptions) super.a(disk);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy disk) {
+        return (GlideOptions) super.diskCacheStrategy(disk);
     }
 
     @Override
-    public GlideOptions a(Priority priority) {
-        return (GlideOptions) super.a(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public GlideOptions a(int resourceId) {
-        return (GlideOptions) super.a(resourceId);
+    public GlideOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideOptions a(boolean onlyRetrieveFromCache) {
-        return (GlideOptions) super.a(onlyRetrieveFromCache);
+    public GlideOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+        return (GlideOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    public GlideOptions a(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public GlideOptions a(com.bumptech.glide.load.h key) {
-        return (GlideOptions) super.a(key);
-    }
-
-
-    @Override
-    public <Y> GlideOptions a(com.bumptech.glide.load.j<Y> option, Y value) {
-        return (GlideOptions) super.a(option, value);
-
-    }
-
-    @Override
-    public GlideOptions a(Class<?> resourceClass) {
-        return (GlideOptions) super.a(resourceClass);
+    public GlideOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
 
     @Override
-    public GlideOptions a(DownsampleStrategy strategy) {
-        return (GlideOptions) super.a(strategy);
+    public <Y> GlideOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (GlideOptions) super.set(option, value);
+
     }
 
     @Override
-    public GlideOptions a(n<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+    public GlideOptions decode(Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
+    }
+
+
+    @Override
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideOptions a(com.bumptech.glide.request.a_2<?> options) {
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
+    }
+
+    @Override
+    public GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         // Merging another options object still returns GlideOptions, which GlideRequests relies on
         // when wrapping plain options.
-        return (GlideOptions) super.a(options);
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public GlideOptions a() {
-        return (GlideOptions) super.a();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.c.s;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * 请求管理,创建的请求都是 GlideRequest,请求选项都转换为 GlideOptions
  */
-public class GlideRequests extends com.bumptech.glide.l {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
     /**
      * Instantiates a new Glide requests.
      *
@@ -19,18 +19,18 @@ public class GlideRequests extends com.bumptech.glide.l {
      * @param requestManager the request manager
      * @param context        the context
      */
-    public GlideRequests(com.bumptech.glide.c_2 glide, m lifecycle, s requestManager, Context context) {
+    public GlideRequests(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManager, Context context) {
         super(glide, lifecycle, requestManager, context);
     }
 
     @Override
-    public GlideRequest<Bitmap> b() {
-        return (GlideRequest<Bitmap>) super.b();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
@@ -41,10 +41,10 @@ public class GlideRequests extends com.bumptech.glide.l {
      * @return the glide request
      */
     @Override
-    public <ResourceType> GlideRequest<ResourceType> a(Class<ResourceType> clazz) {
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> clazz) {
         // Every typed request from this manager is built here as a GlideRequest, which the casts
         // in this class and GlideHelper depend on.
-        return new GlideRequest<>(d, this, clazz, e_3);
+        return new GlideRequest<>(glide, this, clazz, context);
     }
 
     /**
@@ -54,25 +54,24 @@ public class GlideRequests extends com.bumptech.glide.l {
      * @return the glide request
      */
     public GlideRequest<Drawable> load(String string) {
-        // Named load rather than overriding; the cast depends on super building the request
-        // through a(Class) above.
-        return (GlideRequest<Drawable>) super.a(string);
+        // The cast depends on super building the request through as(Class) above.
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Override
-    public GlideRequest<Drawable> a(Integer resourceId) {
-        return (GlideRequest<Drawable>) super.a(resourceId);
+    public GlideRequest<Drawable> load(Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
-    protected void a(com.bumptech.glide.request.e requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Already GlideOptions instances pass through unchanged.
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Other options are copied into a fresh GlideOptions, so super only ever receives
             // GlideOptions.
-            super.a(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 

@@ -17,7 +17,7 @@ public class ImageLoaderImpl implements ImageLoader2 {
      */
     @Override
     public void loadImage(Context context, String imageUrl, ImageView imageView) {
-        GlideHelper.with(context).load(imageUrl).a(imageView);
+        GlideHelper.with(context).load(imageUrl).into(imageView);
     }
 
     /**
@@ -25,24 +25,24 @@ public class ImageLoaderImpl implements ImageLoader2 {
      */
     @Override
     public void loadImage(Activity activity, String imageUrl, ImageView imageView) {
-        GlideHelper.with(activity).load(imageUrl).a(imageView);
+        GlideHelper.with(activity).load(imageUrl).into(imageView);
     }
 
     @Override
     public void loadImage(Context context, int imageResId, ImageView imageView) {
         // Resource ids go straight to the Glide entry point, so this path skips the GlideRequests
         // cast in GlideHelper.
-        com.bumptech.glide.c_2.b(context).a(Integer.valueOf(imageResId)).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(imageResId)).into(imageView);
     }
 
     @Override
     public void loadSizedImage(Context context, String imageUrl, ImageView imageView, int width, int height) {
-        GlideHelper.with(context).load(imageUrl).b(width).a(height).a(imageView);
+        GlideHelper.with(context).load(imageUrl).placeholder(width).error(height).into(imageView);
     }
 
     @Override
     public void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int width, int height) {
-        GlideHelper.with(activity).load(imageUrl).b(width).a(height).a(imageView);
+        GlideHelper.with(activity).load(imageUrl).placeholder(width).error(height).into(imageView);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class ImageLoaderImpl implements ImageLoader2 {
 
     @Override
     public void loadBitmap(Activity activity, String url, ImageTarget<Bitmap> callback) {
-        // b() here yields a GlideRequest<Bitmap>, so the target receives a Bitmap.
-        GlideRequest<Bitmap> request = GlideHelper.with(activity).b().a(url);
+        // asBitmap() here yields a GlideRequest<Bitmap>, so the target receives a Bitmap.
+        GlideRequest<Bitmap> request = GlideHelper.with(activity).asBitmap().load(url);
         intoBitmapTarget(request, callback);
     }
 
     private void intoBitmapTarget(GlideRequest<Bitmap> request, ImageTarget<Bitmap> callback) {
         // BitmapTarget forwards each stage to the caller's ImageTarget.
-        request.a(new BitmapTarget(this, callback));
+        request.into(new BitmapTarget(this, callback));
     }
 
 

@@ -78,7 +78,7 @@ class ProgressImageLoader {
         }
         // DrawableLoadListener is attached so the final update and listener removal happen when
         // the request ends.
-        request.load(imageUrl).a(new com.bumptech.glide.request.e().b(changeW).a(changeH)).b(new DrawableLoadListener( this, imageUrl)).a(imageView);
+        request.load(imageUrl).apply(new com.bumptech.glide.request.RequestOptions().placeholder(changeW).error(changeH)).listener(new DrawableLoadListener( this, imageUrl)).into(imageView);
         ProgressManager.addListener(progressListener);
     }
 

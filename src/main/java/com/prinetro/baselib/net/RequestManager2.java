@@ -68,7 +68,7 @@ class RequestManager2 {
 			List<Call<?>> callList = callsByTag.get(tag);
 			if(callList != null && callList.size() > 0) {
 				for(Call<?> call : callList) {
-					if(call != null && !call.A()) {
+					if(call != null && !call.isCanceled()) {
 						call.cancel();
 					}
 				}
@@ -98,7 +98,7 @@ class RequestManager2 {
 		if (disposablesByTag.containsKey(tag) && disposablesByTag.get(tag) != null) {
 			CompositeDisposable disposables = disposablesByTag.get(tag);
 			if(disposables != null) {
-				disposables.a(disposable);
+				disposables.remove(disposable);
 			}
 		}
 	}
@@ -132,6 +132,6 @@ class RequestManager2 {
 			disposables = new CompositeDisposable();
 			disposablesByTag.put(tag, disposables);
 		}
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.C;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -21,8 +21,8 @@ class RetrofitManager {
 
 	private static RetrofitManager net;
 
-	private String baseUrl = "https://api.service.example/";
-	private C okHttpClient;
+	private String baseUrl = System.getProperty("xingfugo.baseUrl", "https://api.service.example/");
+	private Interceptor okHttpClient;
 	private Boolean loggingEnabled = false;
 
 	/** 按配置缓存已创建的 Retrofit */
@@ -41,7 +41,7 @@ class RetrofitManager {
 		return net;
 	}
 
-	public void setOkHttpClient(C okHttpClient) {
+	public void setOkHttpClient(Interceptor okHttpClient) {
 		this.okHttpClient = okHttpClient;
 	}
 	
@@ -79,24 +79,24 @@ class RetrofitManager {
 			}
 			OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 			if(okHttpClient != null){
-				clientBuilder.a(okHttpClient);
+				clientBuilder.addInterceptor(okHttpClient);
 			}
 			if(loggingEnabled) {
 				HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLogger(this));
 				httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-				clientBuilder.a(httpLoggingInterceptor);
+				clientBuilder.addInterceptor(httpLoggingInterceptor);
 			}
-			clientBuilder.a(true);
+			clientBuilder.retryOnConnectionFailure(true);
 	    	// All three timeouts are applied in seconds.
-	    	clientBuilder.b(readTimeOut, TimeUnit.SECONDS);
-	    	clientBuilder.c(writeTimeOut, TimeUnit.SECONDS);
-	    	clientBuilder.a(connectTimeOut, TimeUnit.SECONDS);
-			OkHttpClient client = clientBuilder.a();
+	    	clientBuilder.readTimeout(readTimeOut, TimeUnit.SECONDS);
+	    	clientBuilder.writeTimeout(writeTimeOut, TimeUnit.SECONDS);
+	    	clientBuilder.connectTimeout(connectTimeOut, TimeUnit.SECONDS);
+			OkHttpClient client = clientBuilder.build();
 			Retrofit.Builder builder = new Retrofit.Builder();
 	    	builder.client(client);
 			builder.baseUrl(baseUrl);
-			builder.a(retrofit2.a.a.a_2.a());
-			retrofit = builder.a();
+			builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+			retrofit = builder.build();
 			retrofitCache.put(url, retrofit);
 		}
 		// A new service proxy is created on every call. Only the Retrofit is cached.

@@ -1,6 +1,6 @@
 package com.prinetro.baselib.utils;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
@@ -10,7 +10,7 @@ public class AutoDisposeUtils {
     /**
      * Streams converted with this are disposed according to the lifecycle of the given owner.
      */
-    public static <T> AutoDisposeConverter<T> autoDisposeScope(k lifecycleOwner){
+    public static <T> AutoDisposeConverter<T> autoDisposeScope(LifecycleOwner lifecycleOwner){
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner));
     }
 }

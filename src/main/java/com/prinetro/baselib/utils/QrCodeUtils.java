@@ -31,7 +31,7 @@ public class QrCodeUtils {
             // 边距
             hints.put(EncodeHintType.MARGIN, 0);
             // 生成二维码
-            BitMatrix matrix = new com.google.zxing.a.a_2().a(content+"",
+            BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content+"",
                     BarcodeFormat.QR_CODE, width, height, hints);
             // 下面这里按照二维码的算法，逐个生成二维码的图片，
             // 两个for循环是图片横列扫描的结果

@@ -163,7 +163,7 @@ public class StatusBar {
      * 刘海屏处理
      */
     @TargetApi(Build.VERSION_CODES.P)
-    private static void applyCutoutMode(final Window window, final View decorView) {
+    static void applyCutoutMode(final Window window, final View decorView) {
         // Null before attach. Without a cutout, the layout mode is left as it is.
         if (decorView.getRootWindowInsets() != null) {
             WindowInsets rootWindowInsets = decorView.getRootWindowInsets();

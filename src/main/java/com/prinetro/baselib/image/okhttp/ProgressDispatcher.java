@@ -11,7 +11,7 @@ final class ProgressDispatcher implements ProgressListener {
         for (int i = 0; i < ProgressManager.listeners.size(); i++) {
             ProgressListener progressListener = ProgressManager.listeners.get(i).get();
             if (progressListener == null) {
-                ProgressManager.listeners.remove(i);
+                ProgressManager.listeners.remove(i--);
             } else {
                 progressListener.onProgress(url, percentage, bytesRead, totalBytes, isCompleted,e);
             }

@@ -16,7 +16,7 @@ final class ProgressInterceptor implements Interceptor {
         Response.Builder builder = response.newBuilder();
 
         ResponseBody body = response.body();
-        String url = request.h().toString();
+        String url = request.url().toString();
 
         // 用带进度回调的body包装原始响应体
         builder.body(new ProgressResponseBody(url, body, ProgressManager.dispatcher));

@@ -17,7 +17,7 @@ public class ProgressManager {
     public static OkHttpClient getClient() {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.b(new ProgressInterceptor());
+            builder.addNetworkInterceptor(new ProgressInterceptor());
             client = builder.build();
         }
         return client;
