@@ -15,7 +15,7 @@ import java.util.List;
 final class Reply {
 
     /** The code of a call that went through. */
-    static final int SUCCESS = 200;
+    static final int SUCCESS = 0;
     /** The code that the app takes as an unknown or expired login (RequestErrorType.TOKEN_INVALID). */
     static final int TOKEN_INVALID = 401;
     /** Any other refusal; the message says why. */
