@@ -2,6 +2,8 @@ package com.prinetro.widgetlib.picker;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.prinetro.widgetlib.R;
@@ -21,8 +23,8 @@ public class PickerBuilder<T> {
         // The forwarder keeps a reference to this builder and reads its listener on every
         // selection. Because of that, setListener still takes effect after the picker exists.
         OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(context, new OptionsSelectForwarder(this));
-        pickerBuilder.setSubmitColor(R.color.clr_191919);
-        pickerBuilder.setCancelColor(R.color.clr_191919);
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(context, R.color.clr_191919));
+        pickerBuilder.setCancelColor(ContextCompat.getColor(context, R.color.clr_191919));
         // The picker is built here, so every builder call has to come before this line.
         picker = pickerBuilder.build();
     }
