@@ -95,7 +95,7 @@ public class BubbleRelativeLayout extends RelativeLayout {
 				gradientColor = array.getInt(3, fillColor);
 				bubblePadding = array.getDimensionPixelSize(1, bubblePadding);
 				arrowMargin = arrowSize + bubblePadding;
-				strokeWidth = array.getFloat(5, strokeWidth);
+				strokeWidth = array.getFloat(2, strokeWidth);
 				cornerRadius = array.getFloat(0, cornerRadius);
 			} finally {
 				if (array != null) {

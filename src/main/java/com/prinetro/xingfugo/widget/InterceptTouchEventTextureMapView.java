@@ -62,12 +62,6 @@ public class InterceptTouchEventTextureMapView extends TextureMapView {
         return true;
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        super.onTouchEvent( ev );
-        return true;
-    }
-
     public void setListener(TouchListener listener){
         this.touchListener = listener;
     }

@@ -46,8 +46,8 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 	private View closeButton;
 	private TextView buyButton, addCartButton, titleView;
 	private RecyclerView recyclerView;
-	private TextView selectedSpecView, linePriceView, priceView, productNameView;
-	TextView totalPriceView;
+	private TextView linePriceView, priceView, productNameView;
+	TextView selectedSpecView, totalPriceView;
 	private AdditionAndSubtractionView quantityView;
 	private ImageView imageView;
 
