@@ -3,6 +3,7 @@ package com.prinetro.xingfugo.app;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.prinetro.baselib.utils.AppContextHolder;
 import com.prinetro.baselib.utils.SpUtils;
 import com.prinetro.baselib.utils.ToastUtils;
 import com.prinetro.xingfugo.R;
@@ -241,7 +242,7 @@ public class AppSession {
     public IWXAPI getWxApi(boolean status) {
         if (wxApi == null) {
             // Created once, but registerApp runs on every call.
-            wxApi = WXAPIFactory.createWXAPI(AppApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
+            wxApi = WXAPIFactory.createWXAPI(AppContextHolder.getContext(), "YOUR_WECHAT_APP_ID");
         }
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 

@@ -4,8 +4,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 
+import com.prinetro.baselib.utils.AppContextHolder;
 import com.prinetro.baselib.utils.ToastUtils;
-import com.prinetro.xingfugo.app.AppApplication;
 import com.prinetro.xingfugo.database.dao.ProductDao;
 
 /**
@@ -23,7 +23,7 @@ public abstract class AppDatabase extends RoomDatabase {
             synchronized(lock){
                 // Rechecked under the lock so two racing threads build only one database.
                 if(instance == null ) {
-                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(AppApplication.getInstance(),
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(AppContextHolder.getContext(),
                             AppDatabase.class,"XingFuGoAppDataBase.db");
                     // Without this migration, a version-1 file cannot be opened at version 2.
                     builder.addMigrations(MIGRATION_1_2);

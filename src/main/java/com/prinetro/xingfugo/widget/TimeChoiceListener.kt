@@ -13,15 +13,15 @@ class TimeChoiceListener(
 ) : TimeSelectListener {
 
     override fun onDaySelected(day: DayItem, dayPosition: Int) {
-        listener.requestShopTime(day.timeDay)//请求当前的 某天的时间
+        listener.requestShopTime(day.date)//请求当前的 某天的时间
     }
 
     override fun onTimeSelected(day: DayItem, time: Time) {
-         // The display text uses date plus week, and the event's second value uses timeDay. Both
+         // The display text uses label plus weekday, and the event's second value uses date. Both
          // end in start~end, e.g. " 10:00~12:00".
-         var timeZone=day.date+day.week +" "+time.startTime+"~"+time.endTime
-         AppConfig.baseUrl=day.timeDay+" "+time.startTime+"~"+time.endTime
-        EventBus.getDefault().post(DeliveryTimeChangeEvent(timeZone,day.timeDay+" "+time.startTime+"~"+time.endTime))//通知一下
+         var timeZone=day.label+day.weekday +" "+time.startTime+"~"+time.endTime
+         AppConfig.baseUrl=day.date+" "+time.startTime+"~"+time.endTime
+        EventBus.getDefault().post(DeliveryTimeChangeEvent(timeZone,day.date+" "+time.startTime+"~"+time.endTime))//通知一下
         OrderMethodView.timeDialogOf(listener)!!.dismiss()
         listener.mListener?.onLocationRefresh()
     }

@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.mvp.pay;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.prinetro.xingfugo.R;
-import com.prinetro.xingfugo.app.AppApplication;
+import com.prinetro.baselib.utils.AppContextHolder;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.common.bean.PayType;
 
@@ -36,12 +36,12 @@ public class WechatPresenter extends PayPresenter {
             // rather than the unsupported one.
             callback.onPayFailure(
                     PayType.PAY_TYPE_WECHAT,
-                    AppApplication.getInstance().getResources().getString(R.string.wechat_not_exists_hint_message));
+                    AppContextHolder.getContext().getResources().getString(R.string.wechat_not_exists_hint_message));
             return;
         } else if (!isPaySupported) {
             callback.onPayFailure(
                     PayType.PAY_TYPE_WECHAT,
-                    AppApplication.getInstance().getResources().getString(R.string.wechat_client_unsupported_hint_message));
+                    AppContextHolder.getContext().getResources().getString(R.string.wechat_client_unsupported_hint_message));
             return;
         }
 
