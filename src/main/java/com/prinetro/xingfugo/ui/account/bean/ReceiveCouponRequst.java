@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * Request of receiveCoupon: the coupon activity to claim.
+ * 领取优惠券请求
  */
 public class ReceiveCouponRequst implements Serializable {
-
     private String couponActivityId;
 
     public void setCouponActivityId(String couponActivityId) {

@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * A coupon given to the user and not yet claimed; id is the coupon activity id.
+ * 待领取的优惠券
  */
 public class UserUnClaimedCoubponItemBean implements Serializable {
-
     private String id;
     private String activityName;
     private String refCouponName;

@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.common.bean;
 import java.io.Serializable;
 
 /**
- * Response of getBaseResource: the base URL that remote image paths are appended to.
+ * 基础资源：图片地址前缀
  */
 public class BaseImageUrl implements Serializable {
-
     private String imageUrl;
 
     public String getImageUrl() {

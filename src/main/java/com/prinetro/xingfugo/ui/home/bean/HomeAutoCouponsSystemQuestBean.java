@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.ui.home.bean;
 import java.io.Serializable;
 
 /**
- * Request of findAutoCoupons: one page of the coupons the system gave the user.
+ * 首页自动发放优惠券查询请求
  */
 public class HomeAutoCouponsSystemQuestBean implements Serializable {
     private Integer pageNum;

@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.ui.home.bean;
 import java.io.Serializable;
 
 /**
- * Coordinates of a shop or of the user, sent in the shop requests.
+ * 经纬度
  */
 public class LocationBean implements Serializable {
     private Double longitude;
