@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.fragment__shop_limited_spike.*
  */
 class LoadingBottomTvListener(private val fragment: ShopLimitedSpikeFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.loadingview_shop_spike.reset()
+        fragment.loadingview_shop_spike.showLoading()
         fragment.refreshSpikeList()
     }
 }

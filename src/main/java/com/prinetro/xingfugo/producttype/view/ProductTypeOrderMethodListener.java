@@ -42,7 +42,7 @@ class ProductTypeOrderMethodListener implements OrderMethodView.OrderMethodListe
 
     @Override
     public void onTimeCleared() {
-        fragment.loadingView.showProgress();
+        fragment.loadingView.showLoading();
     }
 
     @Override

@@ -183,7 +183,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                         val loadingview = loadingview_shop_spike!!
 
                         // The error view is reset before the reload that follows.
-                        loadingview.reset()
+                        loadingview.showLoading()
                         lazyLoad()
                     }
 

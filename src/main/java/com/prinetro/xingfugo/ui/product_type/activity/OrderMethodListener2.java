@@ -38,6 +38,6 @@ class OrderMethodListener2 implements OrderMethodView.OrderMethodListener{
     @Override
     public void onTimeCleared() {
         // Clearing the time shows progress only; nothing reloads here.
-        activity.loadingView.showProgress();
+        activity.loadingView.showLoading();
     }
 }

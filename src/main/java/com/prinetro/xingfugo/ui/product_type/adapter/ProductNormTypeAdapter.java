@@ -48,7 +48,7 @@ public class ProductNormTypeAdapter extends BaseQuickAdapter<PropertyBean, BaseV
      * For each row with no selected value, collects that row's last value. A row with any selected
      * value contributes nothing, and so does an empty row.
      */
-    public void deliverSelected(OnSelectedNorm callback) {
+    public void deliverSelected(ResultCallback callback) {
         ArrayList<PropertyValueBean> selectedValues = new ArrayList<>();
         for (PropertyValueAdapter adapter : holderAdapters.values()) {
             List<PropertyValueBean> valueBeans = adapter.getValues();
@@ -65,7 +65,7 @@ public class ProductNormTypeAdapter extends BaseQuickAdapter<PropertyBean, BaseV
             }
         }
         // The callback runs synchronously, even when the list is empty.
-        callback.selected(selectedValues);
+        callback.onResult(selectedValues);
     }
 
     /**
@@ -87,8 +87,8 @@ public class ProductNormTypeAdapter extends BaseQuickAdapter<PropertyBean, BaseV
         return selectedValues;
     }
 
-    public interface OnSelectedNorm {
-        void selected(List<PropertyValueBean> selectValues);
+    public interface ResultCallback {
+        void onResult(ArrayList<PropertyValueBean> selectValues);
     }
 
     NormSelectCallback listener;
