@@ -87,10 +87,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         initView(rootView);
         // 初始化各种组件
         setupWidgets();
-        // 获取传递过来的参数
-        initParams();
         // 初始化业务模块组件
         initPresenter();
+        // 获取传递过来的参数
+        initParams();
         // 初始化数据
         initData();
         // 初始化监听器

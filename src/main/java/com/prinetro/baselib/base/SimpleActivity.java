@@ -123,12 +123,12 @@ public abstract class SimpleActivity extends FragmentActivity implements View.On
         activity = this;
         // 初始化当前上下文
         context = activity;
-        // 初始化Activity标题或其他工具条设置
-        initToolbar();
         // 初始化View组件
         initViews();
         // 获取Intent传递过来的参数
         initParams();
+        // 初始化Activity标题或其他工具条设置
+        initToolbar();
     }
 
     // 初始化监听器
