@@ -158,11 +158,11 @@ public class AppApplication extends MultiDexApplication {
         // This is the default for every SmartRefreshLayout, so it must be set before a layout
         // builds its header.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.a(android.R.color.white, R.color.xfxb_text_gray);
-            layout.c(getResources().getDimensionPixelSize(R.dimen.refresh_NormalRefreshHeaderHeight));
-            layout.a(0.8f);
-            layout.b(false);
-            layout.a(false);
+            layout.setPrimaryColorsId(android.R.color.white, R.color.xfxb_text_gray);
+            layout.setHeaderHeightPx(getResources().getDimensionPixelSize(R.dimen.refresh_NormalRefreshHeaderHeight));
+            layout.setDragRate(0.8f);
+            layout.setEnableOverScrollBounce(false);
+            layout.setEnableOverScrollDrag(false);
             return new NormalRefreshHeader(context);
         });
     }

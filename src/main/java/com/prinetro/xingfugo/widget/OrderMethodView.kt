@@ -76,6 +76,13 @@ class OrderMethodView : FrameLayout {
 
     private var isOut = true
 
+    /**
+     * 外送(true)或自提(false); setting it switches the order method as the tab does.
+     */
+    var deliveryOut: Boolean
+        get() = isOut
+        set(out) = changeOrderMethod(out)
+
     private var outDeliveryHint = ""
     private var selfTakeHint = ""
 
