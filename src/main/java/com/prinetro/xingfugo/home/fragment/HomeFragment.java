@@ -179,6 +179,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
     @Override
     protected void initPresenter() {
+        this.presenter = new HomeFragmentPresenter();
     }
 
     /**
@@ -277,7 +278,6 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     @SuppressLint({"CheckResult"})
     protected void setupWidgets() {
-        this.presenter = new HomeFragmentPresenter();
         // Each call also registers 2131230841, which onClick routes to refreshHomeData.
         setOnClickListeners(new int[]{2131231354, 2131230841});
         setOnClickListeners(new int[]{2131231900, 2131230841});

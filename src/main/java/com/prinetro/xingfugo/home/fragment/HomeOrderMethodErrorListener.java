@@ -15,11 +15,11 @@ class HomeOrderMethodErrorListener implements OrderMethodErrorView.Listener {
 
 
     /**
-     * Choosing self-take passes false to changeOrderMethod.
+     * Choosing self-take passes false to setDeliveryOut.
      */
     @Override // com.prinetro.widgetlib.view.OrderMethodErrorView.Listener
     public void onSelfTakeClick() {
-        this.fragment.orderMethodView.changeOrderMethod(false);
+        this.fragment.orderMethodView.setDeliveryOut(false);
     }
 
     @Override // com.prinetro.widgetlib.view.OrderMethodErrorView.Listener

@@ -32,7 +32,7 @@ class OrderMethodErrorListener implements OrderMethodErrorView.Listener {
 
     @Override
     public void onSelfTakeClick() {
-        // Picking self pickup switches delivery mode off, passing false to changeOrderMethod.
-        owner.orderMethodView.changeOrderMethod(false);
+        // Picking self pickup switches delivery mode off, passing false to setDeliveryOut.
+        owner.orderMethodView.setDeliveryOut(false);
     }
 }

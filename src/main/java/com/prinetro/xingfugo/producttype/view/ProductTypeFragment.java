@@ -144,7 +144,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
             presenter.loadAdvert();
         });
         // With an empty list the user can switch order method instead of retrying.
-        loadingView.setOnEmptyListener((v)->orderMethodView.changeOrderMethod(!AppSession.getInstance().isInitialized()));
+        loadingView.setOnEmptyListener((v)->orderMethodView.setDeliveryOut(!orderMethodView.getDeliveryOut()));
         typeAdapter.setOnItemClickListener(typeItemClickListener);
         productRecyclerView.addOnScrollListener(scrollListener);
         productAdapter.setListener(new ProductTypeAdapterListener(this));

@@ -30,6 +30,6 @@ class ErrorViewListener2 implements OrderMethodErrorView.Listener{
     @Override
     public void onSelfTakeClick() {
         // Self-take is chosen by turning delivery off.
-        activity.orderMethodView.changeOrderMethod(false);
+        activity.orderMethodView.setDeliveryOut(false);
     }
 }

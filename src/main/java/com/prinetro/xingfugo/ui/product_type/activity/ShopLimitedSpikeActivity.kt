@@ -150,7 +150,7 @@ class ShopLimitedSpikeActivity : BaseActivity<ShoplimitiPresenter>() {
             }
 
             override fun onSelfTakeClick() {
-                rl_location.changeOrderMethod(false)
+                rl_location.deliveryOut = false
             }
 
         })
