@@ -13,7 +13,7 @@ import com.prinetro.xingfugo.R
  * Bottom share dialog. Build it with create() and attach a listener with setListener().
  */
 class ShareDialog private constructor(context: Context) : Dialog(context, R.style.CommonDialogTheme) {
-    companion object {
+    companion object FACTORY {
 
         fun create(context: Context): ShareDialog {
             return ShareDialog(context)
