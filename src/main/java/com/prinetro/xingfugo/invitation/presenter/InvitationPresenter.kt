@@ -22,7 +22,7 @@ class InvitationPresenter : BaseModel<SalePromotionApi>() {
 
     fun loadInvitation(params: Map<String, String>, listener: ResponseCallback<DataResponse<InvitationCourtesyBean>>) {
         // Uses the default service from createApi, not the longer-timeout download one.
-        RequestManager.execute(tag, api.fetchCurrentDay(params), listener)
+        RequestManager.request(tag, api.fetchCurrentDay(params), listener)
     }
 
     /**

@@ -7,7 +7,7 @@ import java.io.File
 
 interface InvitationView : BaseView {
 
-    fun onInvitationLoaded(bean: InvitationCourtesyBean)
+    fun onInvitationLoaded(bean: InvitationCourtesyBean?)
 
     fun onFileSaved(file: File)
 

@@ -22,7 +22,7 @@ public interface OrderDetailsView extends BaseView {
 
     void showDetailsFailure(RequestErrorType netTimeout, String failedReport);
 
-    void hideLoading3();
+    void onCancelOrderSuccess();
 
     void showOrderDetails(OrderDetailsBean dataBean);
 

@@ -73,7 +73,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
     @Override
     protected int getLayoutId() {
         // Paired with the EventBus call in onDestroy.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         return 2131427463;
     }
 
@@ -92,7 +92,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
     @SuppressLint("CheckResult")
     protected void setupWidgets() {
 
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (presenter != null) {
                 presenter.loadFirstPage(true);
             }
@@ -110,7 +110,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
         adapter.setListener(new OrderItemActionHandler(this));
 
         loadingView.setOnEmptyListener(v -> {
-            EventBus.a().a(new MainFragmentChangeEvent(1));
+            EventBus.getDefault().post(new MainFragmentChangeEvent(1));
         });
 
         loadingView.setOnErrorAndIntentErrorListener(v -> {
@@ -189,9 +189,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
             adapter.cancelAllTimers();
             adapter.setNewData(list);
             if(adapter.getData().size() > 0) {
-                layoutManager.f(0,0);
+                layoutManager.scrollToPositionWithOffset(0,0);
             }
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(list);
@@ -223,7 +223,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
             loadingView.showError(requestErrorType);
         }
 
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         ToastUtils.showShortToast(msg);
     }
 
@@ -245,7 +245,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
 
     @Override
     public void onDestroy() {
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
         // Cancels the adapter's timers so that none keep running after the fragment is destroyed.
         if (adapter != null) {
             adapter.cancelAllTimers();

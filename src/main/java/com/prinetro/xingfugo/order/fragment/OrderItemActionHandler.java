@@ -59,7 +59,7 @@ class OrderItemActionHandler implements OrderFragmentAdapter.OrderActionListener
     @Override
     public void onCountdownFinished() {
         // 延迟 refreshDelayMillis 后自动刷新本 tab
-        fragment.refreshLayout.f(fragment.refreshDelayMillis);
+        fragment.refreshLayout.autoRefresh(fragment.refreshDelayMillis);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -17,7 +18,7 @@ import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.base.BaseFragment;
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent;
-import com.prinetro.xingfugo.module.order.view.OrderMainView;
+import com.prinetro.xingfugo.invitation.view.OrderMainView;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.common.bean.TabEntity;
 import com.prinetro.xingfugo.ui.order.activity.InvitationCourtesyActivity;
@@ -74,15 +75,15 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
 
     @Override
     protected int getLayoutId() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         return R.layout.activity_order_main;
     }
 
     @Override
     protected void initPresenter() {
-        setClickListeners(new int[]{R.id.invitation_tv});
+        setOnClickListeners(R.id.invitation_tv);
         tabLayout.setOnTabSelectListener(new OrderTabSelectListener(this));
-        viewPager.a(new OrderPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new OrderPageChangeListener(this));
     }
 
     @Override
@@ -143,7 +144,7 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -178,7 +179,7 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
                 break;
         }
         // the sticky event has been handled, drop it
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -188,7 +189,7 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
         if (TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
             return;
         }
-        if (!isHidden) {
+        if (!isHidden()) {
             // Guards against the pager index falling outside the page list, for example before
             // initViewPager has run.
             if (fragments != null && viewPager != null && fragments.size() > viewPager.getCurrentItem()) {
@@ -249,8 +250,8 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
         }
     }
 
-    private void hideView(View view) {
-        ViewPropertyAnimator animator = view.animate().translationX(view.getHeight()).alpha(0.3f).setInterpolator(new a.f.a.a.b_2()).setDuration(300);
+    void hideView(View view) {
+        ViewPropertyAnimator animator = view.animate().translationX(view.getHeight()).alpha(0.3f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300);
         animator.setListener(new ShowTabAnimListener(this, view));
         animator.start();
     }
@@ -259,7 +260,7 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
     final void showView(View view) {
         // Null views are ignored here; hideView has no such check.
         if (view == null) return;
-        ViewPropertyAnimator animator = view.animate().translationX(0.0F).alpha(1.0F).setInterpolator(new a.f.a.a.b_2()).setDuration(300);
+        ViewPropertyAnimator animator = view.animate().translationX(0.0F).alpha(1.0F).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300);
         animator.setListener(new HideTabAnimListener(this, view));
         animator.start();
 

@@ -2,7 +2,7 @@ package com.prinetro.xingfugo.order.fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-class OrderPageChangeListener implements ViewPager.f {
+class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final OrderMainFragment owner;
 
@@ -11,7 +11,7 @@ class OrderPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -20,7 +20,7 @@ class OrderPageChangeListener implements ViewPager.f {
      * OrderFragment instances or this throws.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         owner.tabLayout.setCurrentTab(position);
         // 切到当前 tab 时检查并刷新，其余 tab 重置加载视图
         for (int i = 0; i < owner.fragments.size(); i++) {
@@ -33,7 +33,7 @@ class OrderPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 

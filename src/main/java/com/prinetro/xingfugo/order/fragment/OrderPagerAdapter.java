@@ -2,13 +2,13 @@ package com.prinetro.xingfugo.order.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ia;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from owner.fragments, so the list's order fixes page order and must match
  * the tab indices.
  */
-class OrderPagerAdapter extends ia {
+class OrderPagerAdapter extends FragmentPagerAdapter {
 
     final OrderMainFragment owner;
 
@@ -18,12 +18,12 @@ class OrderPagerAdapter extends ia {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return owner.fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return owner.fragments.get(position);
     }
 

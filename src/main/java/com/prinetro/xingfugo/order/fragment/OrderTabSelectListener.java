@@ -1,8 +1,8 @@
 package com.prinetro.xingfugo.order.fragment;
 
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-class OrderTabSelectListener implements b_2 {
+class OrderTabSelectListener implements OnTabSelectListener {
 
     final OrderMainFragment owner;
 
@@ -11,14 +11,14 @@ class OrderTabSelectListener implements b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselect(int position) {
     }
 
     /**
      * Tab and page indices are the same, so the tab position selects the page directly.
      */
     @Override
-    public void b(int position) {
+    public void onTabSelect(int position) {
         owner.viewPager.setCurrentItem(position);
     }
 

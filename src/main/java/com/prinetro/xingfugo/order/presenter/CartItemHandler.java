@@ -32,14 +32,14 @@ class CartItemHandler implements ShoppingCartOneLevelAdapter.OnCartGroupListener
             commonDialog.setListener(new DeleteProductConfirm(this, product));
             commonDialog.show();
         } else {
-            owner.operationHelper.applyPromotion(owner.selectedTabType, owner.getCurrentTabProducts(), new ProductOperationProductItem(product.getProductItemNo(), -1, product.getChecked()));
+            owner.operationHelper.applyPromotion(Long.valueOf(owner.selectedTabType), owner.getCurrentTabProducts(), new ProductOperationProductItem(product.getProductItemNo(), -1, product.getChecked()));
         }
     }
 
     @Override
     public void onCheckClick(int pos, OrderCartProduct orderCartProduct) {
         // Toggles: checked 1 becomes 0, any other value becomes 1.
-        owner.operationHelper.updateChecked(owner.selectedTabType, owner.getCurrentTabProducts(), new ProductOperationProductCheckedItem(orderCartProduct.getProductItemNo(), orderCartProduct.getChecked() == 1 ? 0 : 1));
+        owner.operationHelper.updateChecked(Long.valueOf(owner.selectedTabType), owner.getCurrentTabProducts(), new ProductOperationProductCheckedItem(orderCartProduct.getProductItemNo(), orderCartProduct.getChecked() == 1 ? 0 : 1));
     }
 
     @Override
@@ -75,7 +75,7 @@ class CartItemHandler implements ShoppingCartOneLevelAdapter.OnCartGroupListener
 
     @Override
     public void onPlusClick(int pos, OrderCartProduct product) {
-        owner.operationHelper.applyPromotion(owner.selectedTabType, owner.getCurrentTabProducts(), new ProductOperationProductItem(product.getProductItemNo(), 1, product.getChecked()));
+        owner.operationHelper.applyPromotion(Long.valueOf(owner.selectedTabType), owner.getCurrentTabProducts(), new ProductOperationProductItem(product.getProductItemNo(), 1, product.getChecked()));
     }
 
     @Override
@@ -97,6 +97,6 @@ class CartItemHandler implements ShoppingCartOneLevelAdapter.OnCartGroupListener
         for (OrderCartProduct product : bean.orderCartProductList) {
             items.add(new ProductOperationProductCheckedItem(product.getProductItemNo(), value));
         }
-        owner.operationHelper.updateChecked(owner.selectedTabType, owner.getCurrentTabProducts(), items);
+        owner.operationHelper.updateChecked(Long.valueOf(owner.selectedTabType), owner.getCurrentTabProducts(), items);
     }
 }

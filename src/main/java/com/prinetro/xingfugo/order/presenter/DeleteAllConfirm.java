@@ -31,6 +31,6 @@ class DeleteAllConfirm extends CommonDialog.ClickListener {
             }
         }
         // An empty cart still makes the call, with an empty list.
-        owner.operationHelper.updateCheckedList(owner.selectedTabType, owner.getCurrentTabProducts(), items);
+        owner.operationHelper.updateCheckedList(Long.valueOf(owner.selectedTabType), owner.getCurrentTabProducts(), items);
     }
 }

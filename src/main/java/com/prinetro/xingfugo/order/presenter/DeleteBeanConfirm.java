@@ -28,6 +28,6 @@ class DeleteBeanConfirm extends CommonDialog.ClickListener {
             items.add(new ProductOperationProductItem(product.getProductItemNo(), product.getQuantity(), product.getChecked()));
         }
         // An empty group still makes the call, with an empty list.
-        owner.owner.operationHelper.updateCheckedList(owner.owner.selectedTabType, owner.owner.getCurrentTabProducts(), items);
+        owner.owner.operationHelper.updateCheckedList(Long.valueOf(owner.owner.selectedTabType), owner.owner.getCurrentTabProducts(), items);
     }
 }

@@ -18,6 +18,6 @@ class DeleteProductConfirm extends CommonDialog.ClickListener {
     @Override
     public void onRightClick() {
         // Sends -1 for this product, where onPlusClick sends 1.
-        owner.owner.operationHelper.applyPromotion(owner.owner.selectedTabType, owner.owner.getCurrentTabProducts(), new ProductOperationProductItem(product.getProductItemNo(), -1, product.getChecked()));
+        owner.owner.operationHelper.applyPromotion(Long.valueOf(owner.owner.selectedTabType), owner.owner.getCurrentTabProducts(), new ProductOperationProductItem(product.getProductItemNo(), -1, product.getChecked()));
     }
 }

@@ -27,6 +27,6 @@ class OrderMethodErrorHandler implements OrderMethodErrorView.Listener {
 
     @Override
     public void onSelfTakeClick() {
-        presenter.orderMethodView.setDeliveryOut(false);
+        presenter.orderMethodView.changeOrderMethod(false);
     }
 }

@@ -98,9 +98,6 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
 
   @Override
   protected void initData() {
-    // operationHelper is only assigned in initListener, so this registration needs initListener to
-    // have run first.
-    getLifecycle().a(operationHelper);
   }
 
   @Override
@@ -153,7 +150,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
   @SuppressLint("CheckResult")
   protected void initListener() {
     setOnClickListeners(R.id.clearCart, R.id.settleCart, R.id.select_all_layout);
-    refreshLayout.a(
+    refreshLayout.setOnRefreshListener(
         refreshLayout ->
         {
           refreshCart();
@@ -164,12 +161,13 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
     productAdapter.setListener(new CartItemHandler(this));
 
     operationHelper = new ProductOperationHelper(this, new CartDataHandler(this));
+    getLifecycle().addObserver(operationHelper);
 
     loadingView.setOnEmptyListener(
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                org.greenrobot.eventbus.e.a().a(new MainFragmentChangeEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MainFragmentChangeEvent(1));
               }
             });
     loadingView.setOnErrorAndIntentErrorListener(
@@ -217,7 +215,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
   final void refreshCart() {
     // With no current shop no cart query is sent.
     if (AppSession.getInstance().getCurrentShop() == null) {
-      refreshLayout.c();
+      refreshLayout.finishRefresh();
     } else {
       requestCartData();
     }
@@ -275,7 +273,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
   }
 
   /** 设置指定 tab 选中活动，也会覆盖后面的 tab */
-  private void setCurrentPromotion(QueryMyOrderCartResponseAvtivityListBean promotionBean) {
+  void setCurrentPromotion(QueryMyOrderCartResponseAvtivityListBean promotionBean) {
     memberId = AppSession.getInstance().getCurrentShopId();
     if (selectedTabType == 1) {
       tabOnePromotion = promotionBean;
@@ -300,7 +298,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
     if (loadingDialog2 != null && loadingDialog2.isShowing()) {
       loadingDialog2.dismiss();
     }
-    refreshLayout.d(true);
+    refreshLayout.finishRefresh(true);
     showCartItems(orderCartList);
   }
 
@@ -311,7 +309,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
     if (code != 12155) {
       loadingView.showError();
     }
-    refreshLayout.d(false);
+    refreshLayout.finishRefresh(false);
     ToastUtils.showShortToast(msg);
   }
 

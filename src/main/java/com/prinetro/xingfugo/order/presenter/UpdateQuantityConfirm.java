@@ -18,6 +18,6 @@ class UpdateQuantityConfirm extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        owner.owner.operationHelper.removeItems(owner.owner.selectedTabType, owner.owner.getCurrentTabProducts(), new ProductOperationProductItem(product.getProductItemNo(), product.getQuantity(), product.getChecked()));
+        owner.owner.operationHelper.removeItems(Long.valueOf(owner.owner.selectedTabType), owner.owner.getCurrentTabProducts(), new ProductOperationProductItem(product.getProductItemNo(), product.getQuantity(), product.getChecked()));
     }
 }

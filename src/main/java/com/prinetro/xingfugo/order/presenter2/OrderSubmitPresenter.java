@@ -21,7 +21,7 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSubmitResultRequestBean
 public class OrderSubmitPresenter extends BaseModel<OrderApi> {
 
     public void loadSaleTimeStatus(GetTimeRequestBean getTimeRequestBean, ResponseCallback<DataListResponse<GetTimeBean>> responseCallback) {
-        RequestManager.sendRequest(tag, api.querySaleTimeStatus(getTimeRequestBean), responseCallback);
+        RequestManager.request(tag, api.querySaleTimeStatus(getTimeRequestBean), responseCallback);
     }
 
     /**
@@ -29,7 +29,7 @@ public class OrderSubmitPresenter extends BaseModel<OrderApi> {
      */
     @Override
     public void createApi() {
-        api = RequestManager.createRetrofit(OrderApi.class);
+        api = RequestManager.create(OrderApi.class);
     }
 
     /**
@@ -37,25 +37,25 @@ public class OrderSubmitPresenter extends BaseModel<OrderApi> {
      * is only available from getSubmitResult.
      */
     public void submitSeckillOrder(SubmitOrderRequestBean submitOrderRequestBean, ResponseCallback<DataResponse<OrderBalanceBean>> responseCallback) {
-        RequestManager.sendRequest(tag, api.submitSeckillOrder(submitOrderRequestBean), responseCallback);
+        RequestManager.request(tag, api.submitSeckillOrder(submitOrderRequestBean), responseCallback);
     }
 
     public void settleOrder(SubmitSettleRequestBean submitSettleRequestBean, ResponseCallback<DataResponse<OrderBalanceBean>> responseCallback) {
-        RequestManager.sendRequest(tag, api.settleOrder(submitSettleRequestBean), responseCallback);
+        RequestManager.request(tag, api.settleOrder(submitSettleRequestBean), responseCallback);
     }
 
     /**
      * Takes the same bean as settleOrder; only the endpoint differs.
      */
     public void settleSeckillOrder(SubmitSettleRequestBean submitSettleRequestBean, ResponseCallback<DataResponse<OrderBalanceBean>> responseCallback) {
-        RequestManager.sendRequest(tag, api.settleSeckillOrder(submitSettleRequestBean), responseCallback);
+        RequestManager.request(tag, api.settleSeckillOrder(submitSettleRequestBean), responseCallback);
     }
 
     public void submitOrder(SubmitOrderRequestBean submitOrderRequestBean, ResponseCallback<DataResponse<SubmitOrderResultBean>> responseCallback) {
-        RequestManager.sendRequest(tag, api.submitOrder(submitOrderRequestBean), responseCallback);
+        RequestManager.request(tag, api.submitOrder(submitOrderRequestBean), responseCallback);
     }
 
     public void getSubmitResult(SubmitSubmitResultRequestBean submitSubmitResultRequestBean, ResponseCallback<DataResponse<SubmitOrderResultBean>> responseCallback) {
-        RequestManager.sendRequest(tag, api.getSubmitResult(submitSubmitResultRequestBean), responseCallback);
+        RequestManager.request(tag, api.getSubmitResult(submitSubmitResultRequestBean), responseCallback);
     }
 }

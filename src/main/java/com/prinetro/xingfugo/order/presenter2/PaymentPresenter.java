@@ -15,7 +15,7 @@ import java.util.List;
 public class PaymentPresenter extends BaseModel<PaymentApi> {
 
     public void loadPayTypes(ResponseCallback<DataResponse<List<OrderPayTypeResponseBean>>> callback) {
-        RequestManager.sendRequest(tag, api.findPayType(), callback);
+        RequestManager.request(tag, api.findPayType(), callback);
     }
 
     /**
@@ -23,7 +23,7 @@ public class PaymentPresenter extends BaseModel<PaymentApi> {
      */
     @Override
     public void createApi() {
-        api = RequestManager.createRetrofit(PaymentApi.class);
+        api = RequestManager.create(PaymentApi.class);
     }
 
     /**
@@ -31,21 +31,21 @@ public class PaymentPresenter extends BaseModel<PaymentApi> {
      * methods post the same bean to getPayInfo, so either presenter method sends the same request.
      */
     public void requestPayInfo(ConfirmOrderPaymentRequestBean confirmOrderPaymentRequestBean, ResponseCallback<DataResponse<String>> callback) {
-        RequestManager.sendRequest(tag, api.fetchPayInfo(confirmOrderPaymentRequestBean), callback);
+        RequestManager.request(tag, api.fetchPayInfo(confirmOrderPaymentRequestBean), callback);
     }
 
     public void fetchPayInfo(ConfirmOrderPaymentRequestBean confirmOrderPaymentRequestBean, ResponseCallback<DataResponse<String>> responseCallback) {
-        RequestManager.sendRequest(tag, api.requestPayInfo(confirmOrderPaymentRequestBean), responseCallback);
+        RequestManager.request(tag, api.requestPayInfo(confirmOrderPaymentRequestBean), responseCallback);
     }
 
     /**
      * Retrofit leaves a null orderId out of the query string rather than sending it empty.
      */
     public void findPayResult(String orderId, ResponseCallback<DataResponse<RechargeRecordAndOrderPayResultBean>> responseCallback) {
-        RequestManager.sendRequest(tag, api.findPayResult(orderId), responseCallback);
+        RequestManager.request(tag, api.findPayResult(orderId), responseCallback);
     }
 
     public void getBalanceInfo(ResponseCallback<DataResponse<BalanceInfoBean>> responseCallback) {
-        RequestManager.sendRequest(tag, api.getBalanceInfo(), responseCallback);
+        RequestManager.request(tag, api.getBalanceInfo(), responseCallback);
     }
 }

@@ -12,7 +12,7 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressRequestBe
 public class ReceiveAddressPresenter2 extends BaseModel<ReceiveAddressApi> {
 
     public void loadAddressList(ChoiceReceiveAddressRequestBean requestBean, ResponseCallback<ListResponse<ChoiceReceiveAddressBean>> response) {
-        RequestManager.sendRequest(tag, api.findBuyerAddressList(requestBean), response);
+        RequestManager.request(tag, api.findBuyerAddressList(requestBean), response);
     }
 
     /**
@@ -20,7 +20,7 @@ public class ReceiveAddressPresenter2 extends BaseModel<ReceiveAddressApi> {
      */
     @Override
     public void createApi() {
-        api = RequestManager.createRetrofit(ReceiveAddressApi.class);
+        api = RequestManager.create(ReceiveAddressApi.class);
     }
 
     /**
@@ -28,10 +28,10 @@ public class ReceiveAddressPresenter2 extends BaseModel<ReceiveAddressApi> {
      * instead of a JSON body.
      */
     public void loadShopAddressList(String shopId, ResponseCallback<ListResponse<ChoiceReceiveAddressBean>> response) {
-        RequestManager.sendRequest(tag, api.findShopAddressList(shopId), response);
+        RequestManager.request(tag, api.findShopAddressList(shopId), response);
     }
 
     public void deleteAddress(long id, ResponseCallback<BaseResponse> resposnse) {
-        RequestManager.sendRequest(tag, api.deleteAddress(id), resposnse);
+        RequestManager.request(tag, api.deleteAddress(id), resposnse);
     }
 }

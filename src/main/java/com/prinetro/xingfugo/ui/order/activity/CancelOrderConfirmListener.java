@@ -20,8 +20,8 @@ class CancelOrderConfirmListener extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        EventBus.a().b(new MainFragmentChangeEvent(2));
-        EventBus.a().a(new CancelOrderEvent(((OrderDetailsPresenter) activity.activity.presenter).getOrderDetails()));
+        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+        EventBus.getDefault().post(new CancelOrderEvent(((OrderDetailsPresenter) activity.activity.presenter).getOrderDetails()));
         // The activity is finished only after both events are posted, since the second reads order
         // details from its presenter.
         activity.activity.finish();

@@ -7,15 +7,15 @@ import com.prinetro.xingfugo.widget.ShareDialog
 
 class CourtesyShareCallback(val activity: InvitationCourtesyActivity): ShareDialog.ShareDialogListener {
     override fun onShareCircle() {
-        activity.mPresenter.shareCourtesyPic()
+        activity.presenter.shareInvitationPic()
     }
 
     override fun onShareMessage() {
         // With no appletShareConfig, this falls through to the empty-share toast.
-        activity.mPresenter.getCourtesyInfo()?.appletShareConfig?.run {
+        activity.presenter.courtesyBean?.appletShareConfig?.run {
             activity.showLoading()
             ImageLoaderHolder.getInstance()
-                .loadBitmap(activity.mActivity,
+                .loadBitmap(activity.activity,
                     AppConfig.userAgent + shareLink,
                     CourtesyShareTarget(this@CourtesyShareCallback, this)
                 )

@@ -35,10 +35,10 @@ class InvitationCourtesyActivity : BaseActivity<InvitationCourtesyPresenter>(), 
 
     override fun initListener() {
         setOnClickListeners(R.id.ivShare, R.id.ivInvestNum, R.id.ivRule)
-        // Pull to refresh is handled by CourtesyRefreshListener.
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(CourtesyRefreshListener(this))
+        // Pull to refresh is handled by RefreshListener.
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(RefreshListener(this))
         val scrollView = findViewById<NestedScrollView>(R.id.scrollView)
-        scrollView.setOnScrollChangeListener(CourtesyScrollListener(this))
+        scrollView.setOnScrollChangeListener(ScrollVisibilityListener(this))
         // Retry from the error view runs the same load as the first open.
         findViewById<LoadingView>(R.id.loadingView).setOnBottomTvListener {
             // 重试监听
@@ -62,17 +62,17 @@ class InvitationCourtesyActivity : BaseActivity<InvitationCourtesyPresenter>(), 
             R.id.ivShare -> {
                 // Sharing is blocked only for a loaded bean whose status is not "1". With no bean
                 // loaded yet, the dialog still opens.
-                if (presenter.getCourtesyBean() != null && presenter.getCourtesyBean()?.status != "1") {
+                if (presenter.courtesyBean != null && presenter.courtesyBean?.status != "1") {
                     ToastUtils.showToastRes(R.string.invitation_courtesy_already_over)
                     return
                 }
                 showShareDialog()
             }
             R.id.ivInvestNum -> {
-                if (presenter.getCourtesyBean() == null) {
+                if (presenter.courtesyBean == null) {
                     ToastUtils.showShortToast("活动信息为空")
                 } else {
-                    InvitationPeopleActivity.start(mContext, presenter.getCourtesyBean()!!)
+                    InvitationPeopleActivity.start(context, presenter.courtesyBean!!)
                 }
             }
             R.id.ivRule -> {
@@ -80,7 +80,7 @@ class InvitationCourtesyActivity : BaseActivity<InvitationCourtesyPresenter>(), 
                 val llTop = findViewById<LinearLayout>(R.id.llTop)
 
                 // measuredHeight is 0 until llTop has been laid out.
-                scrollView.b(0, llTop.measuredHeight)
+                scrollView.smoothScrollTo(0, llTop.measuredHeight)
             }
         }
     }
@@ -88,13 +88,13 @@ class InvitationCourtesyActivity : BaseActivity<InvitationCourtesyPresenter>(), 
     override fun onInvitationLoaded(bean: InvitationCourtesyBean?) {
         // The refresh layout gets true here for both an empty and a filled result, and false on
         // error.
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).d(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(true)
         if (null != bean) {
             findViewById<LoadingView>(R.id.loadingView).showContent()
             // The progress values are ignored; only completion resizes the image.
-            ImageLoaderHolder.getInstance().loadImageWithProgress(this, AppConfig.IMAGE_BASE_URL + bean.salePic,
+            ImageLoaderHolder.getInstance().loadImageWithProgress(this, AppConfig.userAgent + bean.salePic,
                     findViewById<ImageView>(R.id.ivAdvertisement), R.mipmap.ic_app_instead, R.mipmap.ic_app_instead
-            ) { isComplete, percentage, bytesRead, totalBytes ->
+            ) { url, percentage, bytesRead, totalBytes, isComplete, e ->
                 if (isComplete) {
                     val width = resources.displayMetrics.widthPixels
                     // Keeps a 375:220 ratio with the screen width using integer division, e.g.
@@ -130,7 +130,7 @@ class InvitationCourtesyActivity : BaseActivity<InvitationCourtesyPresenter>(), 
     }
 
     override fun onRequestError(errorType: RequestErrorType, errorMsg: String) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).d(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         ToastUtils.showShortToast(errorMsg)
         val loadingView = findViewById<LoadingView>(R.id.loadingView)
         loadingView.showError(errorType)
@@ -144,7 +144,7 @@ class InvitationCourtesyActivity : BaseActivity<InvitationCourtesyPresenter>(), 
     }
 
     private fun showShareDialog() {
-        val dialog = ShareDialog.FACTORY.create(mContext)
+        val dialog = ShareDialog.create(context)
         dialog.setListener(CourtesyShareCallback(this))
         dialog.show()
     }

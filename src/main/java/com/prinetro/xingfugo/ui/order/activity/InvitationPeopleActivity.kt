@@ -41,7 +41,7 @@ class InvitationPeopleActivity : BaseActivity<InvitationPeoplePresenter>(), Down
     }
 
     private val mHeaderView: View by lazy {
-        View.inflate(mContext, R.layout.view_invite_courtesy_header, null)
+        View.inflate(context, R.layout.view_invite_courtesy_header, null)
     }
 
     private val mAdapter: InvitationPeopleAdapter by lazy { InvitationPeopleAdapter() }
@@ -51,12 +51,12 @@ class InvitationPeopleActivity : BaseActivity<InvitationPeoplePresenter>(), Down
 
 
     override fun initParams() {
-        mPresenter = InvitationPeoplePresenter()
+        presenter = InvitationPeoplePresenter()
     }
 
     override fun initViews() {
-        refreshLayout.f(false)
-        recyclerView.layoutManager = LinearLayoutManager(mContext)
+        refreshLayout.setEnableRefresh(false)
+        recyclerView.layoutManager = LinearLayoutManager(context)
         // The header holds tvInvestNum, which initData fills in, and the member rows appear below
         // it.
         mAdapter.addHeaderView(mHeaderView)
@@ -75,7 +75,7 @@ class InvitationPeopleActivity : BaseActivity<InvitationPeoplePresenter>(), Down
             val bean =
                 intent.getSerializableExtra(extraCountResultBean) as InvitationCourtesyBean?
             if (bean != null) {
-                mPresenter.setCourtesyBean(bean)
+                presenter.courtesyBean = bean
                 val result = bean.countResult
                 mAdapter.setNewData(result?.members)
                 // This is checked after setNewData, so it reflects the member list just set,
@@ -104,7 +104,7 @@ class InvitationPeopleActivity : BaseActivity<InvitationPeoplePresenter>(), Down
             R.id.tvShare -> {
                 // The status is checked again on click because the button stays clickable after
                 // the activity has ended.
-                if (mPresenter.getCourtesyBean() != null && "1" == mPresenter.getCourtesyBean()?.status) {
+                if (presenter.courtesyBean != null && "1" == presenter.courtesyBean?.status) {
                     showShareDialog()
                 } else
                     ToastUtils.showToastRes(R.string.promp_no_data)
@@ -113,20 +113,20 @@ class InvitationPeopleActivity : BaseActivity<InvitationPeoplePresenter>(), Down
     }
 
     private fun showShareDialog() {
-        val shareDialog = ShareDialog.FACTORY.create(mContext)
+        val shareDialog = ShareDialog.create(context)
         shareDialog.setListener(object : ShareDialog.ShareDialogListener {
             override fun onShareCircle() {
-                mPresenter.shareInvitationPic()
+                presenter.shareInvitationPic()
             }
 
             override fun onShareMessage() {
                 // With no appletShareConfig, nothing is loaded and only the empty-share toast is
                 // shown.
-                mPresenter.getCourtesyBean()?.appletShareConfig?.run {
+                presenter.courtesyBean?.appletShareConfig?.run {
                     showLoading()
                     ImageLoaderHolder.getInstance()
                         .loadBitmap(
-                            mActivity,
+                            activity,
                             AppConfig.userAgent + shareLink,
                             object : ImageTarget<Bitmap>() {
                                 override fun onResourceReady(

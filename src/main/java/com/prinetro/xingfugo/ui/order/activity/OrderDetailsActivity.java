@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
-import android.provider.Settings;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
@@ -149,20 +148,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     //拨打电话无权限的时候，需要跳转到设置权限
     private void showCallPermissionDialog() {
         CommonDialog dialog = CommonDialog.create(context, "去设置界面开启权限");
-        dialog.setListener(new CommonDialog.CommonDialogListener() {
-            @Override
-            public void onLeftClick() {
-
-            }
-
-            @Override
-            public void onRightClick() {
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-                intent.setData(uri);
-                startActivity(intent);
-            }
-        });
+        dialog.setListener(new OrderDetailsSettingsListener(this));
         dialog.show();
     }
 
@@ -170,17 +156,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     private void showCancelDialog() {
         CommonDialog dialog = CommonDialog.create(context, "取消订单将错过我们的新鲜美味，确定取消？");
 
-        dialog.setListener(new CommonDialog.CommonDialogListener() {
-            @Override
-            public void onLeftClick() {
-
-            }
-
-            @Override
-            public void onRightClick() {
-                presenter.cancelOrder();
-            }
-        });
+        dialog.setListener(new OrderDetailsActionListener(this));
         dialog.show();
     }
 
@@ -515,7 +491,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 countDownTimer.cancel();
             }
             // surplusPayTime is in seconds. Example: 900 becomes 900,000 ms.
-            String timeText = DateUtils.formatDuration(info.surplusPayTime * 1000L, false);
+            String timeText = DateUtils.formatDurationHms(info.surplusPayTime * 1000L, false);
             payCountdownText.setText(MessageFormat.format("请在{0}内完成支付，过时订单将自动取消", timeText));
             //计算付款剩余时间
             countDownTimer = new PaymentCountDownTimer(this, info.surplusPayTime * 1000L, 1000L);
@@ -659,7 +635,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             return;
         }
         // Reorder is offered only for orders from the shop the session is logged into.
-        boolean loginShop = orderDetails.shopId != null && orderDetails.shopId.equals(AppSession.getInstance().getShopId());//当前用户登录门店的订单
+        boolean loginShop = orderDetails.shopId != null && orderDetails.shopId.equals(AppSession.getInstance().getCurrentShopId());//当前用户登录门店的订单
         boolean hasNonGiftItem = false;//是否含有非赠品商品
         if (orderDetails.orderItemList != null) {
             for (OrderDetailsBean.OrderItemListBean item : orderDetails.orderItemList) {

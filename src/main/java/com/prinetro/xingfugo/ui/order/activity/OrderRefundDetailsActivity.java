@@ -83,7 +83,7 @@ public class OrderRefundDetailsActivity extends BaseActivity<OrderRefundDetailsP
 
     @Override
     protected void initListener() {
-        refreshLayout.a(new OrderRefundRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new OrderRefundRefreshListener(this));
         // Retry on error goes back through onAfterInit, so the first load and every retry share
         // one path.
         loadingView.setOnErrorAndIntentErrorListener(new RefundRetryClickListener(this));
@@ -97,7 +97,7 @@ public class OrderRefundDetailsActivity extends BaseActivity<OrderRefundDetailsP
     @Override
     public void showRefundError(RequestErrorType errorType, String msg) {
         loadingView.showError(errorType);
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         ToastUtils.showShortToast(msg);
     }
 
@@ -109,7 +109,7 @@ public class OrderRefundDetailsActivity extends BaseActivity<OrderRefundDetailsP
         } else {
             adapter.setNewData(results);
             loadingView.showContent();
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         }
     }
 

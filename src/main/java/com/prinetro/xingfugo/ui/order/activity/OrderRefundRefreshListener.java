@@ -1,9 +1,10 @@
 package com.prinetro.xingfugo.ui.order.activity;
 
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prinetro.xingfugo.ui.order.presenter.OrderRefundDetailsPresenter;
 
-class OrderRefundRefreshListener implements c_2 {
+class OrderRefundRefreshListener implements OnRefreshListener {
 
     final OrderRefundDetailsActivity activity;
 
@@ -15,7 +16,7 @@ class OrderRefundRefreshListener implements c_2 {
      * Pull-to-refresh repeats the details request for the activity's current orderId.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ((OrderRefundDetailsPresenter) activity.presenter).loadRefundDetails(activity.orderId);
     }
 }

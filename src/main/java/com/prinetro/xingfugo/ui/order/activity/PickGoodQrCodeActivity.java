@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.c.a.f;
-
+import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.prinetro.baselib.utils.DimenUtils;
 import com.prinetro.baselib.utils.FileUtils;
@@ -92,8 +91,8 @@ public class PickGoodQrCodeActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_save_qr_code:
                 RxPermissions mRxPermissions = new RxPermissions(this);
-                mRxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .b(granted -> {
+                mRxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             // On denial nothing is saved; the dialog's right button goes to the
                             // settings listener.
                             if (granted) {
@@ -157,7 +156,7 @@ public class PickGoodQrCodeActivity extends BaseActivity {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, FileUtils.toUri(this, file)));
             ToastUtils.showSuccessToast("已保存至相册");
         } catch (Exception e) {
-            f.a(e.getMessage(), new Object[0]);
+            Logger.e(e.getMessage(), new Object[0]);
             ToastUtils.showFailedToast("保存图片失败");
         } finally {
             // out is still null if the failure came before the stream was opened.

@@ -1,13 +1,13 @@
 package com.prinetro.xingfugo.ui.order.activity
 
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-internal class RefreshListener(val activity: InvitationCourtesyActivity): c_2 {
+internal class RefreshListener(val activity: InvitationCourtesyActivity): OnRefreshListener {
     /**
      * Each call reloads the courtesy info through the activity's presenter.
      */
-    override fun a(refreshLayout: j) {
-        activity.mPresenter.loadCourtesyInfo()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        activity.presenter.loadInvitationCourtesy()
     }
 }

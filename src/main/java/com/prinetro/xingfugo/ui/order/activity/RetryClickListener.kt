@@ -8,6 +8,6 @@ internal class RetryClickListener(val activity: InvitationCourtesyActivity): Vie
     override fun onClick(v: View?) {
         // The loading view is shown first so there is feedback while loadCourtesyInfo runs.
         activity.findViewById<LoadingView>(R.id.loadingView).showLoading()
-        activity.mPresenter.loadCourtesyInfo()
+        activity.presenter.loadInvitationCourtesy()
     }
 }

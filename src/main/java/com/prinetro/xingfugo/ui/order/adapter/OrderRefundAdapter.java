@@ -34,11 +34,10 @@ public class OrderRefundAdapter extends BaseQuickAdapter<OrderRefundResultBean, 
         RecyclerView refundProgressInfoRv = helper.getView(R.id.refundProgressInfoRv);
         refundProgressInfoRv.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        refundProgressInfoRv.setLayoutManager(new LinearLayoutManager(mContext));
         // A new nested adapter is built on every bind, so the inner list always reflects the
         // current item.
         OrderRefundProgressInfoAdapter progressInfoAdapter = new OrderRefundProgressInfoAdapter(item.getRefundProgressList());
@@ -47,11 +46,10 @@ public class OrderRefundAdapter extends BaseQuickAdapter<OrderRefundResultBean, 
         RecyclerView shopInfoRv = helper.getView(R.id.shopInfoRv);
         shopInfoRv.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        shopInfoRv.setLayoutManager(new LinearLayoutManager(mContext));
         OrderRefundShopInfoAdapter shopInfoAdapter = new OrderRefundShopInfoAdapter(item.getOrderItemList());
         shopInfoRv.setAdapter(shopInfoAdapter);
     }

@@ -47,7 +47,7 @@ class InvitationCourtesyPresenter: BasePresenter<InvitationPresenter, Invitation
         LinkedHashMap<String, String>().apply {
             put("saleId", "${courtesyBean!!.id}")
         }.let {
-            model.downloadPic(it, AppConfig.PICTURES_DIR, "invitationSharePic", CourtesyPicCallback(this))
+            model.downloadPic(it, AppConfig.picturesDir, "invitationSharePic", CourtesyPicCallback(this))
         }
     }
 

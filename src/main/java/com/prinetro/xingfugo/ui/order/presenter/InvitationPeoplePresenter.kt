@@ -30,7 +30,7 @@ class InvitationPeoplePresenter: BasePresenter<InvitationPresenter, DownloadView
         LinkedHashMap<String, String>().apply {
             put("saleId", "${courtesyBean!!.id}")
         }.let {
-            model.downloadPic(it, AppConfig.PICTURES_DIR, "invitationSharePic", PeoplePicCallback(this))
+            model.downloadPic(it, AppConfig.picturesDir, "invitationSharePic", PeoplePicCallback(this))
         }
     }
 }

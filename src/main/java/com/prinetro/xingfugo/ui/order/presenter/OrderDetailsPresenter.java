@@ -1,7 +1,7 @@
 package com.prinetro.xingfugo.ui.order.presenter;
 
 import com.prinetro.xingfugo.base.BasePresenter;
-import com.prinetro.xingfugo.mvp.order.contract.IOrderDetailsPresenter;
+import com.prinetro.xingfugo.invitation.view.IOrderDetailsPresenter;
 import com.prinetro.xingfugo.invitation.view.OrderDetailsView;
 import com.prinetro.xingfugo.invitation.presenter.OrderPresenter;
 import com.prinetro.xingfugo.ui.order.bean.CancelOrderRequestBean;

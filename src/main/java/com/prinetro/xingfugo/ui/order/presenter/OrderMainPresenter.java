@@ -3,8 +3,8 @@ package com.prinetro.xingfugo.ui.order.presenter;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.base.BasePresenter;
-import com.prinetro.xingfugo.mvp.order.contract.IOrderMainPresenter;
-import com.prinetro.xingfugo.mvp.order.contract.OrderMainView;
+import com.prinetro.xingfugo.invitation.view.IOrderMainPresenter;
+import com.prinetro.xingfugo.invitation.view.OrderMainView;
 import com.prinetro.xingfugo.invitation.presenter.InvitationPresenter;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.prinetro.xingfugo.ui.order.presenter;
 
 import com.prinetro.xingfugo.base.BasePresenter;
-import com.prinetro.xingfugo.mvp.order.contract.IOrderRefundDetailsPresenter;
+import com.prinetro.xingfugo.invitation.view.IOrderRefundDetailsPresenter;
 import com.prinetro.xingfugo.invitation.view.OrderRefundView;
 import com.prinetro.xingfugo.invitation.presenter.OrderPresenter;
 

@@ -21,7 +21,7 @@ class ActivityListPopupListener implements SelectActivityDialog.ActivitySelectLi
         // The activity is tied to the cart's current selectedType.
         QueryMyOrderCartResponseAvtivityListBean activityBean = new QueryMyOrderCartResponseAvtivityListBean(bean.getActivityType(),
                 bean.getActivityId(), parentListener.activity.selectedType);
-        parentListener.activity.changedActivityInfo(activityBean);
+        parentListener.activity.setCurrentPromotion(activityBean);
         parentListener.activity.loadingView.showLoading();
         parentListener.activity.loadOrRefresh();
     }
@@ -30,7 +30,7 @@ class ActivityListPopupListener implements SelectActivityDialog.ActivitySelectLi
     public void onSelectDelivery(OrderCartActivityList bean) {
         QueryMyOrderCartResponseAvtivityListBean activityBean = new QueryMyOrderCartResponseAvtivityListBean(bean.getActivityType(),
                 bean.getActivityId(), parentListener.activity.selectedType);
-        parentListener.activity.changedActivityInfo(activityBean);
+        parentListener.activity.setCurrentPromotion(activityBean);
         CommonDialog commonDialog = CommonDialog.create(parentListener.activity.context, bean.getLimitDeliveryTimeDesc());
         commonDialog.setTitleText("限定配送时间");
         commonDialog.setLeftText("取消");

@@ -15,7 +15,7 @@ class CancelOrderClickListener extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        EventBus.getDefault().a(new CancelOrderEvent(null));
+        EventBus.getDefault().post(new CancelOrderEvent(null));
         paymentCountdownListener.activity.finish();
     }
 }

@@ -97,8 +97,8 @@ public class ChoiceReceiveAddressActivity extends BaseActivity<ChoiceReceiveAddr
 
     @Override
     protected void initListener() {
-        setCurrentClickListener(R.id.btnAddAddress);
-        refreshLayout.a(refreshLayout -> onAfterInit());
+        setOnClickListeners(R.id.btnAddAddress);
+        refreshLayout.setOnRefreshListener(refreshLayout -> onAfterInit());
         addressAdapter.setListener(new ChoiceReceiveAddressClickListener(this));
     }
 
@@ -117,7 +117,7 @@ public class ChoiceReceiveAddressActivity extends BaseActivity<ChoiceReceiveAddr
 
     @Override
     public void showRequestError(RequestErrorType errorType, String errMsg) {
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         loadingView.showError(errorType);
         ToastUtils.showShortToast(errMsg);
     }
@@ -129,7 +129,7 @@ public class ChoiceReceiveAddressActivity extends BaseActivity<ChoiceReceiveAddr
 
     @Override
     public void showAddressList(List<ChoiceReceiveAddressItem> items) {
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
         addressAdapter.setNewData(items);
         loadingView.showSuccess();
     }
@@ -138,7 +138,7 @@ public class ChoiceReceiveAddressActivity extends BaseActivity<ChoiceReceiveAddr
     public void selectAddressIndex(int position) {
         // position must index the adapter's current data, or get throws IndexOutOfBoundsException.
         ChoiceReceiveAddressBean addressBean = addressAdapter.getData().get(position).addressBean;
-        refreshLayout.f(1000);
+        refreshLayout.autoRefresh(1000);
         EventBus.getDefault().post(new ReceiveAddressChangeEvent(0, addressBean));
         ToastUtils.showShortToast("删除成功");
     }
@@ -165,10 +165,10 @@ public class ChoiceReceiveAddressActivity extends BaseActivity<ChoiceReceiveAddr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressChangeEvent event) {
-        refreshLayout.f(600);
+        refreshLayout.autoRefresh(600);
     }
 
-    private void handleSelectedAddress(ChoiceReceiveAddressBean addressBean) {
+    void handleSelectedAddress(ChoiceReceiveAddressBean addressBean) {
         // A null outRange counts as in range. An out-of-range address leaves the page open with no
         // result.
         if (addressBean.outRange != null && addressBean.outRange) {

@@ -35,6 +35,6 @@ class ChoiceReceiveAddressClickListener implements ChoiceReceiveAddressAdapter.O
      */
     @Override
     public void onSetDefaultClick(ChoiceReceiveAddressBean bean, int position) {
-        ChoiceReceiveAddressActivity.handleSelectedAddress(activity, bean);
+        activity.handleSelectedAddress(bean);
     }
 }

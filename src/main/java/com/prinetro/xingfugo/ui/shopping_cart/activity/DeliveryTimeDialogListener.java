@@ -16,7 +16,7 @@ class DeliveryTimeDialogListener extends CommonDialog.ClickListener {
 
     @Override
     public void onLeftClick() {// 取消
-        parentListener.parentListener.activity.changedActivityInfo(null);
+        parentListener.parentListener.activity.setCurrentPromotion(null);
     }
 
     @Override

@@ -137,13 +137,13 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
     @Override
     protected void onAfterInit() {
         //发起结算请求
-        presenter.setSettleRequest(presenter.getSettleRequest(), false);
+        presenter.settle(presenter.getSettleRequest(), false);
 
     }
 
     @Override
     protected int getLayoutId() {
-        EventBus.getDefault().c(OrderBalanceActivity.this);
+        EventBus.getDefault().register(OrderBalanceActivity.this);
         return R.layout.activity_order_balance;
     }
 
@@ -212,15 +212,15 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
         setOnClickListeners(new int[]{R.id.order_addressLayout, R.id.order_expectedDelivery, R.id.orderSendTimeText, R.id.mobile_text, R.id.freight_rule_dialog, R.id.order_remarkLayout, R.id.order_submitButton});
         discountMsgAdapter.setOnItemClickListener((adapter, view, position) -> onDiscountItemClick((OrderBalanceDiscountMsgItem) discountMsgAdapter.getData().get(position)));
         mobileEdit.addTextChangedListener(new OrderBalanceMobileWatcher(this));
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             //发起结算请求
-            presenter.setSettleRequest(presenter.getSettleRequest(), false);
+            presenter.settle(presenter.getSettleRequest(), false);
         });
         loadingView.setOnErrorAndIntentErrorListener(v -> {
             // The loading view replaces the error view while the retry is pending.
             loadingView.showLoading();
             //发起结算请求
-            presenter.setSettleRequest(presenter.getSettleRequest(), false);
+            presenter.settle(presenter.getSettleRequest(), false);
         });
     }
 
@@ -372,7 +372,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
             }
         });
         long productTotalAmount = OrderBalanceUtils.getProductTotalAmount(presenter.getOrderBalance());
-        long freight = OrderBalanceUtils.getFreight(presenter.getOrderBalance());
+        long freight = OrderBalanceUtils.getPostAmount(presenter.getOrderBalance());
         // Seckill orders show the seckill activity name and cannot change activity, so the row is
         // disabled. The total is taken with argument 1 instead of 0.
         if (this.sourceType == 1) {
@@ -708,7 +708,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
     @Override
     protected void onDestroy() {
         //解绑
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
         // CountdownHandler is a shared instance. Cancelling here stops it from updating this
         // activity's text view after destroy.
         CountdownHandler.getInstance().cancelTimer();
@@ -773,7 +773,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
         dialog.show();
     }
 
-    private void requestDeliveryTime(boolean express, String date, OrderBalanceBean newBalance) {
+    void requestDeliveryTime(boolean express, String date, OrderBalanceBean newBalance) {
 
         // "yyyy-MM-dd" is exactly 10 characters, so substring(0, 10) keeps the whole day and drops
         // anything after it. express true asks for shop time type 3, false for type 2.
@@ -870,7 +870,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
         if (firstLoad) {
             loadingView.showError(type);
         }
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         ToastUtils.showShortToast(errorMessage);
     }
 
@@ -885,7 +885,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
     public void showSettleRequest(OrderBalanceBean result, SubmitSettleRequestBean request) {
         loadingView.showContent();
         firstLoad = false;
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
         if (result == null || request == null) {
             return;
         }
@@ -966,7 +966,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
                 // Thresholds are in metres. Zero or less with location off reads as "location
                 // off". Below 1000 the value is cut to whole metres, so 850.7 shows "距您850m" and 0
                 // with location on shows "距您0m". Up to 5000 it is shown in km.
-                if (shopMsgBean.getDistance() <= 0 && !OrderMethodView.Companion.isLocationEnabled()) {
+                if (shopMsgBean.getDistance() <= 0 && !OrderMethodView.Companion.getLocationEnabled()) {
                     distanceText.setText("您未开启定位");
                 } else if (shopMsgBean.getDistance() < 1000) {
                     // The cast truncates, so any fraction of a metre is dropped.
@@ -1054,8 +1054,8 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
             Long shopId = presenter.getShopInfo().getId();
             addDisposable(ProductRepository.removeSettledItems(presenter.getSettleRequest().orderItemList, shopId, null));
         }
-        EventBus.getDefault().b(new MainFragmentChangeEvent(2));
-        EventBus.getDefault().a(new SubmitOrderSuccessEvent());
+        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+        EventBus.getDefault().post(new SubmitOrderSuccessEvent());
         // The payment screen opens only for a positive amount; a null or zero amount just closes
         // this screen.
         if (result.orderAmount != null && result.orderAmount > 0) {

@@ -20,7 +20,7 @@ class OrderBalanceTimeSelectListener implements TimeSelectListener {
     @Override
     public void onDaySelected(DayItem dayItem, int position) {
         // Picking a day only requests that day's times. Nothing is stored until a time is chosen.
-        OrderBalanceActivity.requestDeliveryTime(activity, isEstimate, dayItem.date, null);
+        activity.requestDeliveryTime(isEstimate, dayItem.date, null);
     }
 
     @Override
@@ -41,7 +41,7 @@ class OrderBalanceTimeSelectListener implements TimeSelectListener {
         if (isEstimate) {
             activity.sendTimeText.setText(MessageFormat.format("预计{0}送达", msg));
         } else {
-            activity.sendTimeDoneText.setText(MessageFormat.format("{0}完成", msg));
+            activity.pickupTimeText.setText(MessageFormat.format("{0}完成", msg));
         }
         // The presenter gets a tilde-separated range, such as "<date> 10:00~11:00", not the hyphen
         // shown on screen.

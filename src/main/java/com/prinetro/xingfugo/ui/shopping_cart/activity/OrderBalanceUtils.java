@@ -32,7 +32,7 @@ public class OrderBalanceUtils {
      * @param bean 订单清算数据
      * @param isJoinActivity true:参加了活动的商品列表,false:未参加活动的商品列表
      */
-    public static List<OrderBalanceBean.OrderItem> getItemsByActivity(OrderBalanceBean bean, boolean isJoinActivity) {
+    public static List<OrderBalanceBean.OrderItem> getOrderItems(OrderBalanceBean bean, boolean isJoinActivity) {
         List<OrderBalanceBean.OrderItem> normalItemList = new ArrayList<>();
         List<OrderBalanceBean.OrderItem> activityItemList = new ArrayList<>();
         if (bean != null) {
@@ -96,7 +96,7 @@ public class OrderBalanceUtils {
      * Returns the bean's own list, so caller changes affect the bean. Only a missing list gives a
      * fresh empty one.
      */
-    public static List<OrderBalanceDiscountBean> getActivityList(OrderBalanceBean balanceBean) {
+    public static List<OrderBalanceDiscountBean> getDiscounts(OrderBalanceBean balanceBean) {
         if (balanceBean == null || balanceBean.activityList == null) {
             return new ArrayList<>();
         }
@@ -106,7 +106,7 @@ public class OrderBalanceUtils {
     /**
      * Usable coupons come first, unchanged, followed by the disabled ones.
      */
-    public static List<OrderBalanceCouponBean> getAllCoupons(OrderBalanceBean balanceBean) {
+    public static List<OrderBalanceCouponBean> getCoupons(OrderBalanceBean balanceBean) {
         List<OrderBalanceCouponBean> allCoupons = new ArrayList<>();
         if (balanceBean != null) {
             if (balanceBean.usableCouponList != null) {
@@ -124,7 +124,7 @@ public class OrderBalanceUtils {
         return allCoupons;
     }
 
-    public static List<OrderBalanceExchangeCertificateBean> getAllExchangeCertificates(OrderBalanceBean balanceBean) {
+    public static List<OrderBalanceExchangeCertificateBean> getExchangeCertificates(OrderBalanceBean balanceBean) {
         List<OrderBalanceExchangeCertificateBean> allExchanges = new ArrayList<>();
         if (balanceBean != null) {
             if (balanceBean.usableExchangeList != null) {
@@ -145,7 +145,7 @@ public class OrderBalanceUtils {
      * Type 1 takes the server total as is. Any other type adds up checked usable coupons and
      * checked activities. For example, a coupon of 500 plus an activity of 300 gives 800.
      */
-    public static long getTotalDiscount(OrderBalanceBean bean, int type) {
+    public static long getDiscountTotal(OrderBalanceBean bean, int type) {
         long discount = 0;
         if (bean == null) {
             return discount;
@@ -185,7 +185,7 @@ public class OrderBalanceUtils {
         return bean.postAmount == null ? 0 : bean.postAmount;
     }
 
-    public static ArrayList<String> getProductItemNos(OrderBalanceBean bean) {
+    public static ArrayList<String> getReceiveAddressFilter(OrderBalanceBean bean) {
         ArrayList<String> products = new ArrayList<>();
         if (bean == null || bean.orderItemList == null) {
             return products;
@@ -204,7 +204,7 @@ public class OrderBalanceUtils {
      * Sums quantity × unitPrice over the displayed items in long arithmetic. For example, 2 × 1500
      * + 1 × 800 = 3800. Items without a unit price add nothing.
      */
-    public static long getTotalPrice(OrderBalanceBean bean) {
+    public static long getProductTotalAmount(OrderBalanceBean bean) {
         long totalPrice = 0;
         if (bean == null) {
             return totalPrice;
@@ -219,7 +219,7 @@ public class OrderBalanceUtils {
         return totalPrice;
     }
 
-    public static int getTotalQuantity(OrderBalanceBean bean) {
+    public static int getProductCount(OrderBalanceBean bean) {
         int quantity = 0;
         if (bean == null) {
             return quantity;
@@ -235,7 +235,7 @@ public class OrderBalanceUtils {
         return quantity;
     }
 
-    public static List<OrderBalanceBean.OrderItem> getSoldOutList(OrderBalanceBean bean) {
+    public static List<OrderBalanceBean.OrderItem> getSoldOutItems(OrderBalanceBean bean) {
         if (bean == null || bean.soldOutList == null) {
             return new ArrayList<>();
         }
@@ -243,10 +243,10 @@ public class OrderBalanceUtils {
         return bean.soldOutList;
     }
 
-    public static int getSoldOutQuantity(OrderBalanceBean bean) {
+    public static int getSoldOutCount(OrderBalanceBean bean) {
         int quantity = 0;
-        // getSoldOutList never returns null, so this check always passes.
-        List<OrderBalanceBean.OrderItem> soldOutList = getSoldOutList(bean);
+        // getSoldOutItems never returns null, so this check always passes.
+        List<OrderBalanceBean.OrderItem> soldOutList = getSoldOutItems(bean);
         if (soldOutList != null) {
             for (OrderBalanceBean.OrderItem item : soldOutList) {
                 if (item.quantity != null) {
@@ -260,7 +260,7 @@ public class OrderBalanceUtils {
     /**
      * 查询商品数据,结果交给回调处理
      */
-    public static void queryItemDetails(List<OrderBalanceBean.OrderItem> products, BaseView view) {
+    public static void updateChangedPricesInView(List<OrderBalanceBean.OrderItem> products, BaseView view) {
         if (products == null || products.size() == 0) {
             return;
         }
@@ -272,7 +272,7 @@ public class OrderBalanceUtils {
     /**
      * 查询商品数据,结果交给回调处理
      */
-    public static void queryItemSummaries(List<OrderBalanceBean.OrderItem> products, BaseView view) {
+    public static void removeOfflineProductsFromView(List<OrderBalanceBean.OrderItem> products, BaseView view) {
         if (products == null || products.size() == 0) {
             return;
         }
@@ -283,7 +283,7 @@ public class OrderBalanceUtils {
     /**
      * 从商品列表中查询该商品的单价,填充到请求结算接口参数里
      */
-    public static void fillUnitPrices(List<OrderBalanceBean.OrderItem> itemList, SubmitSettleRequestBean settleRequestBean) {
+    public static void updateChangedPricesInRequest(List<OrderBalanceBean.OrderItem> itemList, SubmitSettleRequestBean settleRequestBean) {
         // Matching is by productItemNo. A null number matches only another null, and the first
         // match wins. Request items with no match keep their current price.
         if (settleRequestBean == null) {
@@ -317,7 +317,7 @@ public class OrderBalanceUtils {
     /**
      * 从商品列表中删除估清商品,填充到请求结算接口参数里
      */
-    public static void removeSoldOutItems(List<OrderBalanceBean.OrderItem> soldOutList, SubmitSettleRequestBean settleRequestBean) {
+    public static void removeOfflineProductsFromRequest(List<OrderBalanceBean.OrderItem> soldOutList, SubmitSettleRequestBean settleRequestBean) {
         if (settleRequestBean == null) {
             return;
         }
@@ -426,7 +426,7 @@ public class OrderBalanceUtils {
      * Slot 0 holds "-amount元" of the checked coupon and slot 1 its name. Slot 2 shows "暂无可用", or
      * the usable count, so 3 usable coupons give "3张可用".
      */
-    public static String[] getCouponSummary(OrderBalanceBean balanceBean) {
+    public static String[] getCouponInfo(OrderBalanceBean balanceBean) {
         String[] coupons = {"", "", "暂无可用"};
         if (balanceBean == null || balanceBean.usableCouponList == null) {
             return coupons;
@@ -450,7 +450,7 @@ public class OrderBalanceUtils {
      * "未参加" or, for example, "2个可选" when two entries have availableStatus == 1. If several
      * activities are checked, the last one fills the slots.
      */
-    public static String[] getDiscountSummary(OrderBalanceBean balanceBean) {
+    public static String[] getDiscountInfo(OrderBalanceBean balanceBean) {
         String[] discounts = {"", "", "未参加", ""};
         if (balanceBean == null || balanceBean.activityList == null) {
             return discounts;
@@ -481,7 +481,7 @@ public class OrderBalanceUtils {
      * Only slot 0 (certificate name) and slot 2 (usable count) are filled; slot 1 always stays
      * empty.
      */
-    public static String[] getExchangeCertificateSummary(OrderBalanceBean balanceBean) {
+    public static String[] getExchangeCertificateInfo(OrderBalanceBean balanceBean) {
         String[] certificates = {"", "", "暂无可用"};
         if (balanceBean == null || balanceBean.usableExchangeList == null) {
             return certificates;
@@ -501,7 +501,7 @@ public class OrderBalanceUtils {
      * checked wins, and it may be null). Slot 2 is "未选择" or an available count, slot 3 the
      * activity id, and slot 1 stays empty.
      */
-    public static List<String[]> getGiftSummaries(OrderBalanceBean balanceBean) {
+    public static List<String[]> getGiftInfoList(OrderBalanceBean balanceBean) {
         List<String[]> gifts = new ArrayList<>();
         if (balanceBean == null || balanceBean.reachedGiveActivityList == null) {
             return gifts;
@@ -538,7 +538,7 @@ public class OrderBalanceUtils {
     /**
      * 获取送达时间
      */
-    public static String getDeliveryTime(OrderBalanceBean balanceBean) {
+    public static String getSpecialTime(OrderBalanceBean balanceBean) {
         if (balanceBean == null || balanceBean.deliveryTime == null) {
             return "";
         } else {
@@ -550,7 +550,7 @@ public class OrderBalanceUtils {
      * Compares as text, so the argument must match the Long's decimal form exactly. For example,
      * "12" finds 12 but "012" does not. Entries with a null id are skipped.
      */
-    public static OrderBalanceGiftListBean findGiftByActivityId(OrderBalanceBean balanceBean, String activityId) {
+    public static OrderBalanceGiftListBean getGiftList(OrderBalanceBean balanceBean, String activityId) {
         OrderBalanceGiftListBean targetGift = null;
         if (balanceBean == null || balanceBean.reachedGiveActivityList == null) {
             return targetGift;
@@ -629,7 +629,7 @@ public class OrderBalanceUtils {
      * Joins the non-empty property values with commas; for example, "Large", "", "Hot" gives
      * "Large,Hot". Returns "" for a null item or no properties.
      */
-    public static String joinSkuProperties(OrderBalanceBean.OrderItem orderItem) {
+    public static String getSkuName(OrderBalanceBean.OrderItem orderItem) {
         if (orderItem == null) {
             return "";
         }

@@ -67,7 +67,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     protected int getLayoutId() {
         // This screen receives its later results through EventBus subscriptions (see onEvent);
         // this call is paired with the one in onDestroy.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         return R.layout.activity_order_payment_way2;
     }
 
@@ -280,7 +280,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
                 SpUtils.putString("mPayId", payId);
             }
 
-            // The ABC bank goes through payWithType, which yields payment data for showPayInfo.
+            // The ABC bank goes through payWithType, which yields payment data for showPaySuccess.
             // All other types use confirmPayment.
             if (paymentWayItem.getPayType() == PayType.PAY_TYPE_BANK_ABC) {
                 presenter.payWithType(paymentWayItem.getPayType(), paymentRequestBean);
@@ -293,13 +293,13 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BankABCPaySuccessResultEvent bankABCPaySuccessResultEvent) {
         // Only results tagged with fromPay 2 and carrying data are handled here. That tag is set
-        // in showPayInfo just before launching the bank payment.
+        // in showPaySuccess just before launching the bank payment.
         if (bankABCPaySuccessResultEvent != null
                 && bankABCPaySuccessResultEvent.formPay == 2
                 && !TextUtils.isEmpty(bankABCPaySuccessResultEvent.fromData)) {
@@ -320,7 +320,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     }
 
     @Override
-    public void showPayInfo(PayType payType, String data) {
+    public void showPaySuccess(PayType payType, String data) {
         if (!TextUtils.isEmpty(data)) {
             BankABCPayActivity.fromPay = 2;
             UnionPayHelper.getInstance().startPayment(OrderPaymentWayActivity.this, data, "com.prinetro.xingfugo.ui.shopping_cart.activity.BankABCPayActivity");
@@ -330,7 +330,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     }
 
     @Override
-    public void showPaySuccess(PayType payType, String message) {
+    public void showPayInfo(PayType payType, String message) {
         ToastUtils.showFailedToast(message);
     }
 
@@ -341,8 +341,8 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
 
     @Override
     public void showSelectedPayType(PayType payType) {
-        EventBus.getDefault().b(new MainFragmentChangeEvent(2));
-        EventBus.getDefault().a(new OrderPaySuccessEvent(payType));
+        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+        EventBus.getDefault().post(new OrderPaySuccessEvent(payType));
         ToastUtils.showSuccessToast("支付成功");
         finish();
     }
@@ -383,8 +383,8 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
         if (payResultBean != null) {
             if (!TextUtils.isEmpty(payResultBean.getPayStatus())) {
                 if (payResultBean.getPayStatus().equals("1")) {
-                    EventBus.getDefault().b(new MainFragmentChangeEvent(2));
-                    EventBus.getDefault().a(new OrderPaySuccessEvent(PayType.PAY_TYPE_BANK_ABC));
+                    EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+                    EventBus.getDefault().post(new OrderPaySuccessEvent(PayType.PAY_TYPE_BANK_ABC));
                     ToastUtils.showSuccessToast("支付成功");
                     finish();
                 } else {

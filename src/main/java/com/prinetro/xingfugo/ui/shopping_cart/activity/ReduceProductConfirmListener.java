@@ -19,7 +19,7 @@ class ReduceProductConfirmListener extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        parentListener.activity.productOperationHelper.applyPromotion(parentListener.activity.selectedType, parentListener.activity.getCurrentPromotionList(),
+        parentListener.activity.productOperationHelper.applyPromotion(Long.valueOf(parentListener.activity.selectedType), parentListener.activity.getCurrentPromotionList(),
                 new ProductOperationProductItem(product.getProductItemNo(), -1, product.getChecked()));
     }
 }

@@ -23,13 +23,13 @@ class RemoveCheckedProductsConfirmListener extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        // An empty group yields an empty list, which is still passed to removeItemList.
+        // An empty group yields an empty list, which is still passed to updateCheckedList.
         List<ProductOperationProductItem> productOperationProductItems = new ArrayList<>();
         for (OrderCartProduct orderCartProduct : bean.orderCartProductList) {
             productOperationProductItems.add(new ProductOperationProductItem(orderCartProduct.getProductItemNo(),
                     orderCartProduct.getQuantity(), orderCartProduct.getChecked()));
         }
-        parentListener.activity.productOperationHelper.removeItemList(parentListener.activity.selectedType, parentListener.activity.getCurrentPromotionList(),
+        parentListener.activity.productOperationHelper.updateCheckedList(Long.valueOf(parentListener.activity.selectedType), parentListener.activity.getCurrentPromotionList(),
                 productOperationProductItems);
     }
 }

@@ -21,7 +21,7 @@ class RemoveProductConfirmListener extends CommonDialog.ClickListener {
     public void onRightClick() {
         // The quantity is read when the button is clicked, from the product captured when the
         // dialog was built.
-        parentListener.activity.productOperationHelper.removeItems(parentListener.activity.selectedType, parentListener.activity.getCurrentPromotionList(),
+        parentListener.activity.productOperationHelper.removeItems(Long.valueOf(parentListener.activity.selectedType), parentListener.activity.getCurrentPromotionList(),
                 new ProductOperationProductItem(product.getProductItemNo(),
                         product.getQuantity(), product.getChecked()));
     }

@@ -17,22 +17,22 @@ class ShoppingCartErrorViewListener implements OrderMethodErrorView.Listener {
 
     @Override
     public void onOpenAddressClick() {
-        activity.orderMethodView.openAddress();
+        activity.orderMethodView.openLocationSettings();
     }
 
     @Override
     public void onChoiceAddressClick() {
-        activity.orderMethodView.choiceAddress();
+        activity.orderMethodView.openReceiveAddress();
     }
 
     @Override
     public void onChoiceShopClick() {
-        activity.orderMethodView.choiceShop();
+        activity.orderMethodView.locateOrSelectStore();
     }
 
     @Override
     public void onSelfTakeClick() {
         // The false flag is passed as is.
-        activity.orderMethodView.switchSelfTake(false);
+        activity.orderMethodView.changeOrderMethod(false);
     }
 }

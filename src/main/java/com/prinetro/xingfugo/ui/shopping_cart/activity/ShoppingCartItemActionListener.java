@@ -32,7 +32,7 @@ class ShoppingCartItemActionListener implements ShoppingCartOneLevelAdapter.OnCa
             commonDialog.setListener(new ReduceProductConfirmListener(this, bean));
             commonDialog.show();
         } else {
-            activity.productOperationHelper.applyPromotion(activity.selectedType, activity.getCurrentPromotionList(), new ProductOperationProductItem(bean.getProductItemNo(),
+            activity.productOperationHelper.applyPromotion(Long.valueOf(activity.selectedType), activity.getCurrentPromotionList(), new ProductOperationProductItem(bean.getProductItemNo(),
                     -1, bean.getChecked()));
         }
     }
@@ -43,7 +43,7 @@ class ShoppingCartItemActionListener implements ShoppingCartOneLevelAdapter.OnCa
 
     @Override
     public void onPlusClick(int position, OrderCartProduct bean) {
-        activity.productOperationHelper.applyPromotion(activity.selectedType, activity.getCurrentPromotionList(), new ProductOperationProductItem(bean.getProductItemNo(),
+        activity.productOperationHelper.applyPromotion(Long.valueOf(activity.selectedType), activity.getCurrentPromotionList(), new ProductOperationProductItem(bean.getProductItemNo(),
                 1, bean.getChecked()));
     }
 
@@ -57,7 +57,7 @@ class ShoppingCartItemActionListener implements ShoppingCartOneLevelAdapter.OnCa
     @Override
     public void onCheckClick(int position, OrderCartProduct bean) {
         // Flips the checked state: 1 becomes 0, and any other value becomes 1.
-        activity.productOperationHelper.updateChecked(activity.selectedType, activity.getCurrentPromotionList(), new ProductOperationProductCheckedItem(bean.getProductItemNo(),
+        activity.productOperationHelper.updateChecked(Long.valueOf(activity.selectedType), activity.getCurrentPromotionList(), new ProductOperationProductCheckedItem(bean.getProductItemNo(),
                 bean.getChecked() == 1 ? 0 : 1));
     }
 
@@ -78,7 +78,7 @@ class ShoppingCartItemActionListener implements ShoppingCartOneLevelAdapter.OnCa
 
 
         // The listener is replaced on every call, after the dialog is shown.
-        activity.loadingDialog3.setActivitySelectListener(new ActivityListPopupListener(this));
+        activity.loadingDialog3.setListener(new ActivityListPopupListener(this));
     }
 
     @Override
@@ -97,6 +97,6 @@ class ShoppingCartItemActionListener implements ShoppingCartOneLevelAdapter.OnCa
         for (OrderCartProduct orderCartProduct : bean.orderCartProductList) {
             productOperationProductCheckedItems.add(new ProductOperationProductCheckedItem(orderCartProduct.getProductItemNo(), checkState));
         }
-        activity.productOperationHelper.updateCheckedList(activity.selectedType, activity.getCurrentPromotionList(),productOperationProductCheckedItems);
+        activity.productOperationHelper.updateChecked(Long.valueOf(activity.selectedType), activity.getCurrentPromotionList(),productOperationProductCheckedItems);
     }
 }

@@ -27,7 +27,7 @@ class ShoppingCartOrderMethodListener implements OrderMethodView.OrderMethodList
             // either side keeps the current info.
             if (currentId != null && activity.addressId != null && !activity.addressId.equals(currentId)) {
                 // 清空活动记录
-                activity.changedActivityInfo(null);
+                activity.setCurrentPromotion(null);
             }
             activity.loadOrRefresh();
         }

@@ -158,7 +158,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
         // Without a current shop no cart request is made; buildCartSections later reads the shop's
         // minimum delivery amount.
         if (AppSession.getInstance().getCurrentShop() == null) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
             requestCart();
         }
@@ -226,7 +226,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
     @Override
     protected void initListener() {
         setOnClickListeners(new int[]{R.id.cart_bottom_menu, R.id.cart_settle_btn, R.id.cart_select_all_layout, R.id.btn_back});
-        refreshLayout.a(layout -> loadOrRefresh());
+        refreshLayout.setOnRefreshListener(layout -> loadOrRefresh());
         orderMethodView.setMListener(new ShoppingCartOrderMethodListener(this));
         errorView.setMListener(new ShoppingCartErrorViewListener(this));
         oneLevelAdapter.setListener(new ShoppingCartItemActionListener(this));
@@ -600,7 +600,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
             loadingDialog3.dismiss();
         }
         // Called with true here on success; showOrderError calls it with false.
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
         handleCartItems(checkPriceList);
     }
 
@@ -621,7 +621,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
      * 设置本页面目前活动
      * @param bean 活动记录项
      */
-    private void setCurrentPromotion(QueryMyOrderCartResponseAvtivityListBean bean) {
+    void setCurrentPromotion(QueryMyOrderCartResponseAvtivityListBean bean) {
         // Reads the current shop id into addressId on every call, even when clearing.
         addressId = AppSession.getInstance().getCurrentShopId();
         // Setting a tab's promotion also overwrites the higher-numbered tabs. Example: on tab 2
@@ -644,7 +644,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
         // for every error.
         if (code != 12155)
             loadingView.showError();
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         ToastUtils.showShortToast(msg);
     }
 

@@ -102,10 +102,10 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
         this.shopInfo=shopInfo;
     }
 
-    public void setSeckillParams(int mode, String source, String productItemNo) {
+    public void setSeckillParams(int mode, String seckillId, String submitToken) {
         seckillMode=mode;
-        seckillSource=source;
-        seckillId=productItemNo;
+        this.seckillId=seckillId;
+        this.submitToken=submitToken;
     }
     /**
      * Replaces the items of settleCopy only, so setSettleData must have run first.
@@ -534,7 +534,7 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
      */
     CommonDialog dialog;
 
-    private void onSubmitOrderResponse(DataResponse<SubmitOrderResultBean> dr, String error) {
+    void onSubmitOrderResponse(DataResponse<SubmitOrderResultBean> dr, String error) {
         if (dr == null) {
             ToastUtils.showShortToast(error);
         }else{
@@ -604,15 +604,15 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
      * kept in pollSubscription.
      */
     final void pollSubmitResult(SubmitSubmitResultRequestBean request){
-        pollSubscription = io.reactivex.l.a(0L, 1L, TimeUnit.SECONDS)
-                .b(5L)
-                .b(io.reactivex.h.b_2.b())
-                .a(bindToLifecycle())
-                .a(new SubmitResultPollConsumer(this,request));
+        pollSubscription = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(5L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(this.<Long>bindToLifecycle())
+                .subscribe(new SubmitResultPollConsumer(this,request));
     }
-    io.reactivex.b.b_2 pollSubscription;
+    io.reactivex.disposables.Disposable pollSubscription;
 
-    private void querySubmitResult(SubmitSubmitResultRequestBean request){
+    void querySubmitResult(SubmitSubmitResultRequestBean request){
         ((OrderSubmitPresenter)model).getSubmitResult(request, new SubmitOrderPollCallback(this));
     }
 
@@ -692,7 +692,7 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
         }
 
 
-        OrderBalanceUtils.syncRequestWithBalance(request,orderBalance);
+        OrderBalanceUtils.attachReachedGiveParams(request,orderBalance);
         orderSettleView.showSettleRequest(orderBalance, request);
     }
 

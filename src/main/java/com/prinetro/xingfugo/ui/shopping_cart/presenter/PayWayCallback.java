@@ -14,7 +14,7 @@ class PayWayCallback implements PayPresenter.PayCallback {
 
     @Override
     public void onPaySuccess(PayType payType) {
-        ((PayTypeView) presenter.view).showSelectedPayType(PayType.PAY_TYPE_BALANCE);
+        ((PayTypeView) presenter.view).showSelectedPayType(payType);
     }
 
     @Override

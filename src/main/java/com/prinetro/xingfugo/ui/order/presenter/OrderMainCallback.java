@@ -3,24 +3,24 @@ package com.prinetro.xingfugo.ui.order.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.xingfugo.invitation.view.InvitationView2;
+import com.prinetro.xingfugo.invitation.view.OrderMainView;
 import com.prinetro.xingfugo.ui.order.bean.InvitationCourtesyBean;
 
-class InvitationCourtesyCallback2 extends ResponseCallback<DataResponse<InvitationCourtesyBean>> {
+class OrderMainCallback extends ResponseCallback<DataResponse<InvitationCourtesyBean>> {
 
     final OrderMainPresenter orderPresenter;
 
-    InvitationCourtesyCallback2(OrderMainPresenter orderPresenter) {
+    OrderMainCallback(OrderMainPresenter orderPresenter) {
         this.orderPresenter = orderPresenter;
     }
 
     @Override
     public void onSuccess(DataResponse<InvitationCourtesyBean> response) {
-        ((InvitationView2) orderPresenter.view).showInvitation(response.data);
+        ((OrderMainView) orderPresenter.view).showInvitation(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String errorMsg, int errorCode) {
-        ((InvitationView2) orderPresenter.view).showInvitationError(errorType, errorMsg);
+        ((OrderMainView) orderPresenter.view).showInvitationError(errorType, errorMsg);
     }
 }

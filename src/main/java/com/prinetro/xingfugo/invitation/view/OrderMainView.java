@@ -8,7 +8,7 @@ import com.prinetro.xingfugo.ui.order.bean.InvitationCourtesyBean;
  * Receives an InvitationCourtesyBean, the type the current-day courtesy query returns, or an
  * error.
  */
-public interface InvitationView2 extends BaseView {
+public interface OrderMainView extends BaseView {
     void showInvitation(InvitationCourtesyBean couponsMenuBean);
 
     void showInvitationError(RequestErrorType requestErrorType, String msg);

@@ -3,6 +3,6 @@ package com.prinetro.xingfugo.invitation.view;
 /**
  * Declares no methods, so implementing it adds no behaviour.
  */
-public interface EmptyOrderViewA {
+public interface IOrderDetailsPresenter {
 
 }
