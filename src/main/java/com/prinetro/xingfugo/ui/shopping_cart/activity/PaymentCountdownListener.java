@@ -5,7 +5,7 @@ import com.prinetro.widgetlib.dialog.CommonDialog;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.util.CountdownUtils;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Updates the payment hint on OrderPaymentWayActivity on each tick. When time runs out, it shows a
@@ -31,7 +31,7 @@ class PaymentCountdownListener extends CountdownUtils.CountdownCallback {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
         // The subscription is handed to the activity with its other disposables.
         activity.addDisposable(d);
@@ -48,7 +48,7 @@ class PaymentCountdownListener extends CountdownUtils.CountdownCallback {
     }
 
     @Override
-    public void onStart(b_2 d) {
+    public void onStart(Disposable d) {
 
     }
 }

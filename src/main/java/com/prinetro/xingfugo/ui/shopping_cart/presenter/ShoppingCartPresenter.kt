@@ -32,7 +32,7 @@ class ShoppingCartPresenter : BasePresenter<OrderCartPresenter, OrderCartView>()
      *
      * @param promotionList 要请求的参与的活动
      */
-    override fun queryCart(promotionList: List<QueryMyOrderCartResponseAvtivityListBean>) {
+    fun queryCart(promotionList: List<QueryMyOrderCartResponseAvtivityListBean>) {
         val currentShop = AppSession.getInstance().currentShop
         if (currentShop != null) {
             // Order type is "2" once the session is initialized, otherwise "1";
@@ -54,18 +54,18 @@ class ShoppingCartPresenter : BasePresenter<OrderCartPresenter, OrderCartView>()
                 )
             }
             // Loading is shown before the request, and both callbacks hide it.
-            mView?.showLoading()
-            mModel.queryMyOrderCart(
+            view?.showLoading()
+            model.queryMyOrderCart(
                 request,
-                object : ResponseCallback<DataResponse<QueryMyOrderCartResponseBean>?>() {
+                object : ResponseCallback<DataResponse<QueryMyOrderCartResponseBean>>() {
                     override fun onError(type: RequestErrorType?, message: String?, code: Int) {
-                        mView?.hideLoading()
-                        mView?.showOrderError(code, message ?: "")
+                        view?.hideLoading()
+                        view?.showOrderError(code, message ?: "")
                     }
 
                     override fun onSuccess(data: DataResponse<QueryMyOrderCartResponseBean>?) {
-                        mView?.hideLoading()
-                        mView?.showOrderCart(data?.data?.orderCartItemList!!)
+                        view?.hideLoading()
+                        view?.showOrderCart(data?.data?.orderCartItemList!!)
                     }
                 }
             )
@@ -73,7 +73,7 @@ class ShoppingCartPresenter : BasePresenter<OrderCartPresenter, OrderCartView>()
     }
 
     override fun initModel() {
-        mModel = OrderCartPresenter()
+        model = OrderCartPresenter()
     }
 
     /**
@@ -111,7 +111,7 @@ class ShoppingCartPresenter : BasePresenter<OrderCartPresenter, OrderCartView>()
                 toastMsg.append("商品价格已变动")
                 if (toastMsg.isNotEmpty()) {
                     // lastShop is set to the current shop whenever a warning is shown.
-                    AppSession.getInstance().lastShop = AppSession.getInstance().currentShop
+                    AppSession.getInstance().setLastShop(AppSession.getInstance().currentShop)
                     ToastUtils.showToast(toastMsg.toString(), 500)
                 }
             }
@@ -158,7 +158,7 @@ class ShoppingCartPresenter : BasePresenter<OrderCartPresenter, OrderCartView>()
                 toastMsg.append("]已下架，请选择其它商品")
 
                 if (toastMsg.isNotEmpty()) {
-                    AppSession.getInstance().lastShop = AppSession.getInstance().currentShop
+                    AppSession.getInstance().setLastShop(AppSession.getInstance().currentShop)
                     ToastUtils.showToast(toastMsg.toString(), 500)
                 }
             }
