@@ -25,7 +25,7 @@ class ActivityChoiceHandler implements SelectActivityDialog.ActivitySelectListen
                 );
         // Shows progress, then refreshes at once, since no delivery time limit applies.
         owner.owner.setCurrentPromotion(bean);
-        owner.owner.loadingView.showProgress();
+        owner.owner.loadingView.showLoading();
         owner.owner.refreshCart();
     }
 

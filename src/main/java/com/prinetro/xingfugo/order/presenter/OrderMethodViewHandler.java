@@ -42,7 +42,7 @@ class OrderMethodViewHandler implements OrderMethodView.OrderMethodListener {
     @Override
     public void onSelfTakeChanged(boolean win11) {
         presenter.errorView.showNoAddressPermission(win11);
-        presenter.loadingView.showError();
+        presenter.loadingView.showCustomView();
     }
 
     /**
@@ -51,7 +51,7 @@ class OrderMethodViewHandler implements OrderMethodView.OrderMethodListener {
     @Override
     public void onOutStateChanged(boolean flag) {
         presenter.errorView.showShopError(flag);
-        presenter.loadingView.showError();
+        presenter.loadingView.showCustomView();
         presenter.promotionLayout.setVisibility(View.GONE);
         presenter.bottomBar.setVisibility(View.GONE);
     }

@@ -131,7 +131,7 @@ public class ChoiceReceiveAddressActivity extends BaseActivity<ChoiceReceiveAddr
     public void showAddressList(List<ChoiceReceiveAddressItem> items) {
         refreshLayout.finishRefresh(true);
         addressAdapter.setNewData(items);
-        loadingView.showSuccess();
+        loadingView.showContent();
     }
 
     @Override

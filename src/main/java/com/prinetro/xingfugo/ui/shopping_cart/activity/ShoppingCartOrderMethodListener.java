@@ -36,7 +36,7 @@ class ShoppingCartOrderMethodListener implements OrderMethodView.OrderMethodList
     @Override
     public void onOutStateChanged(boolean isOut) {
         activity.errorView.showShopError(isOut);
-        activity.loadingView.hide();
+        activity.loadingView.showCustomView();
         activity.cartBottomLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.GONE);
 
@@ -54,12 +54,12 @@ class ShoppingCartOrderMethodListener implements OrderMethodView.OrderMethodList
     @Override
     public void onSelfTakeChanged(boolean isSuccess) {
         activity.errorView.showNoAddressPermission(isSuccess);
-        activity.loadingView.hide();
+        activity.loadingView.showCustomView();
     }
 
     @Override
     public void onTimeCleared() {
-        activity.loadingView.reset();
+        activity.loadingView.showLoading();
     }
 
 
