@@ -3,8 +3,8 @@ package com.prinetro.xingfugo.ui.common.bean;
 import android.text.TextUtils;
 
 /**
- * The string Alipay's PayTask.pay returns, "resultStatus={9000};memo={...};result={...}"; only the
- * status is kept.
+ * 支付宝支付结果：从 PayTask.pay 返回的 "resultStatus={9000};memo={...};result={...}" 中取出
+ * resultStatus。
  */
 public class AuthResultResponseBean {
     public String resultStatus;
@@ -13,9 +13,9 @@ public class AuthResultResponseBean {
         if (TextUtils.isEmpty(payResult)) {
             return;
         }
-        for (String part : payResult.split(";")) {
-            if (part.startsWith("resultStatus={") && part.endsWith("}")) {
-                resultStatus = part.substring("resultStatus={".length(), part.length() - 1);
+        for (String item : payResult.split(";")) {
+            if (item.startsWith("resultStatus={") && item.endsWith("}")) {
+                resultStatus = item.substring("resultStatus={".length(), item.length() - 1);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.ui.common.bean;
 import java.io.Serializable;
 
 /**
- * One pay type the server offers: its PayType code and the name to show.
+ * 支付方式：payType 取 PayType 的值
  */
 public class OrderPayTypeResponseBean implements Serializable {
     private int payType;

@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.ui.order.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.xingfugo.invitation.view.OrderMainView;
+import com.prinetro.xingfugo.mvp.order.contract.OrderMainView;
 import com.prinetro.xingfugo.ui.order.bean.InvitationCourtesyBean;
 
 class OrderMainCallback extends ResponseCallback<DataResponse<InvitationCourtesyBean>> {
