@@ -6,11 +6,11 @@ import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.xingfugo.mvp.order.contract.OrderMainView;
 import com.prinetro.xingfugo.ui.order.bean.InvitationCourtesyBean;
 
-class InvitationCourtesyCallback2 extends ResponseCallback<DataResponse<InvitationCourtesyBean>> {
+class OrderMainCallback extends ResponseCallback<DataResponse<InvitationCourtesyBean>> {
 
     final OrderMainPresenter orderPresenter;
 
-    InvitationCourtesyCallback2(OrderMainPresenter orderPresenter) {
+    OrderMainCallback(OrderMainPresenter orderPresenter) {
         this.orderPresenter = orderPresenter;
     }
 
