@@ -1,10 +1,10 @@
 package com.prinetro.xingfugo.account.contract;
 
-import androidx.lifecycle.j;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
- * Adds no members of its own; everything an implementer must provide comes from j.
+ * Adds no members of its own; everything an implementer must provide comes from LifecycleObserver.
  */
-public interface LoginResultPresenter extends j {
+public interface LoginResultPresenter extends LifecycleObserver {
 
 }

@@ -17,6 +17,6 @@ class CouponItemClickListener implements ShopCouponAdapter.CouponUseListener {
     @Override
     public void onCouponUse(int couponNum) {
         // Every call sends the same EventCouponNum(0, 1, 1); couponNum does not affect it.
-        org.greenrobot.eventbus.e.a().a(new EventCouponNum(0, 1, 1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventCouponNum(0, 1, 1));
     }
 }

@@ -105,7 +105,7 @@ public class ExchangeVoucherFailureFragment extends BaseFragment<UserCouponsPres
         // Page 1 replaces the adapter data, and later pages are appended.
         if (pageNum == 1) {
             adapter.setNewData(result.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(result.getList());

@@ -50,7 +50,7 @@ public class ExpiredCouponFragment extends BaseFragment<UserCouponsPresenter> im
     @Override
     protected void initPresenter() {
         //添加下拉刷新监听器
-        refreshLayout.a(new ExpiredCouponRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ExpiredCouponRefreshListener(this));
         //上拉加载更多
         adapter.setOnLoadMoreListener(new ExpiredCouponLoadMoreListener(this), recyclerView);
         //添加加载错误重试监听器
@@ -87,7 +87,7 @@ public class ExpiredCouponFragment extends BaseFragment<UserCouponsPresenter> im
         // becomes 3.
         if (page == 1) {
             adapter.setNewData(list.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(list.getList());

@@ -6,7 +6,7 @@ import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
  * description 下拉刷新
  */
 
-class ExpiredCouponRefreshListener implements com.scwang.smartrefresh.layout.d.c_2 {
+class ExpiredCouponRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ExpiredCouponFragment fragment;
 
     ExpiredCouponRefreshListener(ExpiredCouponFragment expiredCouponFragment) {
@@ -14,7 +14,7 @@ class ExpiredCouponRefreshListener implements com.scwang.smartrefresh.layout.d.c
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Page goes back to 1 so the result replaces the list; the other arguments match lazyLoad.
         fragment.page = 1;
         ((UserCouponsPresenter) fragment.presenter).loadCoupons("1", "0", fragment.page, fragment.pageSize);

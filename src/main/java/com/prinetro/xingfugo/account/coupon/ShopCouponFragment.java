@@ -102,7 +102,7 @@ public class ShopCouponFragment extends BaseFragment<UserCouponsPresenter> imple
         // Page 1 replaces the adapter data, and any later page is appended.
         if (pageNum == 1) {
             adapter.setNewData(result.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(result.getList());

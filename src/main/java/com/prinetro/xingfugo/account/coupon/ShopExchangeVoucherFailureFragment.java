@@ -77,7 +77,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
     @Override
     protected void initPresenter() {
 
-        refreshLayout.a(new CouponRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CouponRefreshListener(this));
 
         adapter.setOnLoadMoreListener(new ShopExchangeVoucherFailureLoadMoreListener(this), recyclerView);
 
@@ -115,7 +115,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
         // later pages are appended.
         if (page == 1) {
             adapter.setNewData(bean.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(bean.getList());

@@ -79,7 +79,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
     @Override
     protected void initPresenter() {
 
-        refreshLayout.a(new ShopExchangeVoucherRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ShopExchangeVoucherRefreshListener(this));
 
         adapter.setOnLoadMoreListener(new ShopExchangeVoucherLoadMoreListener(this), recyclerView);
 
@@ -117,7 +117,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
         // later pages are appended.
         if (page == 1) {
             adapter.setNewData(bean.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(bean.getList());

@@ -1,9 +1,9 @@
 package com.prinetro.xingfugo.account.coupon;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class ShopExchangeVoucherOwnerRefreshListener implements c_2 {
+class ShopExchangeVoucherOwnerRefreshListener implements OnRefreshListener {
     final UserInfoFragment owner;
 
     ShopExchangeVoucherOwnerRefreshListener(UserInfoFragment owner) {
@@ -11,7 +11,7 @@ class ShopExchangeVoucherOwnerRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Every refresh is handed to the owner's refreshUserInfo, with no paging state of its own.
         owner.refreshUserInfo();
     }

@@ -1,9 +1,9 @@
 package com.prinetro.xingfugo.account.coupon;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class ShopExchangeVoucherRefreshListener implements c_2 {
+class ShopExchangeVoucherRefreshListener implements OnRefreshListener {
     final ShopExchangeVoucherFragment fragment;
 
     ShopExchangeVoucherRefreshListener(ShopExchangeVoucherFragment fragment) {
@@ -11,7 +11,7 @@ class ShopExchangeVoucherRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting page to 1 first makes the result replace the list rather than append to it.
         fragment.page = 1;
         fragment.presenter.requestCouponList("0", "1", fragment.page, fragment.pageSize);

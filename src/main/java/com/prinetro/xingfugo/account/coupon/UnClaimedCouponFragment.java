@@ -81,7 +81,7 @@ public class UnClaimedCouponFragment extends BaseFragment<UserCouponsPresenter> 
     @Override
     public void showUnclaimedCoupons(List<UserUnClaimedCoubponItemBean> data) {
         adapter.setNewData(data);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         // The unclaimed list is not paged, so load-more ends on every result.
         adapter.loadMoreEnd();
         // data must not be null here, since isEmpty is called on it.

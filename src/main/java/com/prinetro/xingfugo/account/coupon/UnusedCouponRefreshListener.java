@@ -6,7 +6,7 @@ import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
  * description ：下拉刷新
  */
 
-class UnusedCouponRefreshListener implements com.scwang.smartrefresh.layout.d.c_2 {
+class UnusedCouponRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ShopCouponFragment fragment;
 
     UnusedCouponRefreshListener(ShopCouponFragment shopCouponFragment) {
@@ -14,7 +14,7 @@ class UnusedCouponRefreshListener implements com.scwang.smartrefresh.layout.d.c_
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // pageNum goes back to 1 so the first page is fetched again; the first argument is "0"
         // here.
         fragment.pageNum = 1;

@@ -76,7 +76,7 @@ public class UsedCouponFragment extends BaseFragment<UserCouponsPresenter> imple
     @Override
     protected void initPresenter() {
         //添加下拉刷新监听器
-        refreshLayout.a(new UsedCouponRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new UsedCouponRefreshListener(this));
         //上拉加载更多
         adapter.setOnLoadMoreListener(new UsedCouponLoadMoreListener(this), recyclerView);
         //添加加载错误重试监听器
@@ -132,7 +132,7 @@ public class UsedCouponFragment extends BaseFragment<UserCouponsPresenter> imple
         // becomes 3.
         if (page == 1) {
             adapter.setNewData(list.getList());//list
-            refreshLayout.c();// 取消刷新
+            refreshLayout.finishRefresh();// 取消刷新
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(list.getList());

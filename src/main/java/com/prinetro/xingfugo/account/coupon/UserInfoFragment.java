@@ -106,7 +106,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
     // Re-read so that a login or logout since the last resume is noticed.
     loginAccount = AppSession.getInstance().getLoginAccount();
     if (TextUtils.isEmpty(loginAccount.getToken())){
-      refreshLayout.c();
+      refreshLayout.finishRefresh();
       hideLoading(); //隐藏刷新控件
     } else {
       if (presenter == null){
@@ -119,13 +119,13 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
   //加载用户信息错误
   @Override
   public void showUserInfoError(String e) {
-    refreshLayout.c();
+    refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
   }
 
   @Override
   public void showUserTip(String message) {
-    refreshLayout.c();
+    refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
   }
 
@@ -260,7 +260,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
   @Override
   protected void initListener() {
     //添加下拉刷新监听器
-    refreshLayout.a(new ShopExchangeVoucherOwnerRefreshListener(this));
+    refreshLayout.setOnRefreshListener(new ShopExchangeVoucherOwnerRefreshListener(this));
     // Runs after the listener is registered, so the first load goes through the same path as a
     // pull-down.
     refreshUserInfo();
@@ -389,7 +389,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
 
   @Override
   public void showAvatarError(String message) {
-    refreshLayout.c();
+    refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
   }
 
@@ -398,7 +398,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
    */
   @Override
   public void showNicknameError(String message) {
-    refreshLayout.c();
+    refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
     if (!TextUtils.isEmpty(message)){
       if (!message.equals("0")){
@@ -412,7 +412,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
 
   @Override
   public void showUserMessage(String message) {
-    refreshLayout.c();
+    refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
   }
 }

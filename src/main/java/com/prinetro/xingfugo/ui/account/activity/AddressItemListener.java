@@ -5,7 +5,7 @@ import com.prinetro.xingfugo.event.OrderMethodChangeChoiceAddressEvent;
 import com.prinetro.xingfugo.ui.account.adapter.ReceiveAddressAdapter;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 class AddressItemListener implements ReceiveAddressAdapter.AddressActionListener {
     final ReceiveAddressActivity activity;
@@ -38,7 +38,7 @@ class AddressItemListener implements ReceiveAddressAdapter.AddressActionListener
         }
 
         // orderMethodKey is -1 when the start extra was absent.
-        e.a().a(new OrderMethodChangeChoiceAddressEvent(activity.orderMethodKey.longValue(), bean));
+        EventBus.getDefault().post(new OrderMethodChangeChoiceAddressEvent(activity.orderMethodKey.longValue(), bean));
 
         activity.finish();
     }

@@ -74,7 +74,7 @@ public class BalanceConsumptionRecordActivity extends BaseActivity<UserBalanceRe
     @Override
     protected void initListener() {
         // 下拉刷新
-        refreshLayout.a(new BalanceRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new BalanceRecordRefreshListener(this));
 
         // 加载更多
         adapter.setOnLoadMoreListener(new BalanceRecordLoadMoreListener(this), recyclerView);
@@ -111,7 +111,7 @@ public class BalanceConsumptionRecordActivity extends BaseActivity<UserBalanceRe
         // The first page replaces the list. Later pages are appended to it.
         if (pageNum == 1) {
             adapter.setNewData(bean.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(bean.getList());

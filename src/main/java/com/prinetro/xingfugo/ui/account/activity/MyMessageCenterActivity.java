@@ -53,7 +53,7 @@ public class MyMessageCenterActivity extends BaseActivity<UserMessagePresenter> 
 
     @Override
     protected void initListener() {
-        refreshLayout.a(new MessageCenterRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MessageCenterRefreshListener(this));
         adapter.setOnLoadMoreListener(new MessageCenterLoadMoreListener(this), recyclerView);
         loadingView.setOnErrorAndIntentErrorListener(new RetryClickListener(this));
     }
@@ -92,7 +92,7 @@ public class MyMessageCenterActivity extends BaseActivity<UserMessagePresenter> 
         // Page 1 replaces everything shown; any later page is appended to the rows already there.
         if (pageNum == 1) {
             adapter.setNewData(result.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(result.getList());

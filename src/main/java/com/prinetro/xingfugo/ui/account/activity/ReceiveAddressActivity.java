@@ -22,8 +22,8 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e;
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter> implements ReceiveAddressView {
     private SmartRefreshLayout refreshLayout;
@@ -39,7 +39,7 @@ public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter
 
     @Override
     protected int getLayoutId() {
-        e.a().c(this);
+        EventBus.getDefault().register(this);
         return R.layout.activity_receive_address;
     }
 
@@ -59,7 +59,7 @@ public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter
     protected void initListener() {
         setOnClickListeners(new int[]{R.id.tv_add_address});
         // A pull-to-refresh reloads the whole list; there is no paging here.
-        refreshLayout.a(j -> ((ReceiveAddressPresenter) presenter).fetchAddresses());
+        refreshLayout.setOnRefreshListener(j -> ((ReceiveAddressPresenter) presenter).fetchAddresses());
         adapter.setActionListener(new AddressItemListener(this));
     }
 
@@ -82,7 +82,7 @@ public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter
 
     @Override
     public void showAddressError(RequestErrorType type, String message) {
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         loadingView.showError(type);
         ToastUtils.showShortToast(message);
     }
@@ -94,7 +94,7 @@ public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter
 
     @Override
     public void showReceiveAddresses(List<ChoiceReceiveAddressBean> addresses) {
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
         adapter.setNewData(addresses);
         loadingView.showContent();
     }
@@ -123,14 +123,14 @@ public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter
 
     @Override
     protected void onDestroy() {
-        e.a().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressChangeEvent event) {
         // The contents of the event are never read; any AddressChangeEvent triggers this.
-        refreshLayout.f(600);
+        refreshLayout.autoRefresh(600);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
 
 import io.reactivex.d.g;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One screen for both adding and modifying, chosen by extra_is_modify.
@@ -275,13 +275,13 @@ public class ReceiveAddressAddOrModifyActivity extends BaseActivity<ReceiveAddre
     public void showLoadingView() {
         // The AddressChangeEvent built here is the type handled by ReceiveAddressActivity.onEvent,
         // which ignores the 1 or 0. Both callbacks close this screen.
-        e.a().a(new AddressChangeEvent(1));
+        EventBus.getDefault().post(new AddressChangeEvent(1));
         finish();
     }
 
     @Override
     public void hideLoadingView() {
-        e.a().a(new AddressChangeEvent(0));
+        EventBus.getDefault().post(new AddressChangeEvent(0));
         finish();
     }
 

@@ -70,7 +70,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     @Override
     protected int getLayoutId() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         return R.layout.activity_recharge;
     }
 
@@ -168,7 +168,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         if (comeFromPayToRecharge){
             ActivityStack.getInstance().finishActivity(MembershipRechargeActivity.class);
         }else{
-            EventBus.a().a(new RechargeOfBalanceEvent(payId));
+            EventBus.getDefault().post(new RechargeOfBalanceEvent(payId));
         }
 
         ToastUtils.showSuccessToast("支付成功");
@@ -196,7 +196,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     if (comeFromPayToRecharge){
                         ActivityStack.getInstance().finishActivity(MembershipRechargeActivity.class);
                     }else{
-                        EventBus.a().a(new RechargeOfBalanceEvent(payId));
+                        EventBus.getDefault().post(new RechargeOfBalanceEvent(payId));
                     }
                     ToastUtils.showSuccessToast("支付成功");
                     finish();
@@ -289,7 +289,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

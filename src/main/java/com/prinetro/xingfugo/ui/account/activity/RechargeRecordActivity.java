@@ -69,7 +69,7 @@ public class RechargeRecordActivity extends BaseActivity<UserRechargeRecordPrese
     protected void initListener() {
         setOnClickListeners(R.id.tv_to_recharge);
 
-        refreshLayout.a(new RechargeRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RechargeRecordRefreshListener(this));
         recordAdapter.setOnLoadMoreListener(new RechargeRecordLoadMoreListener(this), rcvContent);
         loadingView.setOnErrorAndIntentErrorListener(new RechargeRecordRetryListener(this));
         recordAdapter.setOnItemClickListener(new RechargeRecordItemClickListener(this));
@@ -99,7 +99,7 @@ public class RechargeRecordActivity extends BaseActivity<UserRechargeRecordPrese
         // Page 1 replaces the data and ends the refresh. Later pages append.
         if (page == 1) {
             recordAdapter.setNewData(rechargeRecordBean.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             recordAdapter.disableLoadMoreIfNotFullPage();
         } else {
             recordAdapter.addData(rechargeRecordBean.getList());

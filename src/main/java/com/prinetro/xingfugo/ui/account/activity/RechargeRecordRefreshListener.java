@@ -1,13 +1,14 @@
 package com.prinetro.xingfugo.ui.account.activity;
 
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prinetro.xingfugo.ui.account.presenter.UserRechargeRecordPresenter;
 
 /**
  * Activity的监听类
  * 充值记录 刷新监听
  */
-class RechargeRecordRefreshListener implements c_2 {
+class RechargeRecordRefreshListener implements OnRefreshListener {
     final RechargeRecordActivity activity;
 
     RechargeRecordRefreshListener(RechargeRecordActivity activity) {
@@ -17,7 +18,7 @@ class RechargeRecordRefreshListener implements c_2 {
 
     //下拉刷新，从第一页重新请求
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset to page 1 before the request so a refresh reloads from the first page, not the
         // next one.
         activity.pageIndex = 1;

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.app.AppApplication;
@@ -33,7 +33,7 @@ class RegisterAgreementSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         // Uses a fixed text_gray40 color from the application context instead of the paint's link
         // color, with no underline.
-        ds.setColor(a_2.a(AppApplication.getAppContext(), R.color.text_gray40));
+        ds.setColor(ContextCompat.getColor(AppApplication.getAppContext(), R.color.text_gray40));
         ds.setUnderlineText(false);
     }
 }

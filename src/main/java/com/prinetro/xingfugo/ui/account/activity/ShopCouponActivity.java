@@ -89,7 +89,7 @@ public class ShopCouponActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ShopCouponActivity extends BaseActivity {
     @Override
     protected void initListener() {
         tabLayout.setOnTabSelectListener(new ShopCouponTabListener(this));
-        viewPager.a(new ShopCouponPageListener( this));
+        viewPager.addOnPageChangeListener(new ShopCouponPageListener( this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ShopCouponActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -130,7 +130,7 @@ public class ShopCouponActivity extends BaseActivity {
             updateBadge(eventCouponNum.getTotal());
         } else {
             ActivityStack.getInstance().finishActivity(ShopThemeActivity.class);
-            EventBus.a().a(new MainFragmentChangeEvent(1));
+            EventBus.getDefault().post(new MainFragmentChangeEvent(1));
             finish();
         }
     }

@@ -1,11 +1,11 @@
 package com.prinetro.xingfugo.ui.account.activity;
 
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Moves the pager when a tab is picked; ShopCouponPageListener moves the tab back in step.
  */
-class ShopCouponTabListener implements b_2 {
+class ShopCouponTabListener implements OnTabSelectListener {
     final ShopCouponActivity activity;
 
     ShopCouponTabListener(ShopCouponActivity activity) {
@@ -15,12 +15,12 @@ class ShopCouponTabListener implements b_2 {
 
     //选中标签时切换到对应页面
     @Override
-    public void b(int position) {
+    public void onTabSelect(int position) {
         activity.viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselect(int position) {
 
     }
 }

@@ -59,7 +59,7 @@ public class ShopExchangeVouchersActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ShopExchangeVouchersActivity extends BaseActivity {
     @Override
     protected void initListener() {
         tabLayout.setOnTabSelectListener(new ShopExchangeVouchersTabListener(this));
-        viewPager.a(new ShopExchangeVouchersPageListener(this));
+        viewPager.addOnPageChangeListener(new ShopExchangeVouchersPageListener(this));
     }
 
     @Override
@@ -89,14 +89,14 @@ public class ShopExchangeVouchersActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventExchangeVouchers eventExchangeVouchers) {
         // Any EventExchangeVouchers, whatever it holds, posts MainFragmentChangeEvent(1) and
         // closes this screen.
-        EventBus.a().a(new MainFragmentChangeEvent(1));
+        EventBus.getDefault().post(new MainFragmentChangeEvent(1));
         finish();
     }
 

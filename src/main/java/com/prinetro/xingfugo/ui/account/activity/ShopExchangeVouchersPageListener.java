@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Keeps the tab strip on the page the pager selects, pairing with ShopExchangeVouchersTabListener.
  */
-class ShopExchangeVouchersPageListener implements ViewPager.f {
+class ShopExchangeVouchersPageListener implements ViewPager.OnPageChangeListener {
     final ShopExchangeVouchersActivity activity;
 
     ShopExchangeVouchersPageListener(ShopExchangeVouchersActivity activity) {
@@ -14,18 +14,18 @@ class ShopExchangeVouchersPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     //页面选中时同步标签
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         activity.tabLayout.setCurrentTab(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

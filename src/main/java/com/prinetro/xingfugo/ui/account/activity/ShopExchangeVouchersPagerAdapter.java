@@ -2,14 +2,14 @@ package com.prinetro.xingfugo.ui.account.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ia;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages come straight from the given list, so the page count equals its size.
  */
-class ShopExchangeVouchersPagerAdapter extends ia {
+class ShopExchangeVouchersPagerAdapter extends FragmentPagerAdapter {
     final ArrayList fragments;
     final ShopExchangeVouchersActivity activity;
 
@@ -21,14 +21,14 @@ class ShopExchangeVouchersPagerAdapter extends ia {
 
     //返回对应位置的Fragment
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Each element must be a Fragment, or this cast throws ClassCastException.
         return (Fragment) fragments.get(position);
     }
 
     //页面数量
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 }

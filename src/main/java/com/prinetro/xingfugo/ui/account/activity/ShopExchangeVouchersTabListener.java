@@ -1,12 +1,12 @@
 package com.prinetro.xingfugo.ui.account.activity;
 
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Moves the pager when a tab is picked; ShopExchangeVouchersPageListener moves the tab back in
  * step.
  */
-class ShopExchangeVouchersTabListener implements b_2 {
+class ShopExchangeVouchersTabListener implements OnTabSelectListener {
     final ShopExchangeVouchersActivity activity;
 
     ShopExchangeVouchersTabListener(ShopExchangeVouchersActivity activity) {
@@ -16,12 +16,12 @@ class ShopExchangeVouchersTabListener implements b_2 {
 
     //选中标签时切换到对应页面
     @Override
-    public void b(int position) {
+    public void onTabSelect(int position) {
         activity.viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselect(int position) {
 
     }
 }

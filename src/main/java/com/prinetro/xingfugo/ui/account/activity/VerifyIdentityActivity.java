@@ -272,8 +272,8 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
         ToastUtils.showShortToast("绑定成功");
         cancelNewCountDown();
         //发送事件告知修改了手机号
-        org.greenrobot.eventbus.e.a()
-                .a(new UserInfoModifyEventBusBean("", newPhone, ""));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new UserInfoModifyEventBusBean("", newPhone, ""));
         // The event is posted before finishing; only its phone field is filled, and the other two
         // are empty strings.
         finish();

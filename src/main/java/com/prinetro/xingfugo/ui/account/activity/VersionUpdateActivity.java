@@ -50,7 +50,7 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
     @Override
     protected void initParams() {
         presenter = new VersionUpdatePresenter();
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prinetro.xingfugo.ui.account.contract;
 
-import android.arch.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Declares no methods; extending LifecycleObserver lets presenters be registered through

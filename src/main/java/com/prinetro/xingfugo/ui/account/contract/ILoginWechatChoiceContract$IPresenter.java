@@ -1,6 +1,6 @@
 package com.prinetro.xingfugo.ui.account.contract;
 
-import android.arch.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * No own methods; a presenter can be added as a Lifecycle observer.

@@ -1,6 +1,6 @@
 package com.prinetro.xingfugo.ui.account.contract;
 
-import android.arch.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Empty contract; implementers are only required to be Lifecycle observers.
