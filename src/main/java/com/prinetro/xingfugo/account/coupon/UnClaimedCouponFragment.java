@@ -89,10 +89,10 @@ public class UnClaimedCouponFragment extends BaseFragment<UserCouponsPresenter> 
             loadingView.showContent();
             // Posts an EventCouponNum holding the unclaimed count first and 0 in the other two
             // places. For an empty list all three are 0.
-            EventBus.getDefault().a(new EventCouponNum(data.size(), 0, 0));
+            EventBus.getDefault().post(new EventCouponNum(data.size(), 0, 0));
         } else {
             loadingView.showEmpty();
-            EventBus.getDefault().a(new EventCouponNum(0, 0,0));
+            EventBus.getDefault().post(new EventCouponNum(0, 0,0));
         }
     }
 

@@ -13,10 +13,10 @@ class NonScrollableLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * c() returns false for every instance, whatever the activity or context passed in.
+     * canScrollVertically() returns false for every instance, whatever the activity or context passed in.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

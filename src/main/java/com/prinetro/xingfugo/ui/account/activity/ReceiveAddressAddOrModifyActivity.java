@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.tbruyelle.rxpermissions2.f;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.prinetro.baselib.utils.AppContextHolder;
 import com.prinetro.baselib.utils.MoneyFormatter;
 import com.prinetro.baselib.utils.SystemUtils;
@@ -27,7 +27,7 @@ import com.prinetro.xingfugo.ui.account.bean.ReceiveAddressAddAndUpdateRequstBea
 import com.prinetro.xingfugo.ui.account.presenter.ReceiveAddressAddOrModifyPresenter;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -231,8 +231,8 @@ public class ReceiveAddressAddOrModifyActivity extends BaseActivity<ReceiveAddre
                 break;
             case R.id.ll_address:
                 // 定位权限
-                new f(this).b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
-                        .b((g<Boolean>) isGranted -> {
+                new RxPermissions(this).request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
+                        .subscribe((Consumer<Boolean>) isGranted -> {
                             // The picker opens only when the permission is granted and system
                             // location is on. Otherwise a dialog is shown, and it is told whether
                             // location was on.
@@ -249,8 +249,8 @@ public class ReceiveAddressAddOrModifyActivity extends BaseActivity<ReceiveAddre
                         });
                 break;
             case R.id.iv_add_contacts:
-                new f(this).b(new String[]{Manifest.permission.READ_CONTACTS})
-                        .b((g<Boolean>) isGranted -> {
+                new RxPermissions(this).request(new String[]{Manifest.permission.READ_CONTACTS})
+                        .subscribe((Consumer<Boolean>) isGranted -> {
                             if (isGranted) {
                                 Intent addressPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                                 // Lets the picked contact URI be read when the result comes back.
