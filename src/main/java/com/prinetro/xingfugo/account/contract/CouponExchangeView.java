@@ -19,7 +19,7 @@ public interface CouponExchangeView extends BaseView {
 
     void showExchangeError(RequestErrorType type, String message);
 
-    void showExchangeMessage(String message);
+    void showMessage(String message);
 
     void showUnclaimedError(RequestErrorType type, String message);
 

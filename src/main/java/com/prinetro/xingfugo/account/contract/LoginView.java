@@ -12,7 +12,7 @@ public interface LoginView extends BaseView {
     /**
      * 显示加载中器
      */
-    void showLoading2();
+    void onSendCodeSuccess();
 
     /**
      * 显示微信登录结果

@@ -18,6 +18,6 @@ class ClaimItemClickListener implements ShopCouponUnClaimedAdapter.CouponClaimLi
     public void onClaim(int position) {
         // position must lie within the adapter's current data, or get throws.
         UserUnClaimedCoubponItemBean bean = (UserUnClaimedCoubponItemBean) fragment.adapter.getData().get(position);
-        ((UserCouponsPresenter)fragment.presenter).claimCoupon(bean.getId());
+        ((UserCouponsPresenter)fragment.presenter).receiveCoupon(bean.getId());
     }
 }

@@ -73,7 +73,7 @@ public class ExpiredCouponFragment extends BaseFragment<UserCouponsPresenter> im
     }
 
     @Override
-    public void showRequestError(RequestErrorType errorType, String errorMsg) {
+    public void showUnclaimedError(RequestErrorType errorType, String errorMsg) {
 
     }
 

@@ -104,7 +104,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
         // Setting page to 1 before the request makes the result replace the list instead of
         // appending to it.
         page = 1;
-        presenter.requestCouponList("2", "1", page, pageSize);
+        presenter.loadCoupons("2", "1", page, pageSize);
 
     }
 
@@ -158,7 +158,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
     }
 
     @Override
-    public void showExchangeMessage(String message) {
+    public void showMessage(String message) {
 
     }
 

@@ -17,7 +17,7 @@ class ShopExchangeVoucherFailureLoadMoreListener implements BaseQuickAdapter.Req
             fragment.adapter.loadMoreEnd();
         } else {
             // Uses the same arguments as lazyLoad so that later pages come from the same list.
-            fragment.presenter.requestCouponList("2", "1", fragment.page, fragment.pageSize);
+            fragment.presenter.loadCoupons("2", "1", fragment.page, fragment.pageSize);
         }
     }
 }

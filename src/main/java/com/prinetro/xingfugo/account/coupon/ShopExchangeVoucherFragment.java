@@ -106,7 +106,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
         // Setting page to 1 before the request makes the result replace the list instead of
         // appending to it.
         page = 1;
-        presenter.requestCouponList("0", "1", page, pageSize);
+        presenter.loadCoupons("0", "1", page, pageSize);
 
     }
 
@@ -160,7 +160,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
     }
 
     @Override
-    public void showExchangeMessage(String message) {
+    public void showMessage(String message) {
 
     }
 

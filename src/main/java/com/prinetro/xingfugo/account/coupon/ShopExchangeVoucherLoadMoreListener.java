@@ -18,7 +18,7 @@ class ShopExchangeVoucherLoadMoreListener implements BaseQuickAdapter.RequestLoa
         } else {
             // Uses the same arguments as lazyLoad and refresh so that later pages come from the
             // same list.
-            fragment.presenter.requestCouponList("0", "1", fragment.page, fragment.pageSize);
+            fragment.presenter.loadCoupons("0", "1", fragment.page, fragment.pageSize);
         }
     }
 }

@@ -14,6 +14,6 @@ class ShopExchangeVoucherRefreshListener implements OnRefreshListener {
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting page to 1 first makes the result replace the list rather than append to it.
         fragment.page = 1;
-        fragment.presenter.requestCouponList("0", "1", fragment.page, fragment.pageSize);
+        fragment.presenter.loadCoupons("0", "1", fragment.page, fragment.pageSize);
     }
 }

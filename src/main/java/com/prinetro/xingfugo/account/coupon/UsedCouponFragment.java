@@ -120,7 +120,7 @@ public class UsedCouponFragment extends BaseFragment<UserCouponsPresenter> imple
     }
 
     @Override
-    public void showRequestError(RequestErrorType errorType, String errorMsg) {
+    public void showUnclaimedError(RequestErrorType errorType, String errorMsg) {
 
     }
 

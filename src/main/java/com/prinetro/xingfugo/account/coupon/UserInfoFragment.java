@@ -383,7 +383,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
     countNotReadRequstBean.setReadStatus(0);
     countNotReadRequstBean
       .setReceiver(AppSession.getInstance().getLoginAccount().getUserId() + "");
-    presenter.loadMessageCount(countNotReadRequstBean);
+    presenter.loadUnreadCount(countNotReadRequstBean);
   }
 
 

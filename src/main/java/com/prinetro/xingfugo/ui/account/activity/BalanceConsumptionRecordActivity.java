@@ -74,7 +74,7 @@ public class BalanceConsumptionRecordActivity extends BaseActivity<UserBalanceRe
     @Override
     protected void initListener() {
         // 下拉刷新
-        refreshLayout.setOnRefreshListener(new BalanceRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new BalanceConsumptionRecordRefreshListener(this));
 
         // 加载更多
         adapter.setOnLoadMoreListener(new BalanceRecordLoadMoreListener(this), recyclerView);
@@ -98,7 +98,7 @@ public class BalanceConsumptionRecordActivity extends BaseActivity<UserBalanceRe
         requestBean.setPageSize(pageSize);
         requestBean.setType(recordType);
 
-        presenter.findPayTradeLog(requestBean);
+        presenter.loadBalanceLog(requestBean);
     }
 
     @Override

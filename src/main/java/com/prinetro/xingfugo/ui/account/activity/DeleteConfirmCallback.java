@@ -20,6 +20,6 @@ class DeleteConfirmCallback extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        ((ReceiveAddressPresenter) outer.activity.presenter).deleteAddress(bean.id.longValue(), position);
+        ((ReceiveAddressPresenter) outer.activity.presenter).setDefaultAddress(bean.id.longValue(), position);
     }
 }

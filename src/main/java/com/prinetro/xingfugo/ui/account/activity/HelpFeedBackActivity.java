@@ -41,7 +41,7 @@ public class HelpFeedBackActivity extends BaseActivity<UserPresenter> implements
   @Override
   protected void initData() {
     // Always requests page "1"; the page number is passed as a string.
-    presenter.getHelpFeedbackList("1");
+    presenter.loadHelpFeedback("1");
   }
 
   @Override

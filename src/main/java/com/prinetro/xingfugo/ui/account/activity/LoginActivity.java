@@ -356,7 +356,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
 
   private void showNotificationDialog() {
     CommonDialog commonDialog = CommonDialog.create(context, getResources().getString(R.string.untick_str));
-    commonDialog.setListener(new NotificationDialogListener(this));
+    commonDialog.setListener(new LoginActivityCallback(this));
     commonDialog.setLeftText("取消");
     commonDialog.setRightText("打开");
     commonDialog.show();
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
 
   private void showExitDialog() {
     CommonDialog commonDialog = CommonDialog.create(context, getResources().getString(R.string.phone_auth_str));
-    commonDialog.setListener(new ExitDialogListener(this));
+    commonDialog.setListener(new LoginDismissCallback(this));
     commonDialog.show();
   }
 
@@ -428,7 +428,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
       return;
     }
     CountdownUtils.startCountdown(60, 0L, 1L, TimeUnit.SECONDS,
-        new SendCodeCountdownObserver(this));
+        new LoginCountdownObserver(this));
   }
 
   @Override

@@ -15,7 +15,7 @@ class LoginActivityCallback extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        // Only the right button is handled; it calls sendWechatAuth.
-        activity.sendWechatAuth();
+        // Only the right button is handled; it calls requestWechatAuth.
+        activity.requestWechatAuth();
     }
 }

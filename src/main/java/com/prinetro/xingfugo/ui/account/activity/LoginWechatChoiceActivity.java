@@ -93,7 +93,7 @@ public class LoginWechatChoiceActivity extends BaseActivity<LoginWechatChoicePre
         // Tapping the title bar asks for confirmation before leaving, the same as the back key.
         titleBar.setOnClickListener(v -> {
             CommonDialog dialog = CommonDialog.create(context, getResources().getString(R.string.wallet_set_pw_do));
-            dialog.setListener(new CommonDialog.Listener() {
+            dialog.setListener(new CommonDialog.ClickListener() {
                 @Override
                 public void onLeftClick() {
                 }
@@ -112,7 +112,7 @@ public class LoginWechatChoiceActivity extends BaseActivity<LoginWechatChoicePre
 
         // The click span on the agreement text only receives taps because LinkMovementMethod is
         // set on the TextView below.
-        spanBuilder.setClickSpan(new LoginWechatAgreementSpan(this));
+        spanBuilder.setClickSpan(new AgreementLinkSpan(this));
 
         SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
         textViewAgreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -146,7 +146,7 @@ public class LoginWechatChoiceActivity extends BaseActivity<LoginWechatChoicePre
         // Back never closes the screen directly. Only the dialog's right button finishes it; the
         // left button does nothing here.
         CommonDialog dialog = CommonDialog.create(context, getResources().getString(R.string.wallet_set_pw_do));
-        dialog.setListener(new CommonDialog.Listener() {
+        dialog.setListener(new CommonDialog.ClickListener() {
             @Override
             public void onLeftClick() {
             }

@@ -96,7 +96,7 @@ public class MemberBalanceActivity extends BaseActivity<UserBalancePresenter> im
 
     private void refreshBalance() {
         presenter.loadBalance();
-        presenter.loadCouponInfo();
+        presenter.loadCouponCount();
     }
 
 
@@ -121,7 +121,7 @@ public class MemberBalanceActivity extends BaseActivity<UserBalancePresenter> im
                     dialog.setTitleText("重置交易密码");
                     dialog.setLeftText("取消");
                     dialog.setRightText("确定");
-                    dialog.setListener(new ResetPayPasswordDialogListener(this));
+                    dialog.setListener(new MemberBalanceActionCallback(this));
                     dialog.show();
                 } else {
                     ToastUtils.showShortToast("手机号码为空");
@@ -156,7 +156,7 @@ public class MemberBalanceActivity extends BaseActivity<UserBalancePresenter> im
     public void onEvent(RechargeOfBalanceEvent event) {
         // A finished recharge triggers a query for that order id's result and a reload of the
         // balance and coupon info.
-        presenter.queryRechargeResult(event.orderId);
+        presenter.loadRechargeCoupon(event.orderId);
         refreshBalance();
     }
 

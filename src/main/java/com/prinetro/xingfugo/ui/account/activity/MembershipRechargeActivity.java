@@ -218,7 +218,7 @@ public class MembershipRechargeActivity extends BaseActivity<UserRechargeRecordP
 
     /**
      * Bottom popup listing the recharge rules. It dims the activity to 0.7 alpha while shown and
-     * hands the activity to RechargePopupDismissListener on dismiss.
+     * hands the activity to MembershipRechargePopupDismissListener on dismiss.
      */
     public void showExplainPopup(View anchor, Activity activity, List<RechargeExplainBean.RechargeExplainItem> explainList) {
         PopupWindow window = new PopupWindow(activity);
@@ -229,7 +229,7 @@ public class MembershipRechargeActivity extends BaseActivity<UserRechargeRecordP
         ImageView imgExit = (ImageView) view.findViewById(R.id.recharge_back);
         ListView listView = (ListView) view.findViewById(R.id.list_view);
         listView.setAdapter(new RechargeExplainAdapter(activity, explainList));
-        window.setOnDismissListener(new RechargePopupDismissListener(this, activity));
+        window.setOnDismissListener(new MembershipRechargePopupDismissListener(this, activity));
         window.setContentView(view);
         window.setBackgroundDrawable(new ColorDrawable(0));
         ModifyInfoActivity.setWindowAlpha(activity, 0.7f);
@@ -237,8 +237,8 @@ public class MembershipRechargeActivity extends BaseActivity<UserRechargeRecordP
         // The popup is shown centred vertically over the anchor's window, with no offset.
         window.showAtLocation(anchor, Gravity.CENTER_VERTICAL, 0, 0);
         window.setOutsideTouchable(false);
-        imgExit.setOnClickListener(new RechargePopupCloseListener(this, window));
-        tvSure.setOnClickListener(new RechargePopupConfirmListener(this, window));
+        imgExit.setOnClickListener(new MembershipRechargePopupCloseListener(this, window));
+        tvSure.setOnClickListener(new MembershipRechargePopupCancelListener(this, window));
     }
 
     @Override

@@ -15,6 +15,6 @@ class ModifyInfoOptionTwoListener extends CommonDialog.ClickListener {
      */
     @Override
     public void onRightClick() {
-        ((ModiftyInfoPresenter) activity.presenter).loadProfileOptions();
+        ((ModiftyInfoPresenter) activity.presenter).deleteAccount();
     }
 }

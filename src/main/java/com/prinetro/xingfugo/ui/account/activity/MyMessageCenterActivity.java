@@ -126,6 +126,6 @@ public class MyMessageCenterActivity extends BaseActivity<UserMessagePresenter> 
         param.setClientId("5");
         // Needs a logged-in account; the user id is sent as a string.
         param.setReceiver(AppSession.getInstance().getLoginAccount().getUserId() + "");
-        presenter.fetchMessages(param);
+        presenter.loadMessages(param);
     }
 }

@@ -60,7 +60,7 @@ public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter
         setOnClickListeners(new int[]{R.id.tv_add_address});
         // A pull-to-refresh reloads the whole list; there is no paging here.
         refreshLayout.setOnRefreshListener(j -> ((ReceiveAddressPresenter) presenter).fetchAddresses());
-        adapter.setActionListener(new AddressItemListener(this));
+        adapter.setAddressActionListener(new AddressItemListener(this));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     @Override
     protected void onAfterInit() {
-        presenter.getPayTypes();
+        presenter.loadPayTypes();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     @Override
     protected void initParams() {
         presenter = new RechargePresenter();
-        presenter.attachView(this);
+        presenter.setActivity(this);
     }
 
     @Override
@@ -225,14 +225,14 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void showBankABCPayInfo(String payInfo) {
+    public void showPayMessage(String payInfo) {
         if (!TextUtils.isEmpty(payInfo)) {
-            // payFrom 1 tags the ABC payment as started here. onEvent only queries for events
+            // fromPay 1 tags the ABC payment as started here. onEvent only queries for events
             // whose formPay is 1.
-            BankABCPayActivity.payFrom = 1;
+            BankABCPayActivity.fromPay = 1;
             // The target activity is passed as a class-name string, so renaming BankABCPayActivity
             // must update this literal too.
-            UnionPayHelper.getInstance().startPay(this, payInfo, "com.prinetro.xingfugo.ui.shopping_cart.activity.BankABCPayActivity");
+            UnionPayHelper.getInstance().startPayment(this, payInfo, "com.prinetro.xingfugo.ui.shopping_cart.activity.BankABCPayActivity");
         } else {
             ToastUtils.showShortToast("未获取到支付信息");
         }
@@ -268,11 +268,11 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         if (!TextUtils.isEmpty(payId)) {
             SpUtils.putString("mPayId", payId);
         }
-        // ABC uses its own request; every other type goes through payRecharge.
+        // ABC uses its own request; every other type goes through confirmOrderPayment.
         if (paymentWayItem.getPayType() == PayType.PAY_TYPE_BANK_ABC) {
-            presenter.payRechargeByBankABC(requestBean);
+            presenter.payOrder(requestBean);
         } else {
-            presenter.payRecharge(requestBean);
+            presenter.confirmOrderPayment(requestBean);
         }
     }
 
@@ -301,7 +301,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 if (TextUtils.isEmpty(payId)) {
                     payId = SpUtils.getString2("mPayId", payId);
                 }
-                presenter.queryRechargePayResult(payId);
+                presenter.queryRechargeResult(payId);
             }
         }
     }

@@ -86,7 +86,7 @@ public class RechargeRecordActivity extends BaseActivity<UserRechargeRecordPrese
     protected void onAfterInit() {
         // Reset to 1 so the first response replaces the list instead of appending to it.
         page = 1;
-        presenter.getRechargeRecords(page, pageSize);
+        presenter.requestRechargeRecords(page, pageSize);
     }
 
     /**

@@ -18,10 +18,10 @@ class RechargeRecordLoadMoreListener implements BaseQuickAdapter.RequestLoadMore
     public void onLoadMoreRequested() {
         // This checks the total shown, not the last page: with pageSize 10, 7 items ends loading,
         // but 23 items still requests.
-        if (activity.adapter.getData().size() < activity.pageSize) {
-            activity.adapter.loadMoreEnd();
+        if (activity.recordAdapter.getData().size() < activity.pageSize) {
+            activity.recordAdapter.loadMoreEnd();
             return;
         }
-        ((UserRechargeRecordPresenter) activity.presenter).requestRechargeRecords(activity.pageIndex, activity.pageSize);
+        ((UserRechargeRecordPresenter) activity.presenter).requestRechargeRecords(activity.page, activity.pageSize);
     }
 }

@@ -21,7 +21,7 @@ class RechargeRecordRefreshListener implements OnRefreshListener {
     public void onRefresh(RefreshLayout refreshLayout) {
         // Reset to page 1 before the request so a refresh reloads from the first page, not the
         // next one.
-        activity.pageIndex = 1;
-        ((UserRechargeRecordPresenter) activity.presenter).requestRechargeRecords(activity.pageIndex, activity.pageSize);
+        activity.page = 1;
+        ((UserRechargeRecordPresenter) activity.presenter).requestRechargeRecords(activity.page, activity.pageSize);
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.prinetro.xingfugo.base.BasePresenter;
-import com.prinetro.xingfugo.mvp.account.contract.LoginContract;
 import com.prinetro.xingfugo.account.contract.LoginView;
 import com.prinetro.xingfugo.mvp.account.model.LoginModel;
 import com.prinetro.xingfugo.ui.account.bean.BindingPhoneNumRequestBean;
@@ -16,7 +15,7 @@ import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
  * Each request here shows loading first, then hands LoginModel a dedicated callback for the
  * result.
  */
-public class LoginPresenter extends BasePresenter<LoginModel, LoginView> implements LoginContract {
+public class LoginPresenter extends BasePresenter<LoginModel, LoginView> implements com.prinetro.xingfugo.account.contract.LoginPresenter {
     /**
      * Runs only while this presenter is registered as an observer of a lifecycle owner, when that
      * owner is destroyed.
@@ -32,11 +31,11 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> impleme
     }
 
     /**
-     * Unlike the other calls here, the request bean is also handed to LoginCallback.
+     * Unlike the other calls here, the request bean is also handed to LoginRequestCallback.
      */
     public void login(LoginRequestBean loginRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).login(loginRequestBean, new LoginCallback(this, loginRequestBean));
+        ((LoginModel) this.model).login(loginRequestBean, new LoginRequestCallback(this, loginRequestBean));
     }
 
     @Override
@@ -51,11 +50,11 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
     public void loginWithWechat(LoginWechatRequestBean loginWechatRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).loginWechat(loginWechatRequestBean, new LoginWechatCallback(this));
+        ((LoginModel) this.model).loginWechat(loginWechatRequestBean, new WechatLoginCallback(this));
     }
 
     public void bindPhoneNumber(BindingPhoneNumRequestBean bindingPhoneNumRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).bindPhoneNumber(bindingPhoneNumRequestBean, new BindingPhoneNumCallback(this));
+        ((LoginModel) this.model).bindPhoneNumber(bindingPhoneNumRequestBean, new LoginPhoneCallback(this));
     }
 }

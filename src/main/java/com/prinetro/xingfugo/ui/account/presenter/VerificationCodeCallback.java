@@ -18,7 +18,7 @@ class VerificationCodeCallback extends ResponseCallback<DataResponse<String>> {
         // detached.
         if (presenter.view != null) {
             presenter.view.hideLoading();
-            presenter.view.showVerificationCodeSent();
+            presenter.view.onSendCodeSuccess();
         }
     }
 

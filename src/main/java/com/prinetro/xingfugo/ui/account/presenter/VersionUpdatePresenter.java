@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
 import com.prinetro.xingfugo.account.contract.AppUpdateView;
-import com.prinetro.xingfugo.mvp.account.contract.IVersionUpdatePresenter;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.presenter.account.AppUpdatePresenter;
 import com.prinetro.xingfugo.ui.account.bean.AppUpdateVersionRequestBean;
@@ -11,7 +10,7 @@ import com.prinetro.xingfugo.ui.account.bean.AppUpdateVersionRequestBean;
  * and AppUpdateVersionCallback hides it on both success and error.
  */
 public class VersionUpdatePresenter extends BasePresenter<AppUpdatePresenter, AppUpdateView>
-        implements IVersionUpdatePresenter {
+        implements com.prinetro.xingfugo.account.contract.AppUpdatePresenter {
     public void checkVersion(AppUpdateVersionRequestBean bean) {
 
         view.showLoading();
