@@ -1,0 +1,20 @@
+package com.prinetro.xingfugo.ui.account.bean;
+
+import java.io.Serializable;
+
+/**
+ * One text resource (agreement), its content is HTML.
+ */
+public class AgreementDetailsBean implements Serializable {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

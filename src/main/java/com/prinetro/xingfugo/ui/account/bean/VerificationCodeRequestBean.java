@@ -1,0 +1,25 @@
+package com.prinetro.xingfugo.ui.account.bean;
+
+import java.io.Serializable;
+
+/**
+ * Request of sendSmsCode: the mobile, the SMS type code and the device's client id.
+ */
+public class VerificationCodeRequestBean implements Serializable {
+
+    private String mobile;
+    private String typeCode;
+    private String clientId;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setTypeCode(String typeCode) {
+        this.typeCode = typeCode;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+}
