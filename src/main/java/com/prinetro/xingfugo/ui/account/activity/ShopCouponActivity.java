@@ -61,7 +61,7 @@ public class ShopCouponActivity extends BaseActivity {
         // A limit of 4 keeps all four pages alive, so switching tabs does not recreate the
         // fragments.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.setAdapter(new ShopCouponPagerAdapter(this, u(), fragmentList));
+        viewPager.setAdapter(new ShopCouponPagerAdapter(this, getSupportFragmentManager(), fragmentList));
     }
 
     private void updateBadge(int num) {

@@ -49,7 +49,7 @@ public class ShopExchangeVouchersActivity extends BaseActivity {
         fragmentList.add(ShopExchangeVoucherFailureFragment.newInstance(ShopExchangeVouchersType.FAILURE));
         // A limit of 3 keeps all three pages alive across tab switches.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new ShopExchangeVouchersPagerAdapter(this, u(), fragmentList));
+        viewPager.setAdapter(new ShopExchangeVouchersPagerAdapter(this, getSupportFragmentManager(), fragmentList));
     }
 
     @Override
