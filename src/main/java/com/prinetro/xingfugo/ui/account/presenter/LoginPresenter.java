@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.prinetro.xingfugo.base.BasePresenter;
+import com.prinetro.xingfugo.mvp.account.contract.LoginContract;
 import com.prinetro.xingfugo.account.contract.LoginView;
 import com.prinetro.xingfugo.mvp.account.model.LoginModel;
 import com.prinetro.xingfugo.ui.account.bean.BindingPhoneNumRequestBean;
@@ -15,7 +16,7 @@ import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
  * Each request here shows loading first, then hands LoginModel a dedicated callback for the
  * result.
  */
-public class LoginPresenter extends BasePresenter<LoginModel, LoginView> implements com.prinetro.xingfugo.account.contract.LoginPresenter {
+public class LoginPresenter extends BasePresenter<LoginModel, LoginView> implements LoginContract {
     /**
      * Runs only while this presenter is registered as an observer of a lifecycle owner, when that
      * owner is destroyed.

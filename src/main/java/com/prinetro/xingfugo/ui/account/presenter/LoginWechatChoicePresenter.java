@@ -5,14 +5,14 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.account.contract.LoginResultView;
-import com.prinetro.xingfugo.account.contract.LoginResultPresenter;
+import com.prinetro.xingfugo.mvp.account.contract.LoginWechatChoiceContract;
 import com.prinetro.xingfugo.presenter.account.PendingTokenPresenter;
 import com.prinetro.xingfugo.ui.account.bean.PendingTokenRequestBean;
 
 /**
  * Completes a WeChat login with a pending token; PendingTokenPresenter serves as the model.
  */
-public class LoginWechatChoicePresenter extends BasePresenter<PendingTokenPresenter, LoginResultView> implements LoginResultPresenter {
+public class LoginWechatChoicePresenter extends BasePresenter<PendingTokenPresenter, LoginResultView> implements LoginWechatChoiceContract {
     /**
      * Only detaches; unlike LoginPresenter it does not hide loading first.
      */

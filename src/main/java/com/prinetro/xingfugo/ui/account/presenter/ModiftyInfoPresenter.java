@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import android.text.TextUtils;
 
 import com.prinetro.xingfugo.base.BasePresenter;
-import com.prinetro.xingfugo.account.contract.UnbindMobilePresenter;
+import com.prinetro.xingfugo.mvp.account.contract.ModifyInfoContract;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 import com.prinetro.xingfugo.mvp.account.model.AccountModel;
 import com.prinetro.xingfugo.ui.account.bean.BindNewMobileRequest;
@@ -15,7 +15,7 @@ import com.prinetro.xingfugo.ui.account.bean.UserInfoModifyRequestBean;
  * Account edits for a view that must implement UnbindMobileView; each call shows loading, then
  * passes AccountModel a dedicated callback.
  */
-public class ModiftyInfoPresenter extends BasePresenter<AccountModel, UnbindMobileView> implements UnbindMobilePresenter {
+public class ModiftyInfoPresenter extends BasePresenter<AccountModel, UnbindMobileView> implements ModifyInfoContract {
     public void loadUserInfo(String str) {
         this.view.showLoading();
         ((AccountModel) this.model).markMessageRead(str, new UnbindSmsCodeCallback(this));

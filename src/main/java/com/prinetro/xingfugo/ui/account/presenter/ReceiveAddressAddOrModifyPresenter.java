@@ -2,7 +2,7 @@ package com.prinetro.xingfugo.ui.account.presenter;
 
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.account.contract.LoadableView;
-import com.prinetro.xingfugo.account.contract.LoadablePresenter;
+import com.prinetro.xingfugo.mvp.account.contract.ReceiveAddressContract;
 import com.prinetro.xingfugo.mvp.account.model.AccountModel;
 import com.prinetro.xingfugo.ui.account.bean.ReceiveAddressAddAndUpdateRequstBean;
 
@@ -10,7 +10,7 @@ import com.prinetro.xingfugo.ui.account.bean.ReceiveAddressAddAndUpdateRequstBea
  * Adds and edits receive addresses for a LoadableView; AccountModel is created in initModel, and
  * both calls take the same request bean type.
  */
-public class ReceiveAddressAddOrModifyPresenter extends BasePresenter<AccountModel, LoadableView> implements LoadablePresenter {
+public class ReceiveAddressAddOrModifyPresenter extends BasePresenter<AccountModel, LoadableView> implements ReceiveAddressContract {
     public void addReceiveAddress(ReceiveAddressAddAndUpdateRequstBean receiveAddressAddAndUpdateRequstBean) {
         // Loading is shown before the request is sent; the callback receives the outcome.
         this.view.showLoading();

@@ -1,5 +1,6 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
+import com.prinetro.xingfugo.mvp.account.contract.IReceiveAddressPresenter;
 import com.prinetro.xingfugo.account.contract.ReceiveAddressView;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.mvp.account.model.UserModel;
@@ -8,7 +9,7 @@ import com.prinetro.xingfugo.mvp.account.model.UserModel;
  * Each load below goes straight to the model; only setDefaultAddress shows a loading indicator
  * first.
  */
-public class ReceiveAddressPresenter extends BasePresenter<UserModel, ReceiveAddressView> implements com.prinetro.xingfugo.account.contract.ReceiveAddressPresenter {
+public class ReceiveAddressPresenter extends BasePresenter<UserModel, ReceiveAddressView> implements IReceiveAddressPresenter {
     public void fetchAddresses() {
         model.getReceiveAddresses(new ReceiveAddressListCallback(this));
     }

@@ -1,6 +1,6 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
-import com.prinetro.xingfugo.account.contract.PayTypePresenter;
+import com.prinetro.xingfugo.mvp.account.contract.IRechargePresenter;
 import com.prinetro.xingfugo.account.contract.PayTypeView;
 import com.prinetro.xingfugo.base.BaseActivity;
 import com.prinetro.xingfugo.base.BasePresenter;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RechargePresenter extends BasePresenter<PaymentPresenter, PayTypeView> implements PayTypePresenter {
+public class RechargePresenter extends BasePresenter<PaymentPresenter, PayTypeView> implements IRechargePresenter {
 
     /**
      * Set through setActivity. onEvent reads string resources from it on a failed payment, so it

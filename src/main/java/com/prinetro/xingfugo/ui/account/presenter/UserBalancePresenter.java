@@ -1,11 +1,11 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
 import com.prinetro.xingfugo.account.contract.CouponView;
-import com.prinetro.xingfugo.account.contract.CouponPresenter;
+import com.prinetro.xingfugo.mvp.account.contract.IUserBalancePresenter;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.mvp.account.model.UserModel;
 
-public class UserBalancePresenter extends BasePresenter<UserModel, CouponView> implements CouponPresenter {
+public class UserBalancePresenter extends BasePresenter<UserModel, CouponView> implements IUserBalancePresenter {
 
     /**
      * Only loadBalance shows loading. The coupon count and recharge coupon requests run without an

@@ -1,12 +1,12 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
 import com.prinetro.xingfugo.account.contract.CouponExchangeView;
-import com.prinetro.xingfugo.account.contract.CouponExchangePresenter;
+import com.prinetro.xingfugo.mvp.account.contract.IUserCouponsPresenter;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.mvp.account.model.UserModel;
 import com.prinetro.xingfugo.ui.account.bean.ReceiveCouponRequst;
 
-public class UserCouponsPresenter extends BasePresenter<UserModel, CouponExchangeView> implements CouponExchangePresenter {
+public class UserCouponsPresenter extends BasePresenter<UserModel, CouponExchangeView> implements IUserCouponsPresenter {
 
     public void loadCoupons(String state, String range, int pageIndex, int pageSize) {
         // All four arguments are forwarded unchanged, and no loading is shown, so list and page

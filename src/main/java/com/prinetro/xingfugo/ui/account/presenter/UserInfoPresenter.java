@@ -1,11 +1,12 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
+import com.prinetro.xingfugo.mvp.account.contract.IUserInfoPresenter;
 import com.prinetro.xingfugo.account.contract.UserInfoView;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.mvp.account.model.UserModel;
 import com.prinetro.xingfugo.ui.account.bean.CountNotReadRequstBean;
 
-public class UserInfoPresenter extends BasePresenter<UserModel, UserInfoView> implements com.prinetro.xingfugo.account.contract.UserInfoPresenter {
+public class UserInfoPresenter extends BasePresenter<UserModel, UserInfoView> implements IUserInfoPresenter {
     /**
      * Each of the three loads below shows loading on its own. Running them together sends several
      * showLoading calls to the view.

@@ -1,5 +1,6 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
+import com.prinetro.xingfugo.mvp.account.contract.IUserRechargeRecordPresenter;
 import com.prinetro.xingfugo.account.contract.RechargeView;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.mvp.account.model.UserModel;
@@ -8,7 +9,7 @@ import com.prinetro.xingfugo.ui.account.bean.RechargeOrderIdRequst;
 /**
  * Every load here except requestRechargeRecords shows loading first.
  */
-public class UserRechargeRecordPresenter extends BasePresenter<UserModel, RechargeView> implements com.prinetro.xingfugo.account.contract.RechargePresenter {
+public class UserRechargeRecordPresenter extends BasePresenter<UserModel, RechargeView> implements IUserRechargeRecordPresenter {
     public void requestRechargeLabels(String id) {
         view.showLoading();
 

@@ -1,6 +1,7 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
 import com.prinetro.xingfugo.account.contract.AppUpdateView;
+import com.prinetro.xingfugo.mvp.account.contract.IVersionUpdatePresenter;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.presenter.account.AppUpdatePresenter;
 import com.prinetro.xingfugo.ui.account.bean.AppUpdateVersionRequestBean;
@@ -10,7 +11,7 @@ import com.prinetro.xingfugo.ui.account.bean.AppUpdateVersionRequestBean;
  * and AppUpdateVersionCallback hides it on both success and error.
  */
 public class VersionUpdatePresenter extends BasePresenter<AppUpdatePresenter, AppUpdateView>
-        implements com.prinetro.xingfugo.account.contract.AppUpdatePresenter {
+        implements IVersionUpdatePresenter {
     public void checkVersion(AppUpdateVersionRequestBean bean) {
 
         view.showLoading();
