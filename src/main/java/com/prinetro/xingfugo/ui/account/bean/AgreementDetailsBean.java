@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * One text resource (agreement), its content is HTML.
+ * 协议详情
  */
 public class AgreementDetailsBean implements Serializable {
-
     private String title;
     private String content;
 

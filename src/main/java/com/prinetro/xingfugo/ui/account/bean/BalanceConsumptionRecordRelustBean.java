@@ -4,10 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of the balance log.
+ * 余额明细分页结果
  */
 public class BalanceConsumptionRecordRelustBean implements Serializable {
-
     private List<BalanceConsumptionRecordRelustItemBean> list;
 
     public List<BalanceConsumptionRecordRelustItemBean> getList() {

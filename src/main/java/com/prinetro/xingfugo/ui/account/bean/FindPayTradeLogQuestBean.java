@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * Request of findPayTradeLogPage: the page and the log type.
+ * 余额明细查询请求
  */
 public class FindPayTradeLogQuestBean implements Serializable {
-
     private int pageNum;
     private int pageSize;
     private int type;

@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * One help and feedback entry; its content is HTML.
+ * 帮助与反馈条目
  */
 public class HelpFeedBackResulyBean implements Serializable {
-
     private String title;
     private String content;
 

@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * The logged-in account, kept by AppSession and stored in SharedPreferences under "user_info".
+ * 登录账号：保存在本地（user_info），token 为空表示未登录。
  */
 public class LoginAccount implements Serializable {
-
     private String token;
     private String avatar;
     private String mobile;
@@ -17,28 +16,36 @@ public class LoginAccount implements Serializable {
         return token;
     }
 
-    public String getMobile() {
-        return mobile;
-    }
-
-    public long getUserId() {
-        return userId;
-    }
-
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
+    public String getMobile() {
+        return mobile;
+    }
+
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
+    public String getNickname() {
+        return nickname;
+    }
+
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public void setUserId(long userId) {

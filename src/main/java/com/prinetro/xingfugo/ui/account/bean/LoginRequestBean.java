@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * Request of loginBySms: the mobile, the SMS code and loginType 1.
+ * 短信验证码登录请求
  */
 public class LoginRequestBean implements Serializable {
-
     private String mobile;
     private String smsCode;
     private int loginType;

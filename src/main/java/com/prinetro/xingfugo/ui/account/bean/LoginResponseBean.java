@@ -3,10 +3,10 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * Result of loginBySms and loginByPadding: the logged-in member with its token.
+ * 登录结果
+ * authMemberInfo : {"avatar":"string","mobile":"string","nickname":"string","token":"string","userId":0}
  */
 public class LoginResponseBean implements Serializable {
-
     private AuthMemberInfoEntity authMemberInfo;
 
     public AuthMemberInfoEntity getAuthMemberInfo() {
@@ -18,7 +18,6 @@ public class LoginResponseBean implements Serializable {
     }
 
     public static class AuthMemberInfoEntity implements Serializable {
-
         private String avatar;
         private String mobile;
         private String nickname;
@@ -29,36 +28,36 @@ public class LoginResponseBean implements Serializable {
             return avatar;
         }
 
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public long getUserId() {
-            return userId;
-        }
-
         public void setAvatar(String avatar) {
             this.avatar = avatar;
+        }
+
+        public String getMobile() {
+            return mobile;
         }
 
         public void setMobile(String mobile) {
             this.mobile = mobile;
         }
 
+        public String getNickname() {
+            return nickname;
+        }
+
         public void setNickname(String nickname) {
             this.nickname = nickname;
         }
 
+        public String getToken() {
+            return token;
+        }
+
         public void setToken(String token) {
             this.token = token;
+        }
+
+        public long getUserId() {
+            return userId;
         }
 
         public void setUserId(long userId) {

@@ -4,10 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of recharge records.
+ * 充值记录分页结果
  */
 public class RechargeRecordBean implements Serializable {
-
     private List<RechargeRecordItemBean> list;
 
     public List<RechargeRecordItemBean> getList() {

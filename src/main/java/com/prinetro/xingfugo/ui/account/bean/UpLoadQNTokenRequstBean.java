@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * Request of the Qiniu upload token: the bucket and the key the file is put under.
+ * 获取七牛上传凭证请求
  */
 public class UpLoadQNTokenRequstBean implements Serializable {
-
     private String bucket;
     private String key;
 

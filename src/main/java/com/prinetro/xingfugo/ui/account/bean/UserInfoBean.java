@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * The member's profile. gender is "1" (male) or "2" (female); bindWx is "1" when WeChat is bound, else "0".
+ * 用户信息：gender "1" 男、"2" 女；bindWx "1" 已绑定微信、"0" 未绑定。
  */
 public class UserInfoBean implements Serializable {
-
     private String nickname;
     private String mobile;
     private String gender;

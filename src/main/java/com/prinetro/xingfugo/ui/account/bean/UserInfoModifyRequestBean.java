@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * Request of memberInfo/update; fields left null are not changed.
+ * 修改用户信息请求
  */
 public class UserInfoModifyRequestBean implements Serializable {
-
     private String avatar;
     private String gender;
     private String nickname;

@@ -3,10 +3,9 @@ package com.prinetro.xingfugo.ui.account.bean;
 import java.io.Serializable;
 
 /**
- * Request of sendSmsCode: the mobile, the SMS type code and the device's client id.
+ * 发送短信验证码请求
  */
 public class VerificationCodeRequestBean implements Serializable {
-
     private String mobile;
     private String typeCode;
     private String clientId;
