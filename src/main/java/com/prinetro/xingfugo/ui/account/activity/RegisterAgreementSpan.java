@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.prinetro.baselib.utils.AppContextHolder;
 import com.prinetro.xingfugo.R;
-import com.prinetro.xingfugo.app.AppApplication;
 
 /**
  * 注册协议点击span
@@ -33,7 +33,7 @@ class RegisterAgreementSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         // Uses a fixed text_gray40 color from the application context instead of the paint's link
         // color, with no underline.
-        ds.setColor(ContextCompat.getColor(AppApplication.getAppContext(), R.color.text_gray40));
+        ds.setColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.text_gray40));
         ds.setUnderlineText(false);
     }
 }
