@@ -77,7 +77,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
     @Override
     protected void initPresenter() {
 
-        refreshLayout.a(new CouponRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CouponRefreshListener(this));
 
         adapter.setOnLoadMoreListener(new ShopExchangeVoucherFailureLoadMoreListener(this), recyclerView);
 
@@ -104,7 +104,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
         // Setting page to 1 before the request makes the result replace the list instead of
         // appending to it.
         page = 1;
-        presenter.requestCouponList("2", "1", page, pageSize);
+        presenter.loadCoupons("2", "1", page, pageSize);
 
     }
 
@@ -115,7 +115,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
         // later pages are appended.
         if (page == 1) {
             adapter.setNewData(bean.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(bean.getList());
@@ -158,7 +158,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
     }
 
     @Override
-    public void showExchangeMessage(String message) {
+    public void showMessage(String message) {
 
     }
 

@@ -112,7 +112,7 @@ public class LoginWechatChoiceActivity extends BaseActivity<LoginWechatChoicePre
 
         // The click span on the agreement text only receives taps because LinkMovementMethod is
         // set on the TextView below.
-        spanBuilder.setClickSpan(new LoginWechatAgreementSpan(this));
+        spanBuilder.setClickSpan(new AgreementLinkSpan(this));
 
         SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
         textViewAgreement.setMovementMethod(LinkMovementMethod.getInstance());

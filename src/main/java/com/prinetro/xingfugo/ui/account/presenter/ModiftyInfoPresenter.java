@@ -18,7 +18,7 @@ import com.prinetro.xingfugo.ui.account.bean.UserInfoModifyRequestBean;
 public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileView> implements ModifyInfoContract {
     public void loadUserInfo(String str) {
         this.view.showLoading();
-        ((UserModel) this.model).markMessageRead(str, new UserInfoLoadCallback(this));
+        ((UserModel) this.model).markMessageRead(str, new UnbindSmsCodeCallback(this));
     }
 
     public void updateNickname(String str) {
@@ -48,7 +48,7 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
 
     public void uploadAvatar(UpLoadQNTokenRequstBean upLoadQNTokenRequstBean) {
         this.view.showLoading();
-        ((UserModel) this.model).getUploadToken(upLoadQNTokenRequstBean, new AvatarUploadTokenCallback(this));
+        ((UserModel) this.model).getUploadToken(upLoadQNTokenRequstBean, new BindMobileCallback(this));
     }
 
     /**

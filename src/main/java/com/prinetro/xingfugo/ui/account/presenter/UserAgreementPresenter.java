@@ -9,7 +9,7 @@ public class UserAgreementPresenter extends BasePresenter<UserModel, AgreementVi
     /**
      * type is passed to the model as given. Nothing in this class hides the loading shown here.
      */
-    public void loadAgreement(String type) {
+    public void getAgreementDetails(String type) {
         view.showLoading();
 
         model.getAgreementDetails(type, new UserAgreementDetailCallback(this));

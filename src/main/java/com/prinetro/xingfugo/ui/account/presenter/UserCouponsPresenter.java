@@ -8,13 +8,13 @@ import com.prinetro.xingfugo.ui.account.bean.ReceiveCouponRequst;
 
 public class UserCouponsPresenter extends BasePresenter<UserModel, CouponExchangeView> implements IUserCouponsPresenter {
 
-    public void loadUserCoupons(String state, String range, int pageIndex, int pageSize) {
+    public void loadCoupons(String state, String range, int pageIndex, int pageSize) {
         // All four arguments are forwarded unchanged, and no loading is shown, so list and page
         // loads run quietly.
         model.getUserCoupons(state, range, pageIndex, pageSize, new UserCouponsCallback(this));
     }
 
-    public void loadUnClaimedCoupons() {
+    public void loadUnclaimedCoupons() {
         model.getUnClaimedCoupons(new UnClaimedCouponListCallback(this));
     }
 
