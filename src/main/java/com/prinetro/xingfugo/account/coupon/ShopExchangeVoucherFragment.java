@@ -79,7 +79,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
     @Override
     protected void initPresenter() {
 
-        refreshLayout.a(new ShopExchangeVoucherRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ShopExchangeVoucherRefreshListener(this));
 
         adapter.setOnLoadMoreListener(new ShopExchangeVoucherLoadMoreListener(this), recyclerView);
 
@@ -106,7 +106,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
         // Setting page to 1 before the request makes the result replace the list instead of
         // appending to it.
         page = 1;
-        presenter.requestCouponList("0", "1", page, pageSize);
+        presenter.loadCoupons("0", "1", page, pageSize);
 
     }
 
@@ -117,7 +117,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
         // later pages are appended.
         if (page == 1) {
             adapter.setNewData(bean.getList());
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(bean.getList());
@@ -160,7 +160,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
     }
 
     @Override
-    public void showExchangeMessage(String message) {
+    public void showMessage(String message) {
 
     }
 

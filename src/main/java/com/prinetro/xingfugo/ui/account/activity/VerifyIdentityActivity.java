@@ -93,7 +93,7 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
                 if (!TextUtils.isEmpty(currentPhone)) {
                     // Only the scene string is sent, not the number; the check above just blocks
                     // an empty field.
-                    presenter.sendUnbindSmsCode("retailUserUnBindMobile");
+                    presenter.updateNickname("retailUserUnBindMobile");
                 } else {
                     ToastUtils.showShortToast("请输入正确的手机号码");
                 }
@@ -272,8 +272,8 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
         ToastUtils.showShortToast("绑定成功");
         cancelNewCountDown();
         //发送事件告知修改了手机号
-        org.greenrobot.eventbus.e.a()
-                .a(new UserInfoModifyEventBusBean("", newPhone, ""));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new UserInfoModifyEventBusBean("", newPhone, ""));
         // The event is posted before finishing; only its phone field is filled, and the other two
         // are empty strings.
         finish();

@@ -11,9 +11,9 @@ import com.prinetro.xingfugo.presenter.account.AddressPresenter;
  */
 public class ChoiceLocationPresenter extends BasePresenter<AddressPresenter, AddressDetailsView> implements ChoiceLocationContract {
     public void searchLocation(String str) {
-        // Loading is shown before the request; LocationSearchCallback receives the outcome.
+        // Loading is shown before the request; AddressDetailsCallback receives the outcome.
         this.view.showLoading();
-        ((AddressPresenter) this.model).getAddressDetails(str, "YOUR_MAP_API_KEY", new LocationSearchCallback(this));
+        ((AddressPresenter) this.model).getAddressDetails(str, "YOUR_MAP_API_KEY", new AddressDetailsCallback(this));
     }
 
     @Override

@@ -32,11 +32,11 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> impleme
     }
 
     /**
-     * Unlike the other calls here, the request bean is also handed to LoginCallback.
+     * Unlike the other calls here, the request bean is also handed to LoginRequestCallback.
      */
     public void login(LoginRequestBean loginRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).login(loginRequestBean, new LoginCallback(this, loginRequestBean));
+        ((LoginModel) this.model).login(loginRequestBean, new LoginRequestCallback(this, loginRequestBean));
     }
 
     @Override
@@ -51,11 +51,11 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
     public void loginWithWechat(LoginWechatRequestBean loginWechatRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).loginWechat(loginWechatRequestBean, new LoginWechatCallback(this));
+        ((LoginModel) this.model).loginWechat(loginWechatRequestBean, new WechatLoginCallback(this));
     }
 
     public void bindPhoneNumber(BindingPhoneNumRequestBean bindingPhoneNumRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).bindPhoneNumber(bindingPhoneNumRequestBean, new BindingPhoneNumCallback(this));
+        ((LoginModel) this.model).bindPhoneNumber(bindingPhoneNumRequestBean, new LoginPhoneCallback(this));
     }
 }

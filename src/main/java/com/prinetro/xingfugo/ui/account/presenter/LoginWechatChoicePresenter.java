@@ -22,9 +22,9 @@ public class LoginWechatChoicePresenter extends BasePresenter<PendingTokenPresen
     }
 
     public void loginWithPendingToken(PendingTokenRequestBean pendingTokenRequestBean) {
-        // Loading is shown before the request; PendingTokenCallback receives the outcome.
+        // Loading is shown before the request; LoginWechatChoiceCallback receives the outcome.
         this.view.showLoading();
-        ((PendingTokenPresenter) this.model).requestPendingToken(pendingTokenRequestBean, new PendingTokenCallback(this));
+        ((PendingTokenPresenter) this.model).requestPendingToken(pendingTokenRequestBean, new LoginWechatChoiceCallback(this));
     }
 
     @Override

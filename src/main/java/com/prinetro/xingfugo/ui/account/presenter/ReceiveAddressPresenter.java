@@ -10,7 +10,7 @@ import com.prinetro.xingfugo.mvp.account.model.UserModel;
  * first.
  */
 public class ReceiveAddressPresenter extends BasePresenter<UserModel, ReceiveAddressView> implements IReceiveAddressPresenter {
-    public void loadAddresses() {
+    public void fetchAddresses() {
         model.getReceiveAddresses(new ReceiveAddressListCallback(this));
     }
 

@@ -10,7 +10,7 @@ public class UserBalanceCodePresenter extends BasePresenter<UserModel, MemberCod
     /**
      * Shows loading and then requests the member code. Nothing in this class hides the indicator.
      */
-    public void loadMemberCode() {
+    public void requestMemberCode() {
         view.showLoading();
 
         model.getMemberCode(new GenerateMemberCodeCallback(this));
