@@ -3,6 +3,7 @@ package com.prinetro.xingfugo.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -38,6 +39,8 @@ public class ProductRepositoryTest {
 
     @Before
     public void setUp() {
+        // Robolectric ships no native SQLite for Linux on Arm (robolectric/robolectric#8046).
+        assumeFalse(System.getProperty("os.name").startsWith("Linux") && System.getProperty("os.arch").equals("aarch64"));
         context = ApplicationProvider.getApplicationContext();
         AppContextHolder.init(context);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
