@@ -96,6 +96,8 @@ class RetrofitManager {
 	    	builder.client(client);
 			builder.baseUrl(baseUrl);
 			builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+			// Callbacks on the main thread, as Retrofit does on a device, also where it doesn't see Dalvik.
+			builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
 			retrofit = builder.build();
 			retrofitCache.put(url, retrofit);
 		}

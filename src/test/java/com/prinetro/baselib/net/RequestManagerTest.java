@@ -2,14 +2,23 @@ package com.prinetro.baselib.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,14 +32,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import retrofit2.Call;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.Url;
 
-/** RequestManager against a local server that the xingfugo.baseUrl setting points RetrofitManager at. */
+/** RequestManager against a local server, with the app's interceptors; callbacks come on the main thread. */
+@RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
 
     interface Api {
-        @GET("{path}")
-        Call<DataResponse<String>> get(@Path("path") String path);
+        @GET
+        Call<DataResponse<String>> get(@Url String url);
     }
 
     static MockWebServer server = new MockWebServer();
@@ -51,7 +61,13 @@ public class RequestManagerTest {
             }
         });
         server.start();
-        System.setProperty("xingfugo.baseUrl", server.url("/").toString());
+    }
+
+    @Before
+    public void listen() {
+        // A device has an android id; HeaderInterceptor sends it as client-id.
+        Settings.System.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3");
         RequestManager.setTokenInvalidListener((code, message) -> tokenInvalid.add(code + " " + message));
     }
 
@@ -85,34 +101,39 @@ public class RequestManagerTest {
 
     static Recorder send(String tag, String path) {
         Recorder recorder = new Recorder();
-        RequestManager.request(tag, RequestManager.create(Api.class).get(path), recorder);
+        RequestManager.request(tag, RequestManager.create(Api.class).get(server.url(path).toString()), recorder);
         return recorder;
     }
 
     static List<String> answer(Recorder recorder) throws InterruptedException {
-        assertTrue(recorder.done.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 1000 && recorder.done.getCount() > 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(recorder.done.await(0, TimeUnit.SECONDS));
         return recorder.calls;
     }
 
     @Test
     public void deliversEachKindOfAnswerToItsCallback() throws Exception {
-        assertEquals(List.of("success hello"), answer(send("t", "ok")));
-        assertEquals(List.of("data 12020 COMMON_ERROR", "error COMMON_ERROR 12020 商品已变更"), answer(send("t", "changed")));
-        assertEquals(List.of("data 401 TOKEN_INVALID", "error TOKEN_INVALID 401 登录过期"), answer(send("t", "expired")));
+        assertEquals(List.of("success hello"), answer(send("t", "/ok")));
+        assertEquals(List.of("data 12020 COMMON_ERROR", "error COMMON_ERROR 12020 商品已变更"), answer(send("t", "/changed")));
+        assertEquals(List.of("data 401 TOKEN_INVALID", "error TOKEN_INVALID 401 登录过期"), answer(send("t", "/expired")));
         assertEquals(List.of("401 登录过期"), tokenInvalid);
-        assertEquals(List.of("data null NO_INTERNET", "error NO_INTERNET -1 网络连接失败"), answer(send("t", "drop")));
+        assertEquals(List.of("data null NO_INTERNET", "error NO_INTERNET -1 网络连接失败"), answer(send("t", "/drop")));
     }
 
     @Test
     public void cancelStopsOnlyTheCallsOfItsTag() throws Exception {
-        Call<DataResponse<String>> slow = RequestManager.create(Api.class).get("slow");
+        Call<DataResponse<String>> slow = RequestManager.create(Api.class).get(server.url("slow").toString());
         Recorder cancelled = new Recorder();
         RequestManager.request("page", slow, cancelled);
-        Recorder other = send("other", "ok");
+        Recorder other = send("other", "/ok");
         RequestManager.cancel("page");
         assertTrue(slow.isCanceled());
         assertEquals(List.of("success hello"), answer(other));
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), cancelled.calls);
     }
 }

@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,7 +28,7 @@ import retrofit2.http.Url;
 
 /**
  * The listener that AppApplication gives RequestManager logs the user out when the server answers
- * "token invalid". It runs once the manifest names AppApplication (which waits for LoginActivity).
+ * "token invalid".
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenInvalidTest {
@@ -42,7 +41,6 @@ public class TokenInvalidTest {
     @Test
     public void anInvalidTokenClearsTheStoredAccount() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        assumeTrue(context.getClass().getSimpleName().equals("AppApplication"));
         // Robolectric has no android id; HeaderInterceptor sends it as client-id.
         Settings.System.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         LoginAccount account = new LoginAccount();
