@@ -21,7 +21,7 @@ class RetrofitManager {
 
 	private static RetrofitManager net;
 
-	private String baseUrl = System.getProperty("xingfugo.baseUrl", "https://api.service.example/");
+	private String baseUrl = "https://api.service.example/";
 	private Interceptor okHttpClient;
 	private Boolean loggingEnabled = false;
 
@@ -46,7 +46,8 @@ class RetrofitManager {
 	}
 	
 	synchronized <T> T createService(Class<T> service, TimeOut ...timeOuts){
-		return createService(service, baseUrl, timeOuts);
+		// The setting xingfugo.baseUrl points the app at another server.
+		return createService(service, System.getProperty("xingfugo.baseUrl", baseUrl), timeOuts);
 	}
 	
 	synchronized <T> T createService(Class<T> service, String baseUrl, TimeOut ...timeOuts){

@@ -66,8 +66,7 @@ public class RequestManagerTest {
     @Before
     public void listen() {
         // A device has an android id; HeaderInterceptor sends it as client-id.
-        Settings.System.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3");
+        Settings.System.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         RequestManager.setTokenInvalidListener((code, message) -> tokenInvalid.add(code + " " + message));
     }
 

@@ -1,0 +1,46 @@
+package com.prinetro.xingfugo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ShopServer;
+
+/**
+ * What the app's host gives it in tests: the shop server's stand-in on 127.0.0.1 (one for the whole run), which
+ * the app reaches through its setting xingfugo.baseUrl, and a device's android id (HeaderInterceptor sends it).
+ */
+public final class TestShop {
+
+    private static ShopServer server;
+
+    private TestShop() {
+    }
+
+    /** Starts the server once, points the app at it and gives the device its id; call it in @Before. */
+    public static synchronized ShopServer start() throws Exception {
+        if (server == null) {
+            server = new ShopServer();
+            System.setProperty("xingfugo.baseUrl", server.start(0));
+        }
+        Settings.System.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        return server;
+    }
+
+    /** Runs the main looper, as the app's own thread would, until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
