@@ -109,4 +109,13 @@ public final class State {
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
     }
+
+    /** Turns an advert of the data file on ("1") or off ("0"), as the shop's back office would. */
+    public synchronized void setAdvertStatus(String id, String status) {
+        for (JsonObject advert : table("adverts")) {
+            if (id.equals(Request.text(advert, "id"))) {
+                advert.addProperty("status", status);
+            }
+        }
+    }
 }
