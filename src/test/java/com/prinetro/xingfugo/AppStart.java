@@ -70,7 +70,9 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            intent = shadowOf(front).getNextStartedActivity();
+            do { // the system's screens (permission requests) are none of the app's
+                intent = shadowOf(front).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
         }
         System.out.println("Activity in front: " + front.getClass().getName());
         printTexts(front.getWindow().getDecorView(), "  ");
