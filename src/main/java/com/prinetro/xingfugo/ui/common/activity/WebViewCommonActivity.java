@@ -31,11 +31,12 @@ public class WebViewCommonActivity extends BaseActivity {
     @Override
     protected void onAfterInit() {
         titleBar.setTitleText(title);
-        webView.loadUrl(url);
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showShortToast("链接为空");
             finish();
+            return;
         }
+        webView.loadUrl(url);
     }
 
     @Override
