@@ -675,9 +675,13 @@ class OrderMethodView : FrameLayout {
 
     //请求shop时间
     fun requestShopTime(requestTimes: String) {
+        timeDate = requestTimes
         val bean = GetShopTimeRequestBean(requestTimes, AppSession.getInstance().currentShopId)
         RequestManager.request(requestTag, mService.findShopSaleTime(bean), TimeListCallback(this@OrderMethodView))
     }
+
+    /** The day (yyyy-MM-dd) whose times were asked for last; the time dialog shows them under it. */
+    private var timeDate = ""
 
     private val mService by lazy { ApiServiceHelper.createService(IOrderMethodService::class.java) }
 
@@ -702,7 +706,7 @@ class OrderMethodView : FrameLayout {
             it.setSpecialTime(msg)
 
             // 将日期列表传递给时间选择器
-            it.setTimesForDate(timeDateBeans, msg, isOut)
+            it.setTimesForDate(timeDateBeans, timeDate, isOut)
 
             it.setListener(TimeChoiceListener(this@OrderMethodView))
         }

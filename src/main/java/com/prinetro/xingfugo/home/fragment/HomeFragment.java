@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private void loadAdverts(String positionId, String flag) {
         Map params = new HashMap<>();
         params.put("positionId", positionId);
-        params.put("shopId", AppSession.getInstance().getCurrentShopId() != null ? "" + AppSession.getInstance().getCurrentShopId() : "");
+        params.put("shopId", AppSession.getInstance().getCurrentShopId() != -1 ? "" + AppSession.getInstance().getCurrentShopId() : "");
         if (flag.equals("5")) {
             ((HomeFragmentPresenter) this.presenter).loadBanners(params);
         } else {

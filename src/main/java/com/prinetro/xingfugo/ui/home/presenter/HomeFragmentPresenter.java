@@ -67,7 +67,7 @@ public class HomeFragmentPresenter extends BasePresenter<AccountCouponPresenter,
     // With no selected shop, no request is sent and the view gets an error asking to pick a store
     // first.
     Long shopId = AppSession.getInstance().getCurrentShopId();
-    if (shopId == null) {
+    if (shopId == -1) {
       view.showBalanceError(RequestErrorType.COMMON_ERROR, "请先选择门店");
       return;
     }
