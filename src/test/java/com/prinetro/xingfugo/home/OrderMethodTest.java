@@ -133,7 +133,8 @@ public class OrderMethodTest {
     }
 
     /** Lets the home page's order method view ask for the location, allows it and gives the device that fix. */
-    private View locate(MainActivity main, double latitude, double longitude) {
+    static View locate(MainActivity main, double latitude, double longitude) {
+        Application app = ApplicationProvider.getApplicationContext();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         main.onRequestPermissionsResult(123, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
