@@ -81,7 +81,7 @@ public class WalletUtils {
         baseActivity.showLoading();
         UserApi userApi = RequestManager.create(UserApi.class);
         RequestManager.request(baseActivity.requestTag, userApi.activateWallet(),
-                new WalletStateCallback(reference, walletCallback));
+                new WalletStateCallback(reference, walletCallback, nextIntent));
     }
 
 }

@@ -109,4 +109,22 @@ public final class State {
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
     }
+
+    /** The wallets' area (WalletArea), which a test reaches through the calls below. */
+    WalletArea walletArea;
+
+    /** The account of the user id. */
+    User userById(long id) {
+        return usersByMobile.values().stream().filter(u -> u.id == id).findFirst().orElse(null);
+    }
+
+    /** Marks the recharge paid, as the payment gateway's notice would; its user's balance rises. */
+    public synchronized void markRechargePaid(String rechargeId) {
+        walletArea.markPaid(rechargeId);
+    }
+
+    /** Gives the phone's user count coupons of the data file's coupon (by id) to claim. */
+    public synchronized void giveCoupons(String mobile, String couponId, int count) {
+        walletArea.giveCoupons(userByMobile(mobile).id, couponId, count);
+    }
 }
