@@ -2,13 +2,13 @@ package com.prinetro.xingfugo.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.prinetro.xingfugo.wallet.Screens.next;
+import static com.prinetro.xingfugo.wallet.Screens.text;
+import static com.prinetro.xingfugo.wallet.Screens.type;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,14 +16,10 @@ import com.prinetro.baselib.net.RequestManager;
 import com.prinetro.widgetlib.dialog.AgreementDialog;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
-import com.prinetro.xingfugo.api.user.LoginApi;
 import com.prinetro.xingfugo.api.user.UserApi;
-import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.MemberBalanceActivity;
 import com.prinetro.xingfugo.ui.account.activity.MemberShipCodeActivity;
 import com.prinetro.xingfugo.ui.account.activity.MembershipRechargeActivity;
-import com.prinetro.xingfugo.ui.account.bean.LoginRequestBean;
-import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.home.bean.AdvertInfoBean;
 import com.prinetro.xingfugo.ui.wallet.activity.XFWalletFristSettingPwActivity;
@@ -44,6 +40,7 @@ import stubs.server.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
+
     private ShopServer server;
 
     @Before
@@ -51,50 +48,9 @@ public class WalletTest {
         server = TestShop.start();
     }
 
-    /** Logs the phone in at the server through the app's LoginApi and keeps the account as LoginActivity does. */
-    static void login(ShopServer server, String phone) throws Exception {
-        LoginApi api = RequestManager.create(LoginApi.class);
-        VerificationCodeRequestBean sms = new VerificationCodeRequestBean();
-        sms.setMobile(phone);
-        sms.setTypeCode("retailUserLogin");
-        api.sendLoginSmsCode(sms).execute();
-        LoginRequestBean login = new LoginRequestBean();
-        login.setMobile(phone);
-        login.setSmsCode(server.state().smsCode(phone));
-        AppSession.getInstance().saveLoginInfo(api.loginBySms(login).execute().body().data, login);
-    }
-
-    /** The next screen that the activity started (passing over the system's permission requests); null for none. */
-    static Intent started(Activity from) {
-        Intent intent;
-        while ((intent = shadowOf(from).peekNextStartedActivity()) != null && intent.getComponent() == null) {
-            shadowOf(from).getNextStartedActivity();
-        }
-        return intent;
-    }
-
-    /** Builds the next screen that the activity started, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
-        TestShop.waitFor(() -> started(from) != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    /** Types the digits on the view, as the soft keyboard would. */
-    static void type(View view, String digits) {
-        for (char digit : digits.toCharArray()) {
-            view.onKeyDown(KeyEvent.KEYCODE_0 + digit - '0', new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
-        }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aNewWalletIsActivatedAfterItsAgreementAndGetsAPayPassword() throws Exception {
-        login(server, "13900000101");
+        Screens.login(server, "13900000101");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdvertInfoBean advert = new AdvertInfoBean();
         advert.setAdviceUrl("/app/recharge");
@@ -113,7 +69,7 @@ public class WalletTest {
 
     @Test
     public void theBalanceScreenShowsTheBalanceAndOpensTheMemberCode() throws Exception {
-        login(server, "13900000102");
+        Screens.login(server, "13900000102");
         RequestManager.create(UserApi.class).activateWallet().execute();
         MemberBalanceActivity balance = Robolectric.buildActivity(MemberBalanceActivity.class).setup().get();
         TestShop.waitFor(() -> text(balance, R.id.xf_wallet_balance).length() > 0);

@@ -1,0 +1,111 @@
+package com.prinetro.xingfugo.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinetro.baselib.net.RequestManager;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.api.user.LoginApi;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.account.bean.LoginRequestBean;
+import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ShopServer;
+
+/** What the wallet's tests do on the app's screens, as the user and the system would. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Logs the phone in at the server through the app's LoginApi and keeps the account as LoginActivity does. */
+    static void login(ShopServer server, String phone) throws Exception {
+        LoginApi api = RequestManager.create(LoginApi.class);
+        VerificationCodeRequestBean sms = new VerificationCodeRequestBean();
+        sms.setMobile(phone);
+        sms.setTypeCode("retailUserLogin");
+        api.sendLoginSmsCode(sms).execute();
+        LoginRequestBean login = new LoginRequestBean();
+        login.setMobile(phone);
+        login.setSmsCode(server.state().smsCode(phone));
+        AppSession.getInstance().saveLoginInfo(api.loginBySms(login).execute().body().data, login);
+    }
+
+    /** The next screen that the activity started (passing over the system's permission requests); null for none. */
+    static Intent started(Activity from) {
+        Intent intent;
+        while ((intent = shadowOf(from).peekNextStartedActivity()) != null && intent.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Builds the next screen that the activity starts, as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        TestShop.waitFor(() -> started(from) != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Types the digits on the view, as the soft keyboard would. */
+    static void type(View view, String digits) {
+        for (char digit : digits.toCharArray()) {
+            int code = KeyEvent.KEYCODE_0 + digit - '0';
+            view.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    /** The text that the view shows, all of it for a group. */
+    static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return text.toString();
+    }
+
+    /** The text of the last toast; "" for none. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        return toast.getView() != null ? text(toast.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The list's row at the adapter position, laid out as on a screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The number of rows of the list, header and footer views included. */
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}
