@@ -73,12 +73,12 @@ public class ShopCouponActivity extends BaseActivity {
             msgView.setTextColor(getResources().getColor(R.color.color_fd6565));
             msgView.setStrokeWidth(0);
             msgView.setBackgroundColor(getResources().getColor(R.color.color_f2));
-        }
-        // Zero or a negative count hides the badge.
-        if (num > 0) {
-            msgView.setVisibility(View.VISIBLE);
-        } else {
-            msgView.setVisibility(View.GONE);
+            // Zero or a negative count hides the badge.
+            if (num > 0) {
+                msgView.setVisibility(View.VISIBLE);
+            } else {
+                msgView.setVisibility(View.GONE);
+            }
         }
     }
 

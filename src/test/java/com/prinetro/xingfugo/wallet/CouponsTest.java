@@ -1,0 +1,132 @@
+package com.prinetro.xingfugo.wallet;
+
+import static com.prinetro.xingfugo.wallet.Screens.row;
+import static com.prinetro.xingfugo.wallet.Screens.rows;
+import static com.prinetro.xingfugo.wallet.Screens.text;
+import static com.prinetro.xingfugo.wallet.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prinetro.baselib.net.RequestManager;
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.account.coupon.ExchangeVoucherFailureFragment;
+import com.prinetro.xingfugo.account.coupon.ExpiredCouponFragment;
+import com.prinetro.xingfugo.account.coupon.ShopCouponFragment;
+import com.prinetro.xingfugo.account.coupon.ShopExchangeVoucherFailureFragment;
+import com.prinetro.xingfugo.account.coupon.ShopExchangeVoucherFragment;
+import com.prinetro.xingfugo.account.coupon.UnClaimedCouponFragment;
+import com.prinetro.xingfugo.account.coupon.UsedCouponFragment;
+import com.prinetro.xingfugo.api.user.UserApi;
+import com.prinetro.xingfugo.ui.account.activity.ShopCouponActivity;
+import com.prinetro.xingfugo.ui.account.activity.ShopExchangeVouchersActivity;
+import com.prinetro.xingfugo.ui.account.bean.ReceiveCouponRequst;
+import com.prinetro.xingfugo.ui.account.bean.UserUnClaimedCoubponItemBean;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.ShopServer;
+
+/** My coupons (four tabs) and the exchange vouchers (three tabs). */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestShop.start();
+    }
+
+    /** The list of the screen's page of the fragment class. */
+    private static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> page, int id) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == page) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    private static int items(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Claims, through the app's UserApi, what the user has to claim. */
+    private static void claimAll() throws Exception {
+        UserApi api = RequestManager.create(UserApi.class);
+        for (UserUnClaimedCoubponItemBean given : api.findUserGiveCoupons().execute().body().data) {
+            ReceiveCouponRequst claim = new ReceiveCouponRequst();
+            claim.setCouponActivityId(given.getId());
+            api.receiveCoupon(claim).execute();
+        }
+    }
+
+    @Test
+    public void aClaimedCouponIsUnusedAndUseGoesToTheMenu() throws Exception {
+        Screens.login(server, "13900000401");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopCouponActivity coupons = Robolectric.buildActivity(ShopCouponActivity.class).setup().get();
+        RecyclerView toClaim = list(coupons, UnClaimedCouponFragment.class, R.id.rv_unclaimed_voucher);
+        TestShop.waitFor(() -> items(toClaim) == 3);
+        assertTrue(text(row(toClaim, 0)).contains("满50减10"));
+        row(toClaim, 0).findViewById(R.id.btn_claim).performClick();
+        TestShop.waitFor(() -> items(toClaim) == 2);
+        assertEquals("领取成功", toast().trim());
+
+        coupons = Robolectric.buildActivity(ShopCouponActivity.class).setup().get();
+        RecyclerView unused = list(coupons, ShopCouponFragment.class, R.id.rv_unused_voucher);
+        TestShop.waitFor(() -> items(unused) == 1);
+        assertTrue(text(row(unused, 0)).contains("满50减10"));
+        RecyclerView used = list(coupons, ExpiredCouponFragment.class, R.id.view_store_list);
+        RecyclerView expired = list(coupons, UsedCouponFragment.class, R.id.view_store_list);
+        TestShop.waitFor(() -> used.getAdapter() != null && expired.getAdapter() != null);
+        assertEquals(0, items(used));
+        assertEquals(0, items(expired));
+
+        row(unused, 0).findViewById(R.id.item_shop_coupon_use_btn).performClick();
+        assertTrue(coupons.isFinishing());
+        TestShop.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PRODUCT_TYPE") != null);
+    }
+
+    @Test
+    public void unusedCouponsLoadMore() throws Exception {
+        Screens.login(server, "13900000402");
+        server.state().giveCoupons("13900000402", "1", 11);
+        claimAll();
+        ShopCouponActivity coupons = Robolectric.buildActivity(ShopCouponActivity.class).setup().get();
+        RecyclerView unused = list(coupons, ShopCouponFragment.class, R.id.rv_unused_voucher);
+        TestShop.waitFor(() -> items(unused) == 10);
+        row(unused, rows(unused) - 1);
+        TestShop.waitFor(() -> items(unused) == 13);
+    }
+
+    @Test
+    public void exchangeVouchersHaveThreeTabsAndLoadMore() throws Exception {
+        Screens.login(server, "13900000403");
+        server.state().giveCoupons("13900000403", "3", 10);
+        claimAll();
+        ShopExchangeVouchersActivity vouchers = Robolectric.buildActivity(ShopExchangeVouchersActivity.class).setup().get();
+        RecyclerView unused = list(vouchers, ShopExchangeVoucherFragment.class, R.id.shop_exchange_voucher_recycler_view);
+        TestShop.waitFor(() -> items(unused) == 10);
+        assertTrue(text(row(unused, 0)).contains("牛角包兑换券"));
+        row(unused, rows(unused) - 1);
+        TestShop.waitFor(() -> items(unused) == 11);
+        RecyclerView used = list(vouchers, ExchangeVoucherFailureFragment.class, R.id.rv_unclaimed_voucher);
+        RecyclerView expired = list(vouchers, ShopExchangeVoucherFailureFragment.class, R.id.shop_exchange_voucher_recycler_view);
+        assertEquals(0, items(used));
+        assertEquals(0, items(expired));
+    }
+}
