@@ -82,6 +82,7 @@ final class WalletArea {
         router.get(activity + "V2.0.0/findUserGiveCoupons", true, r -> Reply.list(wallet(r).given));
         router.post(activity + "V1.0.0/receiveCoupon", true, this::claimCoupon);
         router.post("apis/mmc/userApp/pushInfo/V1.0.0/findPage", true, this::messages);
+        router.post("apis/mmc/userApp/pushInfo/V1.0.0/countNotRead", true, this::unread);
         router.get(text + "findListToUserApp", false, this::helps);
         router.get(text + "findInfoToUserApp", false, this::agreement);
     }
@@ -163,7 +164,7 @@ final class WalletArea {
             return Reply.failed("验证已失效，请重新验证");
         }
         wallet.payPassword = password;
-        message(wallet, "您的交易密码已更新");
+        message(wallet, "账户安全", "您的交易密码已更新");
         return Reply.data("");
     }
 
@@ -347,7 +348,7 @@ final class WalletArea {
             entry.addProperty("serviceType", "3");
             entry.addProperty("title", Request.text(record, "ruleName"));
             wallet.log.add(0, entry);
-            message(wallet, "充值成功：" + Request.text(record, "ruleName"));
+            message(wallet, "充值成功", "充值成功：" + Request.text(record, "ruleName"));
         }
     }
 
@@ -429,6 +430,12 @@ final class WalletArea {
         return reply;
     }
 
+    /** CountNotReadRequstBean: how many messages are unread, as text. */
+    private JsonObject unread(Request request) {
+        return Reply.data(String.valueOf(wallet(request).messages.stream()
+                .filter(m -> "0".equals(Request.text(m, "readStatus"))).count()));
+    }
+
     /** ?type: the help entries of the type. */
     private JsonObject helps(Request request) {
         List<JsonObject> helps = new ArrayList<>();
@@ -469,11 +476,15 @@ final class WalletArea {
         given.addProperty("refCouponName", Request.text(coupon, "couponName"));
         given.addProperty("couponId", Request.text(coupon, "id"));
         wallet.given.add(given);
-        message(wallet, "您获得了一张" + Request.text(coupon, "couponName") + "，快去领取吧");
+        message(wallet, activityName, "您获得了一张" + Request.text(coupon, "couponName") + "，快去领取吧");
     }
 
-    private void message(Wallet wallet, String content) {
+    private void message(Wallet wallet, String title, String content) {
+        JsonObject extras = new JsonObject();
+        extras.addProperty("title", title);
+        extras.addProperty("actionDetail", content);
         JsonObject message = new JsonObject();
+        message.add("extrasObj", extras);
         message.addProperty("pushMsgId", String.valueOf(nextId++));
         message.addProperty("clientId", "5");
         message.addProperty("content", content);
