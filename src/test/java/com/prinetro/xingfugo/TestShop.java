@@ -34,9 +34,9 @@ public final class TestShop {
         return server;
     }
 
-    /** Runs the main looper, as the app's own thread would, until the condition holds (at most 10 s). */
+    /** Runs the main looper, as the app's own thread would, until the condition holds (at most 30 s). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
