@@ -24,6 +24,11 @@ final class Router implements HttpHandler {
         JsonObject handle(Request request);
     }
 
+    /** Computes the bytes of one file (a picture ...) from the request and the state; null when there is none. */
+    interface FileHandler {
+        byte[] handle(Request request);
+    }
+
     private static final class Route {
         final boolean login;
         final Handler handler;
@@ -35,6 +40,7 @@ final class Router implements HttpHandler {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, FileHandler> files = new HashMap<>();
     private final State state;
     private final PrintStream log;
 
@@ -53,6 +59,11 @@ final class Router implements HttpHandler {
         routes.put("POST " + path, new Route(login, handler));
     }
 
+    /** Adds a GET endpoint that answers a PNG, or 404 when the handler has none. */
+    void file(String path, FileHandler handler) {
+        files.put("GET " + path, handler);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
@@ -60,6 +71,16 @@ final class Router implements HttpHandler {
         try {
             if (method.equals("GET") && path.startsWith("images/")) {
                 send(exchange, 200, "image/png", Images.png(path.substring("images/".length())));
+                return;
+            }
+            FileHandler file = files.get(method + " " + path);
+            if (file != null) {
+                byte[] body;
+                synchronized (state) {
+                    String token = exchange.getRequestHeaders().getFirst("token");
+                    body = file.handle(new Request(exchange, token, state.userOf(token)));
+                }
+                send(exchange, body == null ? 404 : 200, "image/png", body == null ? new byte[0] : body);
                 return;
             }
             Route route = routes.get(method + " " + path);

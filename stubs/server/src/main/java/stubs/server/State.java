@@ -109,4 +109,61 @@ public final class State {
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
     }
+
+    // Orders and invitations (OrderArea).
+
+    /** Every order placed, oldest first. */
+    final List<JsonObject> orders = new ArrayList<>();
+    /** The people each user invited to a sale, by "userId/saleId", as MemberBean reads them. */
+    final Map<String, List<JsonObject>> invitees = new HashMap<>();
+    /** Sales ended before their end date. */
+    final java.util.Set<Long> endedSales = new java.util.HashSet<>();
+    private long nextOrderId = 80001;
+
+    long nextOrderId() {
+        return nextOrderId++;
+    }
+
+    /**
+     * Places an order for the phone's user the way a submit does (to pay within 15 minutes), one
+     * of each product item named (named twice: two); deliveryType 1 self-pickup, 2 delivery, 3
+     * express. Returns its id.
+     */
+    public synchronized long placeOrder(String mobile, long shopId, int deliveryType, String... productItemNos) {
+        return OrderArea.place(this, userByMobile(mobile), shopId, deliveryType, productItemNos).get("id").getAsLong();
+    }
+
+    /** Marks the order paid, as only a test may (the pay gateways answer unpaid). */
+    public synchronized void markOrderPaid(long orderId) {
+        OrderArea.pay(order(orderId));
+    }
+
+    /** The shop moves the order on: 20 being made, 30 ready, 50 on its way, 60 done. */
+    public synchronized void setOrderStatus(long orderId, int status) {
+        OrderArea.setStatus(order(orderId), status);
+    }
+
+    /** The order's status as the server holds it. */
+    public synchronized int orderStatus(long orderId) {
+        return order(orderId).get("status").getAsInt();
+    }
+
+    /** A new user signs up through the share of the inviter's sale, as the mini program reports it. */
+    public synchronized void signUpInvited(String inviterMobile, long saleId, String nickName) {
+        JsonObject member = new JsonObject();
+        member.addProperty("nickName", nickName);
+        member.addProperty("avatar", "avatar-" + nickName.hashCode() + ".png");
+        member.addProperty("inviteTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        invitees.computeIfAbsent(userByMobile(inviterMobile).id + "/" + saleId, k -> new ArrayList<>()).add(member);
+    }
+
+    /** The shop ends the sale before its end date. */
+    public synchronized void endSale(long saleId) {
+        endedSales.add(saleId);
+    }
+
+    private JsonObject order(long orderId) {
+        return orders.stream().filter(o -> o.get("id").getAsLong() == orderId).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no order " + orderId));
+    }
 }

@@ -1,0 +1,34 @@
+package com.prinetro.xingfugo.order;
+
+import android.widget.EditText;
+
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.ShopServer;
+
+/** The order tests' login: the app's own SMS login on LoginActivity, against the server's stand-in. */
+final class OrderTestSupport {
+
+    private OrderTestSupport() {
+    }
+
+    /** Logs the phone in through LoginActivity as its user would: number, send code, code, log in. */
+    static void login(ShopServer server, String phone) throws InterruptedException {
+        AppSession.getInstance().setLoginAccount(null);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.send_verification_button).performClick();
+        TestShop.waitFor(() -> server.state().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode(phone));
+        login.findViewById(R.id.login_button).performClick();
+        TestShop.waitFor(() -> AppSession.getInstance().getLoginAccount().getToken() != null);
+        controller.destroy();
+    }
+}

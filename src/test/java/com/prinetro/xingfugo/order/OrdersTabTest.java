@@ -1,0 +1,70 @@
+package com.prinetro.xingfugo.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.ShopServer;
+
+/** The orders tab: its three pages of the user's orders, with load more. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTabTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestShop.start();
+    }
+
+    @Test
+    public void theOrdersTabPagesTheUsersOrders() throws Exception {
+        String phone = "13800150001";
+        for (int i = 0; i < 12; i++) {
+            server.state().placeOrder(phone, 1, 1, "P201");
+        }
+        long done = server.state().placeOrder(phone, 1, 2, "P101-6", "P202");
+        server.state().markOrderPaid(done);
+        server.state().setOrderStatus(done, 60);
+        OrderTestSupport.login(server, phone);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_order).performClick();
+        TestShop.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ORDER") != null);
+
+        // The tab opens on 未完成: ten a page, the rest when the list reaches its end.
+        RecyclerView unfinished = page(main, 1);
+        TestShop.waitFor(() -> rows(unfinished) == 10);
+        unfinished.scrollToPosition(unfinished.getAdapter().getItemCount() - 1);
+        TestShop.waitFor(() -> rows(unfinished) == 12);
+
+        RecyclerView finished = page(main, 2);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
+        TestShop.waitFor(() -> rows(finished) == 1);
+        assertEquals("已完成", ((TextView) finished.getLayoutManager().findViewByPosition(0).findViewById(R.id.txStatus)).getText().toString());
+    }
+
+    static RecyclerView page(MainActivity main, int index) {
+        Fragment orders = main.getSupportFragmentManager().findFragmentByTag("ORDER");
+        Fragment page = orders.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + index);
+        return page.getView().findViewById(R.id.listview);
+    }
+
+    /** The order rows the page's list holds (without its load-more row). */
+    static int rows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+}
