@@ -1,6 +1,8 @@
 package com.prinetro.xingfugo.order;
 
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
@@ -9,6 +11,7 @@ import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
@@ -30,5 +33,11 @@ final class OrderTestSupport {
         login.findViewById(R.id.login_button).performClick();
         TestShop.waitFor(() -> AppSession.getInstance().getLoginAccount().getToken() != null);
         controller.destroy();
+    }
+
+    /** The text of the last toast shown (ToastUtils shows its own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 }

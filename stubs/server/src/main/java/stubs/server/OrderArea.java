@@ -301,7 +301,7 @@ final class OrderArea {
         setStatus(order, 10);
     }
 
-    /** The shop moves the order on (20, 30, 50, 60); an express order gets its tracking number when shipped. */
+    /** The shop moves the order on (20, 30, 50, 60); an express order gets its tracking number when shipped, a done one its invoice. */
     static void setStatus(JsonObject order, int status) {
         order.addProperty("status", status);
         order.addProperty("statusName", statusName(status, order.get("deliveryType").getAsInt()));
@@ -309,6 +309,11 @@ final class OrderArea {
         order.addProperty("canCancel", status == 0 || status == 10 ? 1 : 0);
         if (status == 50 && order.get("deliveryType").getAsInt() == 3) {
             order.addProperty("trackingNumber", "SF" + (1_000_000_000L + order.get("id").getAsLong()));
+        }
+        if (status == 60) {
+            // A done order gets its e-invoice, a page that the app opens.
+            order.addProperty("invoice", 1);
+            order.addProperty("invoiceQrCode", "https://fapiao.shop.example/invoice?orderNo=" + order.get("orderNo").getAsString());
         }
     }
 

@@ -16,6 +16,7 @@ import com.prinetro.widgetlib.view.LoadingView;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.base.BaseFragment;
+import com.prinetro.xingfugo.event.CancelOrderEvent;
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent;
 import com.prinetro.xingfugo.event.OrderPaySuccessEvent;
 import com.prinetro.xingfugo.event.SubmitOrderSuccessEvent;
@@ -234,6 +235,12 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
         if(presenter.getOrderType() == OrderType.ALL){
             pendingRefresh = true;
         }
+    }
+
+    /** A cancelled order leaves the unfinished page and joins the finished one: every page loads again. */
+    @Subscribe
+    public void onEvent(CancelOrderEvent event) {
+        presenter.loadFirstPage(true);
     }
 
     @Subscribe
