@@ -136,7 +136,9 @@ public class PickGoodQrCodeActivity extends BaseActivity {
             // The label is changed only for the duration of the capture below and set back right
             // after it.
             saveButton.setText("示例烘焙取货二维码");
-            Bitmap image = ScreenUtils.captureScrollView(scrollView, R.color.bg_qr_code, R.dimen.qr_code_padding);
+            // The corner radius goes in dp.
+            Bitmap image = ScreenUtils.captureScrollView(scrollView, R.color.bg_qr_code,
+                    (int) (getResources().getDimension(R.dimen.qr_code_padding) / getResources().getDisplayMetrics().density));
             saveButton.setText("保存取货二维码图片");
             File appDir = new File(AppConfig.picturesDir);
             // mkdir creates only the last directory level and its result is ignored; a missing
