@@ -9,13 +9,14 @@ import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
-/** The order tests' login: the app's own SMS login on LoginActivity, against the server's stand-in. */
+/** The order tests' login (the app's own SMS login on LoginActivity, against the server's stand-in) and toasts. */
 final class OrderTestSupport {
 
     private OrderTestSupport() {
@@ -23,6 +24,8 @@ final class OrderTestSupport {
 
     /** Logs the phone in through LoginActivity as its user would: number, send code, code, log in. */
     static void login(ShopServer server, String phone) throws InterruptedException {
+        // A sticky tab change that an earlier test's screen posted would pick the orders tab's page.
+        EventBus.getDefault().removeAllStickyEvents();
         AppSession.getInstance().setLoginAccount(null);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
