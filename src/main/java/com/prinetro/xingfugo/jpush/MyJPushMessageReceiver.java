@@ -14,17 +14,18 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 
 
     /**
-     * These overrides only forward to the base class; they are kept so each callback has its own
-     * hook.
+     * Tag, alias and mobile-number answers go to TagAliasHelper, which retries the failed ones.
      */
     @Override
     public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
         super.onCheckTagOperatorResult(context, jPushMessage);
+        TagAliasHelper.getInstance().onResult(jPushMessage, 1);
     }
 
     @Override
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
         super.onTagOperatorResult(context, jPushMessage);
+        TagAliasHelper.getInstance().onResult(jPushMessage, 1);
     }
 
     /**
@@ -48,11 +49,13 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         super.onAliasOperatorResult(context, jPushMessage);
+        TagAliasHelper.getInstance().onResult(jPushMessage, 1);
     }
 
     @Override
     public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
         super.onMobileNumberOperatorResult(context, jPushMessage);
+        TagAliasHelper.getInstance().onResult(jPushMessage, 2);
     }
 
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.SparseArray;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
 
 import java.util.Set;
 
@@ -82,6 +83,20 @@ public class TagAliasHelper {
         pending.put(sequenct, object);
     }
 
+
+    /**
+     * JPush's answer to a request (what 1: tag or alias, 2: mobile number): a done request leaves
+     * pending; one that timed out (6002) or found the server busy (6014) goes to the handler, which
+     * sends it again a minute later.
+     */
+    public void onResult(JPushMessage message, int what) {
+        Object request = pending.get(message.getSequence());
+        if (message.getErrorCode() == 0) {
+            pending.remove(message.getSequence());
+        } else if (request != null && (message.getErrorCode() == 6002 || message.getErrorCode() == 6014)) {
+            handler.sendMessageDelayed(handler.obtainMessage(what, request), 60 * 1000);
+        }
+    }
 
     /**
      * 设置手机号码

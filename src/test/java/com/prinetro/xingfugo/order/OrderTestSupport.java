@@ -17,13 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.ShopServer;
 
 /** The order tests' login (the app's own SMS login on LoginActivity, against the server's stand-in) and toasts. */
-final class OrderTestSupport {
+public final class OrderTestSupport {
 
     private OrderTestSupport() {
     }
 
     /** Logs the phone in through LoginActivity as its user would: number, send code, code, log in. */
-    static void login(ShopServer server, String phone) throws InterruptedException {
+    public static void login(ShopServer server, String phone) throws InterruptedException {
         // A sticky tab change that an earlier test's screen posted would pick the orders tab's page.
         EventBus.getDefault().removeAllStickyEvents();
         AppSession.getInstance().setLoginAccount(null);
@@ -39,7 +39,7 @@ final class OrderTestSupport {
     }
 
     /** The text of the last toast shown (ToastUtils shows its own view). */
-    static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
