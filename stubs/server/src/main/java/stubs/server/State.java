@@ -109,4 +109,39 @@ public final class State {
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
     }
+
+    // Cart, orders and balances (CartArea, OrderArea, PayArea).
+
+    /** Cart lines {productItemNo, quantity, checked} by user and shop ("userId:shopId"), in the order they were added. */
+    final Map<String, List<JsonObject>> carts = new HashMap<>();
+    /** Orders as SubmitOrderResultBean reads them, plus userId, payTime (epoch s of the pay window's end) and payType. */
+    final List<JsonObject> orders = new ArrayList<>();
+    /** Wallet balances in fen by user; a user without an entry has 0. */
+    final Map<Long, Long> balances = new HashMap<>();
+    long nextOrderId = 700001;
+
+    /** The phone owner's cart lines in the shop, as the server holds them. */
+    public synchronized List<JsonObject> cart(String mobile, long shopId) {
+        return carts.computeIfAbsent(userByMobile(mobile).id + ":" + shopId, k -> new ArrayList<>());
+    }
+
+    public synchronized long balance(String mobile) {
+        return balances.getOrDefault(userByMobile(mobile).id, 0L);
+    }
+
+    public synchronized void setBalance(String mobile, long fen) {
+        balances.put(userByMobile(mobile).id, fen);
+    }
+
+    /** The order with that id; null when there is none. */
+    public synchronized JsonObject order(long orderId) {
+        return orders.stream().filter(o -> o.get("orderId").getAsLong() == orderId).findFirst().orElse(null);
+    }
+
+    /** What a payment gateway's notice would do: the order is paid that way. Only tests call it. */
+    public synchronized void markPaid(long orderId, int payType) {
+        JsonObject order = order(orderId);
+        order.addProperty("status", "20");
+        order.addProperty("payType", payType);
+    }
 }

@@ -95,13 +95,14 @@ public class ShoppingCartShopLevelAdapter extends BaseQuickAdapter<OrderCartProd
 
         // These listeners are called without a null check. ShoppingCartOneLevelAdapter sets one
         // right after creating this adapter.
+        // The listeners take the minus as onProductDetailClick (a -1 change, confirmed at 1).
         helper.getView(R.id.btn_minus).setOnClickListener(v -> {
-                listener.onMinusClick(helper.getAdapterPosition(),orderCartProduct);
+                listener.onProductDetailClick(helper.getAdapterPosition(),orderCartProduct);
 
         });
 
         helper.getView(R.id.view_product_detail).setOnClickListener(v -> {
-            listener.onProductDetailClick(helper.getAdapterPosition(),orderCartProduct);
+            listener.onMinusClick(helper.getAdapterPosition(),orderCartProduct);
         });
 
         helper.getView(R.id.btn_plus).setOnClickListener(v -> {

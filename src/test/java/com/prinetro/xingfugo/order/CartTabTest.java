@@ -1,0 +1,156 @@
+package com.prinetro.xingfugo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.account.bean.LoginResponseBean;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+
+import com.tencent.map.geolocation.TencentLocation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubs.server.ShopServer;
+
+/** The cart tab shows the server's cart of the chosen shop and edits it there. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTabTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestShop.start();
+    }
+
+    @Test
+    public void theCartTabEditsTheServerCart() throws Exception {
+        String mobile = "13900000101";
+        logIn(server, mobile);
+        putInCart(server, mobile, "P201", 2);
+        putInCart(server, mobile, "P101-6", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_shopping_cart).performClick();
+        denyLocation(main);
+        TestShop.waitFor(() -> "结算(2)".equals(text(main, R.id.settleCart)));
+        assertEquals("¥24.00", text(main, R.id.totalPrice));
+
+        View row = row(main, 0);
+        row.findViewById(R.id.btn_plus).performClick();
+        TestShop.waitFor(() -> "结算(3)".equals(text(main, R.id.settleCart)));
+        assertEquals(3, line(server, mobile, "P201").get("quantity").getAsInt());
+
+        row(main, 0).findViewById(R.id.iv_select_product).performClick();
+        TestShop.waitFor(() -> "结算(0)".equals(text(main, R.id.settleCart)));
+        assertEquals(0, line(server, mobile, "P201").get("checked").getAsInt());
+
+        // The cakes' tab holds the other line.
+        RecyclerView tabs = main.findViewById(R.id.recyclerView_method);
+        tabs.getChildAt(1).performClick();
+        TestShop.waitFor(() -> "结算(1)".equals(text(main, R.id.settleCart)));
+    }
+
+    /**
+     * The user turns down the location prompt that the cart's order-method view shows; the app
+     * then finds the shop from the last known location (set in logIn).
+     */
+    static void denyLocation(android.app.Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(123, asked, new int[]{-1, -1});
+    }
+
+    /** The text the view with that id shows; null while the screen has no such view. */
+    static String text(android.app.Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The nth product row of the first group on screen. */
+    static View row(android.app.Activity activity, int n) {
+        RecyclerView groups = activity.findViewById(R.id.recyclerView_product);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 5000);
+        RecyclerView products = groups.getChildAt(0).findViewById(R.id.shopping_cart_recycler_view);
+        products.measure(0, 0);
+        products.layout(0, 0, 1080, 5000);
+        return products.getChildAt(n);
+    }
+
+    static JsonObject line(ShopServer server, String mobile, String itemNo) {
+        for (JsonObject line : server.state().cart(mobile, 1)) {
+            if (line.get("productItemNo").getAsString().equals(itemNo)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    static void putInCart(ShopServer server, String mobile, String itemNo, int quantity) {
+        List<JsonObject> lines = server.state().cart(mobile, 1);
+        JsonObject line = new JsonObject();
+        line.addProperty("productItemNo", itemNo);
+        line.addProperty("quantity", quantity);
+        line.addProperty("checked", 1);
+        lines.add(line);
+    }
+
+    /**
+     * Logs the phone in at the server by SMS, keeps the account as LoginActivity does, for self-pickup
+     * near the server's first shop.
+     */
+    static void logIn(ShopServer server, String mobile) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        post(client, server, "apis/authc/anon/sms/V1.0.0/sendSmsCode", "{\"mobile\":\"" + mobile + "\"}");
+        JsonObject login = post(client, server, "apis/auth/userApp/V1.0.0/loginBySms",
+                "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.state().smsCode(mobile) + "\"}");
+        AppSession.getInstance().saveLoginInfo(new Gson().fromJson(login.get("data"), LoginResponseBean.class), null);
+        server.state().cart(mobile, 1).clear();
+        AppSession.getInstance().setInitialized(false);
+        // Last known position: by 人民广场店, the server's first shop.
+        AppSession.getInstance().setLocation((TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
+                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getLatitude": return 31.2305;
+                        case "getLongitude": return 121.4738;
+                        default: return method.getReturnType().isPrimitive() ? Array.get(Array.newInstance(method.getReturnType(), 1), 0) : null;
+                    }
+                }));
+    }
+
+    private static JsonObject post(OkHttpClient client, ShopServer server, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        String text = client.newCall(request).execute().body().string();
+        JsonObject reply = JsonParser.parseString(text).getAsJsonObject();
+        assertEquals(text, 0, reply.get("code").getAsInt());
+        return reply;
+    }
+}
