@@ -110,19 +110,47 @@ public final class State {
         return smsCodes.get(mobile);
     }
 
-    // Orders and invitations (OrderArea).
+    // Cart, orders and balances (CartArea, OrderArea, PayArea).
 
-    /** Every order placed, oldest first. */
+    /** Cart lines {productItemNo, quantity, checked} by user and shop ("userId:shopId"), in the order they were added. */
+    final Map<String, List<JsonObject>> carts = new HashMap<>();
+    /** Orders as SubmitOrderResultBean reads them, plus userId, payTime (epoch s of the pay window's end) and payType. */
     final List<JsonObject> orders = new ArrayList<>();
+    /** Wallet balances in fen by user; a user without an entry has 0. */
+    final Map<Long, Long> balances = new HashMap<>();
+    long nextOrderId = 700001;
+
+    /** The phone owner's cart lines in the shop, as the server holds them. */
+    public synchronized List<JsonObject> cart(String mobile, long shopId) {
+        return carts.computeIfAbsent(userByMobile(mobile).id + ":" + shopId, k -> new ArrayList<>());
+    }
+
+    public synchronized long balance(String mobile) {
+        return balances.getOrDefault(userByMobile(mobile).id, 0L);
+    }
+
+    public synchronized void setBalance(String mobile, long fen) {
+        balances.put(userByMobile(mobile).id, fen);
+    }
+
+    /** The order with that id; null when there is none. */
+    public synchronized JsonObject order(long orderId) {
+        return orders.stream().filter(o -> o.get("orderId").getAsLong() == orderId).findFirst().orElse(null);
+    }
+
+    /** What a payment gateway's notice would do: the order is paid that way. Only tests call it. */
+    public synchronized void markPaid(long orderId, int payType) {
+        JsonObject order = order(orderId);
+        order.addProperty("status", "20");
+        order.addProperty("payType", payType);
+    }
+
+    // The user's orders and invitations (MyOrdersArea); the orders are the list above.
+
     /** The people each user invited to a sale, by "userId/saleId", as MemberBean reads them. */
     final Map<String, List<JsonObject>> invitees = new HashMap<>();
     /** Sales ended before their end date. */
     final java.util.Set<Long> endedSales = new java.util.HashSet<>();
-    private long nextOrderId = 80001;
-
-    long nextOrderId() {
-        return nextOrderId++;
-    }
 
     /**
      * Places an order for the phone's user the way a submit does (to pay within 15 minutes), one
@@ -130,17 +158,17 @@ public final class State {
      * express. Returns its id.
      */
     public synchronized long placeOrder(String mobile, long shopId, int deliveryType, String... productItemNos) {
-        return OrderArea.place(this, userByMobile(mobile), shopId, deliveryType, productItemNos).get("id").getAsLong();
+        return MyOrdersArea.place(this, userByMobile(mobile), shopId, deliveryType, productItemNos).get("id").getAsLong();
     }
 
     /** Marks the order paid, as only a test may (the pay gateways answer unpaid). */
     public synchronized void markOrderPaid(long orderId) {
-        OrderArea.pay(order(orderId));
+        MyOrdersArea.pay(order(orderId));
     }
 
     /** The shop moves the order on: 20 being made, 30 ready, 50 on its way, 60 done. */
     public synchronized void setOrderStatus(long orderId, int status) {
-        OrderArea.setStatus(order(orderId), status);
+        MyOrdersArea.setStatus(order(orderId), status);
     }
 
     /** The order's status as the server holds it. */
@@ -160,10 +188,5 @@ public final class State {
     /** The shop ends the sale before its end date. */
     public synchronized void endSale(long saleId) {
         endedSales.add(saleId);
-    }
-
-    private JsonObject order(long orderId) {
-        return orders.stream().filter(o -> o.get("id").getAsLong() == orderId).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("no order " + orderId));
     }
 }

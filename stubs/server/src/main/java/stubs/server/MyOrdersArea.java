@@ -21,7 +21,7 @@ import java.util.Objects;
  * starts making it, and a paid one is then refunded. Order statuses: 0 to pay, 10 paid, 20 being
  * made, 30 ready, 50 on its way, 60 done (finished from here on), 70 cancelled.
  */
-final class OrderArea {
+final class MyOrdersArea {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final long PAY_SECONDS = 15 * 60;
@@ -31,7 +31,7 @@ final class OrderArea {
 
     private final State state;
 
-    OrderArea(State state) {
+    MyOrdersArea(State state) {
         this.state = state;
     }
 
@@ -220,9 +220,10 @@ final class OrderArea {
     static JsonObject place(State state, State.User user, long shopId, int deliveryType, String... productItemNos) {
         JsonObject shop = state.table("shops").stream().filter(s -> s.get("id").getAsLong() == shopId).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no shop " + shopId));
-        long id = state.nextOrderId();
+        long id = state.nextOrderId++;
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
+        order.addProperty("orderId", id);
         order.addProperty("orderNo", "XF" + LocalDate.now().toString().replace("-", "") + id);
         order.addProperty("userId", user.id);
         order.addProperty("createdAt", System.currentTimeMillis());
