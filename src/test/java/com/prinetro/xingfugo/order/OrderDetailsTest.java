@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinetro.xingfugo.R;
+import com.google.gson.Gson;
 import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
 import com.prinetro.xingfugo.ui.common.activity.WebViewCommonActivity;
 import com.prinetro.xingfugo.ui.order.activity.OrderDetailsActivity;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
@@ -27,11 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** Order details: status, the cake's steps, the price lines, contact the shop, the route on the map, the invoice. */
+/** Order details: status, the cake's steps, the price lines, contact the shop, the route on the map, the invoice, buy again. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 
@@ -91,6 +95,24 @@ public class OrderDetailsTest {
         Intent invoice = shadowOf(details).getNextStartedActivity();
         assertEquals(WebViewCommonActivity.class.getName(), invoice.getComponent().getClassName());
         assertTrue(invoice.getStringExtra("webUrl").startsWith("https://fapiao.shop.example/"));
+    }
+
+    @Test
+    public void buyAgainPutsTheItemsInTheCart() throws Exception {
+        String phone = "13800150014";
+        long id = server.state().placeOrder(phone, 1, 2, "P101-6", "P202", "P202");
+        server.state().markOrderPaid(id);
+        server.state().setOrderStatus(id, 60);
+        OrderTestSupport.login(server, phone);
+        AppSession.getInstance().setCurrentShop(new Gson().fromJson("{\"id\":1}", ResShopMsgBean.class));
+
+        OrderDetailsActivity details = open(id);
+        TestShop.waitFor(() -> texts(details.findViewById(R.id.bottom_button_list), R.id.txBtn).contains("再次购买"));
+        button(details, "再次购买").performClick();
+        TestShop.waitFor(details::isFinishing);
+        List<String> cart = new ArrayList<>();
+        server.state().cart(phone, 1).forEach(line -> cart.add(line.get("productItemNo").getAsString() + " x" + line.get("quantity").getAsInt()));
+        assertEquals(Arrays.asList("P101-6 x1", "P202 x2"), cart);
     }
 
     static OrderDetailsActivity open(long orderId) {

@@ -41,8 +41,9 @@ import com.prinetro.widgetlib.view.CakeBakeFlowView;
 import com.prinetro.widgetlib.view.LoadingView;
 import com.prinetro.widgetlib.view.ShowPickGoodCodeView;
 import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.util.ProductOperationProductItem;
+import com.prinetro.xingfugo.util.ProductOperationHelper;
 import com.prinetro.xingfugo.app.AppSession;
-import com.prinetro.xingfugo.database.repository.ProductRepository;
 import com.prinetro.xingfugo.invitation.view.OrderDetailsView;
 import com.prinetro.xingfugo.base.BaseActivity;
 import com.prinetro.xingfugo.event.CancelOrderEvent;
@@ -127,6 +128,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         if (presenter.getOrderDetails() == null || presenter.getOrderDetails().orderItemList == null) {
             return;
         }
+        // The items go to the server's cart, the one both cart screens show.
+        List<ProductOperationProductItem> items = new ArrayList<>();
         for (OrderDetailsBean.OrderItemListBean item : presenter.getOrderDetails().orderItemList) {
             if (item == null) {
                 continue;
@@ -135,14 +138,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             if (item.gift != null && item.gift == 1) {
                 continue;
             }
-            item.imageUrl = item.picUrl;//统一商品图片字段
-            QuantityChangeCallback callback = new QuantityChangeCallback(this, item);
-            addDisposable(ProductRepository.queryQuantity(item.shopId, item.productItemNo, callback));
+            items.add(new ProductOperationProductItem(item.productItemNo, item.quantity, 1));
         }
-        // The quantity queries are only queued. The main screen switches to page 5 and this screen
-        // closes without waiting for them.
-        EventBus.getDefault().post(new MainFragmentChangeEvent(5));
-        finish();
+        // Once they are in, ReorderCartListener switches the main screen to the cart and closes this one.
+        new ProductOperationHelper(this, new ReorderCartListener(this)).addItems(null, items.toArray(new ProductOperationProductItem[0]));
     }
 
     //拨打电话无权限的时候，需要跳转到设置权限
