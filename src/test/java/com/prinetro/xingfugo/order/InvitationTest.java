@@ -11,13 +11,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.Gson;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
-import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.config.AppConfig;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
-import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
 import com.prinetro.xingfugo.ui.order.activity.InvitationCourtesyActivity;
 import com.prinetro.xingfugo.ui.order.activity.InvitationPeopleActivity;
 
@@ -50,7 +47,7 @@ public class InvitationTest {
         server.state().signUpInvited(phone, 901, "小明");
         server.state().signUpInvited(phone, 901, "小红");
         OrderTestSupport.login(server, phone);
-        chooseShop(1);
+        OrderTestSupport.chooseShop(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_order).performClick();
         TestShop.waitFor(() -> main.findViewById(R.id.invitation_tv) != null);
@@ -81,7 +78,7 @@ public class InvitationTest {
     public void aSaleEndedMeanwhileGivesNoSharePicture() throws Exception {
         String phone = "13800150052";
         OrderTestSupport.login(server, phone);
-        chooseShop(4);
+        OrderTestSupport.chooseShop(4);
         InvitationCourtesyActivity courtesy = Robolectric.buildActivity(InvitationCourtesyActivity.class).setup().get();
         TestShop.waitFor(() -> "0人".equals(OrderDetailsTest.text(courtesy, R.id.tvInvestNum)));
 
@@ -92,10 +89,5 @@ public class InvitationTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.llShareToWXCircle).performClick();
         TestShop.waitFor(() -> "Not Found".equals(OrderTestSupport.toast()));
         assertFalse(picture.exists());
-    }
-
-    /** The shop the user chose, as the app keeps it from the server's shop list. */
-    private static void chooseShop(long id) {
-        AppSession.getInstance().setCurrentShop(new Gson().fromJson("{\"id\":" + id + "}", ResShopMsgBean.class));
     }
 }

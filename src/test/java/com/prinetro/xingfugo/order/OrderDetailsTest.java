@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinetro.xingfugo.R;
-import com.google.gson.Gson;
 import com.prinetro.xingfugo.TestShop;
-import com.prinetro.xingfugo.app.AppSession;
-import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.common.activity.WebViewCommonActivity;
 import com.prinetro.xingfugo.ui.order.activity.OrderDetailsActivity;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
@@ -104,7 +102,8 @@ public class OrderDetailsTest {
         server.state().markOrderPaid(id);
         server.state().setOrderStatus(id, 60);
         OrderTestSupport.login(server, phone);
-        AppSession.getInstance().setCurrentShop(new Gson().fromJson("{\"id\":1}", ResShopMsgBean.class));
+        OrderTestSupport.chooseShop(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         OrderDetailsActivity details = open(id);
         TestShop.waitFor(() -> texts(details.findViewById(R.id.bottom_button_list), R.id.txBtn).contains("再次购买"));
@@ -113,6 +112,7 @@ public class OrderDetailsTest {
         List<String> cart = new ArrayList<>();
         server.state().cart(phone, 1).forEach(line -> cart.add(line.get("productItemNo").getAsString() + " x" + line.get("quantity").getAsInt()));
         assertEquals(Arrays.asList("P101-6 x1", "P202 x2"), cart);
+        TestShop.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SHOPPING_CART") != null);
     }
 
     static OrderDetailsActivity open(long orderId) {

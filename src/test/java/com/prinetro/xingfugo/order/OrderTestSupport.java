@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,5 +43,16 @@ public final class OrderTestSupport {
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** The shop the user chose, as the app keeps it from the server's answer (the data file's shop). */
+    public static void chooseShop(long id) throws java.io.IOException {
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "server", "data.json")),
+                java.nio.charset.StandardCharsets.UTF_8);
+        for (com.google.gson.JsonElement shop : com.google.gson.JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("shops")) {
+            if (shop.getAsJsonObject().get("id").getAsLong() == id) {
+                AppSession.getInstance().setCurrentShop(new com.google.gson.Gson().fromJson(shop, ResShopMsgBean.class));
+            }
+        }
     }
 }
