@@ -1,0 +1,58 @@
+package com.prinetro.xingfugo.order;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
+import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ShopServer;
+
+/** The order tests' login (the app's own SMS login on LoginActivity, against the server's stand-in) and toasts. */
+public final class OrderTestSupport {
+
+    private OrderTestSupport() {
+    }
+
+    /** Logs the phone in through LoginActivity as its user would: number, send code, code, log in. */
+    public static void login(ShopServer server, String phone) throws InterruptedException {
+        // A sticky tab change that an earlier test's screen posted would pick the orders tab's page.
+        EventBus.getDefault().removeAllStickyEvents();
+        AppSession.getInstance().setLoginAccount(null);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.send_verification_button).performClick();
+        TestShop.waitFor(() -> server.state().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode(phone));
+        login.findViewById(R.id.login_button).performClick();
+        TestShop.waitFor(() -> AppSession.getInstance().getLoginAccount().getToken() != null);
+        controller.destroy();
+    }
+
+    /** The text of the last toast shown (ToastUtils shows its own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** The shop the user chose, as the app keeps it from the server's answer (the data file's shop). */
+    public static void chooseShop(long id) throws java.io.IOException {
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "server", "data.json")),
+                java.nio.charset.StandardCharsets.UTF_8);
+        for (com.google.gson.JsonElement shop : com.google.gson.JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("shops")) {
+            if (shop.getAsJsonObject().get("id").getAsLong() == id) {
+                AppSession.getInstance().setCurrentShop(new com.google.gson.Gson().fromJson(shop, ResShopMsgBean.class));
+            }
+        }
+    }
+}
