@@ -26,11 +26,12 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int pos = owner.productLayoutManager.findFirstVisibleItemPosition();
+        // Index into the data: the advert header is adapter position 0.
+        int pos = owner.productLayoutManager.findFirstVisibleItemPosition() - 1;
         //悬浮标题
         TextView categoryNameText = owner.categoryNameText;
-        // The floating title is hidden at position 0 and shown from position 1 onward.
-        categoryNameText.setVisibility(pos >= 1 ? View.VISIBLE : View.GONE);
+        // The floating title is hidden on the header and shown from the first row onward.
+        categoryNameText.setVisibility(pos >= 0 ? View.VISIBLE : View.GONE);
 
         // Rejects a negative position or one past the end of the data before the lookup and cast.
         if (pos < 0 || owner.productAdapter.getData().size() <= pos) {

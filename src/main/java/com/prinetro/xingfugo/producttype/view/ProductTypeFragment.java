@@ -305,12 +305,9 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
                 }
                 ProductActivityInfoBean activityInfo = bean.activityInfo;
                 if(activityInfo != null){
-                    List<PromotionItem> promotionList = requestBean.promotionList;
-                    // The product's activity is attached only when the request already has a
-                    // promotion list.
-                    if(promotionList != null){
-                        promotionList.add(new PromotionItem(activityInfo.activityType,activityInfo.activityId));
-                    }
+                    List<PromotionItem> promotionList = new ArrayList<>();
+                    promotionList.add(new PromotionItem(activityInfo.activityType,activityInfo.activityId));
+                    requestBean.promotionList = promotionList;
                 }
                 OrderBalanceActivity.start(context, requestBean);
             });

@@ -65,13 +65,13 @@ class ProductListCallback extends ResponseCallback<DataListResponse<ProductBeanC
       }
     }
 
-    presenter.view.showLoading();
+    presenter.view.hideLoading();
     // Categories without products have already been removed from productTypes at this point.
     presenter.view.showProductTypes(productTypes, items);
   }
 
   @Override public void onError(RequestErrorType error, String msg, int code) {
-    presenter.view.showLoading();
+    presenter.view.hideLoading();
     presenter.view.onError(error, msg);
   }
 }

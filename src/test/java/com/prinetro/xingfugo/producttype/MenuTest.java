@@ -1,0 +1,181 @@
+package com.prinetro.xingfugo.producttype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinetro.baselib.http.response.DataResponse;
+import com.prinetro.baselib.net.RequestManager;
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.api.user.LoginApi;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.account.bean.LoginRequestBean;
+import com.prinetro.xingfugo.ui.account.bean.LoginResponseBean;
+import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+import com.prinetro.xingfugo.ui.product_type.bean.ProductItem;
+import com.prinetro.xingfugo.widget.OrderMethodView;
+import com.tencent.map.geolocation.TencentLocation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+
+import stubs.server.ShopServer;
+
+/** The menu tab: the shop found at the device's location, its categories and products, and adding to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestShop.start();
+        AppSession session = AppSession.getInstance();
+        session.clearCurrentShop();
+        session.setInitialized(true);
+        session.setLocation(null);
+        session.clearAddressChoice();
+        session.setLoginAccount(null);
+    }
+
+    @Test
+    public void theShopsProductsAreListedAndOneIsAddedToTheCart() throws Exception {
+        logIn("13900001111");
+        MainActivity activity = openMenu(31.2304, 121.4737);
+        RecyclerView products = activity.findViewById(R.id.product_recycler_view);
+        TestShop.waitFor(() -> products.getAdapter().getItemCount() > 1);
+
+        List<ProductItem> rows = ((com.prinetro.xingfugo.ui.product_type.adapter.ProductTypeProductAdapter) products.getAdapter()).getData();
+        assertEquals("蛋糕", rows.get(0).header);
+        assertEquals("草莓奶油蛋糕", rows.get(1).t.productName);
+        RecyclerView types = activity.findViewById(R.id.type_recycler_view);
+        assertEquals(3, types.getAdapter().getItemCount());
+
+        // 牛角包 has one SKU: the add icon puts it straight into the cart and the tab's badge counts it.
+        int row = indexOf(rows, "牛角包") + 1;
+        View add = rowView(products, row, R.id.iv_add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        TextView badge = activity.findViewById(R.id.tv_shopping_card_badge);
+        TestShop.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void aSoldOutProductIsNotAdded() throws Exception {
+        logIn("13900002222");
+        MainActivity activity = openMenu(31.2304, 121.4737);
+        RecyclerView products = activity.findViewById(R.id.product_recycler_view);
+        TestShop.waitFor(() -> products.getAdapter().getItemCount() > 1);
+        List<ProductItem> rows = ((com.prinetro.xingfugo.ui.product_type.adapter.ProductTypeProductAdapter) products.getAdapter()).getData();
+        int row = indexOf(rows, "黑森林蛋糕") + 1;
+        TextView stock = rowView(products, row, R.id.tv_store);
+        assertEquals("已售罄", stock.getText().toString());
+
+        rowView(products, row, R.id.iv_add).performClick();
+        TestShop.waitFor(() -> "库存不足".equals(toastText()));
+        assertTrue(activity.findViewById(R.id.tv_shopping_card_badge).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aClosedShopShowsNoProducts() throws Exception {
+        MainActivity activity = openMenu(31.299, 120.5853);
+        TestShop.waitFor(() -> AppSession.getInstance().getCurrentShopId() == 5);
+        View empty = activity.findViewById(R.id.loading_view).findViewById(R.id.ll_empty);
+        TestShop.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        RecyclerView products = activity.findViewById(R.id.product_recycler_view);
+        assertEquals(1, products.getAdapter().getItemCount());
+    }
+
+    /** Starts the app's main screen, taps the menu tab, and lets the device find itself at the place. */
+    private static MainActivity openMenu(double latitude, double longitude) throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_product_type).performClick();
+        // Each order-method view asks for the location 30 ms after it is made; the menu's asks last.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        OrderMethodView orderMethod = activity.findViewById(R.id.order_method_view);
+        ShadowActivity.PermissionsRequest request = permissionRequest(activity);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        // The location SDK's fix, as it reaches the view's location helper on a device.
+        OrderMethodView.Companion.locationUtilOf(orderMethod).onLocationChanged(location(latitude, longitude), 0, "ok");
+        return activity;
+    }
+
+    private static ShadowActivity.PermissionsRequest permissionRequest(Activity activity) {
+        return shadowOf(activity).getLastRequestedPermission();
+    }
+
+    private static TencentLocation location(double latitude, double longitude) {
+        return (TencentLocation) Proxy.newProxyInstance(MenuTest.class.getClassLoader(), new Class<?>[] {TencentLocation.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getLatitude": return latitude;
+                        case "getLongitude": return longitude;
+                        case "getAddress": return "";
+                        default:
+                            Class<?> type = method.getReturnType();
+                            return type == double.class ? 0.0 : type == float.class ? 0f : type == int.class ? 0
+                                    : type == long.class ? 0L : type == boolean.class ? false : null;
+                    }
+                });
+    }
+
+    static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    private static int indexOf(List<ProductItem> rows, String name) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).t != null && name.equals(rows.get(i).t.productName)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** A view of the row at the adapter position, scrolled into sight. */
+    private static <T extends View> T rowView(RecyclerView list, int position, int id) throws Exception {
+        list.scrollToPosition(position);
+        TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Logs in by SMS through the app's login interface and keeps the account as LoginActivity does. */
+    static void logIn(String mobile) throws Exception {
+        LoginApi api = RequestManager.create(LoginApi.class);
+        VerificationCodeRequestBean codeRequest = new VerificationCodeRequestBean();
+        codeRequest.setMobile(mobile);
+        codeRequest.setTypeCode("retailUserLogin");
+        api.sendLoginSmsCode(codeRequest).execute();
+        LoginRequestBean login = new LoginRequestBean();
+        login.setMobile(mobile);
+        login.setSmsCode(TestShop.start().state().smsCode(mobile));
+        DataResponse<LoginResponseBean> response = api.loginBySms(login).execute().body();
+        AppSession.getInstance().saveLoginInfo(response.data, login);
+    }
+}

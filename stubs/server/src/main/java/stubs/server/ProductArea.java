@@ -1,0 +1,281 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Part of the stand-in for the app's shop server (the real one can't be had): a shop's state, its
+ * categories and products (ProductCategoryApi, ProductDetailApi's getDetail), and the cart's add and
+ * count (CartApi optCart type "1", queryMyOrderCart) that the menu and product screens use. A
+ * product of the data file is sold in every shop unless it names shopIds; in a shop its id is
+ * shopProductId = shopId * 1000 + productId. The cart keeps units per user, shop and SKU.
+ */
+final class ProductArea {
+
+    private final State state;
+    /** userId/shopId -> productItemNo -> quantity. */
+    private final Map<String, Map<String, Integer>> carts = new LinkedHashMap<>();
+
+    ProductArea(State state) {
+        this.state = state;
+    }
+
+    void register(Router router) {
+        router.get("apis/shop/userApp/shop/V1.0.0/getShopState", false, this::shopState);
+        router.get("apis/prd/userApp/shop/category/V1.0.0/getShopCategory", false, this::categories);
+        router.post("apis/prd/userApp/shop/category/V1.0.0/findShopCategoryProduct", false, this::categoryProducts);
+        router.get("apis/prd/userApp/shop/product/V1.0.0/getDetail", false, this::detail);
+        router.post("apis/trade/userApp/orderCart/optCart", true, this::addToCart);
+        router.post("apis/trade/userApp/orderCart/queryMyOrderCart", true, this::cart);
+    }
+
+    /** ?shopId: the shop as ResShopMsgBean reads it (status "2": closed). */
+    private JsonObject shopState(Request request) {
+        JsonObject shop = shop(request.query("shopId"));
+        if (shop == null) {
+            return Reply.failed("门店不存在");
+        }
+        JsonObject answer = shop.deepCopy();
+        answer.remove("delivery");
+        answer.remove("selfPickup");
+        answer.remove("deliveryRadius");
+        return Reply.data(answer);
+    }
+
+    /** ?shopId: ProductTypeBean list, the categories that have a product in the shop, by sort. */
+    private JsonObject categories(Request request) {
+        String shopId = request.query("shopId");
+        List<JsonObject> categories = new ArrayList<>();
+        for (JsonObject category : state.table("categories")) {
+            if (!productsOf(shopId, Request.text(category, "categoryId")).isEmpty()) {
+                JsonObject answer = category.deepCopy();
+                answer.addProperty("shopId", Long.valueOf(shopId));
+                answer.addProperty("status", 1);
+                answer.addProperty("showable", 1);
+                categories.add(answer);
+            }
+        }
+        categories.sort((a, b) -> Double.compare(Request.number(a, "sort"), Request.number(b, "sort")));
+        return Reply.dataList(categories);
+    }
+
+    /** ProductRequestBody {shopId, categoryIdList}: ProductBeanContainer per asked category, in the asked order. */
+    private JsonObject categoryProducts(Request request) {
+        JsonObject body = request.body();
+        String shopId = Request.text(body, "shopId");
+        List<JsonObject> containers = new ArrayList<>();
+        for (JsonElement id : body.getAsJsonArray("categoryIdList")) {
+            for (JsonObject category : state.table("categories")) {
+                if (id.getAsString().equals(Request.text(category, "categoryId"))) {
+                    JsonObject container = new JsonObject();
+                    container.addProperty("categoryId", category.get("categoryId").getAsLong());
+                    container.addProperty("categoryName", Request.text(category, "name"));
+                    JsonArray products = new JsonArray();
+                    productsOf(shopId, id.getAsString()).forEach(product -> products.add(productBean(product, shopId)));
+                    container.add("shopProductList", products);
+                    containers.add(container);
+                }
+            }
+        }
+        return Reply.dataList(containers);
+    }
+
+    /** ?shopProductId: ProductDetailBean, the product with its properties, pictures and description. */
+    private JsonObject detail(Request request) {
+        String shopProductId = request.query("shopProductId");
+        String shopId = shopProductId == null ? null : String.valueOf(Long.parseLong(shopProductId) / 1000);
+        JsonObject product = shopProductId == null ? null : product(shopId, String.valueOf(Long.parseLong(shopProductId) % 1000));
+        if (product == null) {
+            return Reply.failed("商品已下架");
+        }
+        JsonObject answer = productBean(product, shopId);
+        Map<String, JsonObject> properties = new LinkedHashMap<>();
+        for (JsonElement sku : product.getAsJsonArray("skus")) {
+            for (JsonElement value : sku.getAsJsonObject().getAsJsonArray("propertyValueList")) {
+                String name = Request.text(value.getAsJsonObject(), "propertyName");
+                JsonObject property = properties.computeIfAbsent(name, n -> {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("propertyId", n);
+                    p.addProperty("propertyName", n);
+                    p.add("propertyValueList", new JsonArray());
+                    return p;
+                });
+                property.getAsJsonArray("propertyValueList").add(value);
+            }
+        }
+        answer.add("propertyList", Reply.GSON.toJsonTree(properties.values()));
+        JsonObject detail = new JsonObject();
+        detail.addProperty("detailDesc", Request.text(product, "detailDesc"));
+        detail.addProperty("content", "<p>" + Request.text(product, "detailDesc") + "</p><img src=\""
+                + request.imageBase() + Request.text(product, "imageUrl") + "\">");
+        JsonArray images = new JsonArray();
+        images.add(Request.text(product, "imageUrl"));
+        detail.add("imagesList", images);
+        answer.add("productDetail", detail);
+        if (product.has("masterTalk")) {
+            answer.add("masterTalk", product.get("masterTalk"));
+        }
+        return Reply.data(answer);
+    }
+
+    /**
+     * ProductOperationRequestBean {shopId, optType "1", orderItemList [{productItemNo, quantity}]}:
+     * adds the units to the user's cart of that shop; refused when the SKU is not sold there or
+     * the cart would hold more than its stock.
+     */
+    private JsonObject addToCart(Request request) {
+        JsonObject body = request.body();
+        if (!"1".equals(Request.text(body, "optType"))) {
+            return Reply.failed("不支持的购物车操作");
+        }
+        String shopId = Request.text(body, "shopId");
+        Map<String, Integer> cart = carts.computeIfAbsent(request.userId + "/" + shopId, k -> new LinkedHashMap<>());
+        for (JsonElement element : body.getAsJsonArray("orderItemList")) {
+            JsonObject item = element.getAsJsonObject();
+            String itemNo = Request.text(item, "productItemNo");
+            JsonObject sku = sku(shopId, itemNo);
+            if (sku == null) {
+                return Reply.failed("商品已下架");
+            }
+            int quantity = cart.getOrDefault(itemNo, 0) + item.get("quantity").getAsInt();
+            if (quantity > sku.get("stock").getAsInt()) {
+                return Reply.failed("库存不足");
+            }
+            cart.put(itemNo, quantity);
+        }
+        return Reply.data(null);
+    }
+
+    /** QueryMyOrderCartRequestBean {shopId}: the user's cart of the shop as one group of lines. */
+    private JsonObject cart(Request request) {
+        String shopId = Request.text(request.body(), "shopId");
+        JsonArray lines = new JsonArray();
+        long amount = 0;
+        for (Map.Entry<String, Integer> entry : carts.getOrDefault(request.userId + "/" + shopId, Map.of()).entrySet()) {
+            JsonObject sku = sku(shopId, entry.getKey());
+            JsonObject line = new JsonObject();
+            line.addProperty("productItemNo", entry.getKey());
+            line.addProperty("skuId", sku.get("skuId").getAsLong());
+            line.addProperty("price", sku.get("price").getAsLong());
+            line.addProperty("quantity", entry.getValue());
+            line.addProperty("checked", 1);
+            lines.add(line);
+            amount += sku.get("price").getAsLong() * entry.getValue();
+        }
+        JsonObject group = new JsonObject();
+        group.add("orderCartList", lines);
+        group.addProperty("type", 1);
+        group.addProperty("shopId", shopId == null ? null : Long.valueOf(shopId));
+        group.addProperty("payAmount", amount);
+        group.addProperty("settleAmount", amount);
+        group.add("activityList", new JsonArray());
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject answer = new JsonObject();
+        answer.add("orderCartItemList", groups);
+        return Reply.data(answer);
+    }
+
+    /** A product of the data as ProductBean reads it in the shop. */
+    private static JsonObject productBean(JsonObject product, String shopId) {
+        JsonObject bean = new JsonObject();
+        for (String field : new String[] {"productId", "productName", "detailDesc", "imageUrl", "deliveryStatus", "productType"}) {
+            bean.add(field, product.get(field));
+        }
+        JsonArray skus = product.getAsJsonArray("skus");
+        long minPrice = Long.MAX_VALUE;
+        long linePrice = 0;
+        int stock = 0;
+        JsonArray skuItems = new JsonArray();
+        for (JsonElement element : skus) {
+            JsonObject sku = element.getAsJsonObject();
+            if (sku.get("price").getAsLong() < minPrice) {
+                minPrice = sku.get("price").getAsLong();
+                linePrice = sku.get("linePrice").getAsLong();
+            }
+            stock += sku.get("stock").getAsInt();
+            JsonObject item = sku.deepCopy();
+            item.addProperty("id", sku.get("skuId").getAsLong());
+            item.addProperty("spuId", product.get("productId").getAsLong());
+            item.addProperty("skuNum", sku.get("stock").getAsInt());
+            item.addProperty("showPrice", sku.get("price").getAsLong());
+            skuItems.add(item);
+        }
+        bean.addProperty("shopId", Long.valueOf(shopId));
+        bean.addProperty("shopProductId", Long.parseLong(shopId) * 1000 + product.get("productId").getAsLong());
+        bean.addProperty("minPrice", minPrice);
+        bean.addProperty("showMinPrice", minPrice);
+        bean.addProperty("linePrice", linePrice > minPrice ? linePrice : 0);
+        bean.addProperty("itemNum", skus.size());
+        bean.addProperty("stockText", stock == 0 ? "已售罄" : null);
+        bean.addProperty("buttonType", stock == 0 ? "4" : skus.size() > 1 ? "2" : "1");
+        bean.add("skuItemList", skuItems);
+        if (product.has("activityInfo")) {
+            bean.add("activityInfo", product.get("activityInfo"));
+        }
+        return bean;
+    }
+
+    private JsonObject shop(String shopId) {
+        for (JsonObject shop : state.table("shops")) {
+            if (Objects.equals(Request.text(shop, "id"), shopId)) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
+    /** The products of the category that the shop sells, as the data lists them. */
+    private List<JsonObject> productsOf(String shopId, String categoryId) {
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonObject product : state.table("products")) {
+            if (Objects.equals(Request.text(product, "categoryId"), categoryId) && sells(product, shopId)) {
+                products.add(product);
+            }
+        }
+        return products;
+    }
+
+    private JsonObject product(String shopId, String productId) {
+        for (JsonObject product : state.table("products")) {
+            if (Objects.equals(Request.text(product, "productId"), productId) && sells(product, shopId)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject sku(String shopId, String productItemNo) {
+        for (JsonObject product : state.table("products")) {
+            for (JsonElement sku : product.getAsJsonArray("skus")) {
+                if (sells(product, shopId) && Objects.equals(Request.text(sku.getAsJsonObject(), "productItemNo"), productItemNo)) {
+                    return sku.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the shop (which must exist) sells the product. */
+    private boolean sells(JsonObject product, String shopId) {
+        if (shop(shopId) == null) {
+            return false;
+        }
+        if (!product.has("shopIds")) {
+            return true;
+        }
+        for (JsonElement id : product.getAsJsonArray("shopIds")) {
+            if (id.getAsString().equals(shopId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
