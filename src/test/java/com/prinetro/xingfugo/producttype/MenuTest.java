@@ -109,7 +109,7 @@ public class MenuTest {
     }
 
     /** Starts the app's main screen, taps the menu tab, and lets the device find itself at the place. */
-    private static MainActivity openMenu(double latitude, double longitude) throws Exception {
+    static MainActivity openMenu(double latitude, double longitude) throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -149,7 +149,7 @@ public class MenuTest {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
-    private static int indexOf(List<ProductItem> rows, String name) {
+    static int indexOf(List<ProductItem> rows, String name) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).t != null && name.equals(rows.get(i).t.productName)) {
                 return i;
@@ -159,7 +159,7 @@ public class MenuTest {
     }
 
     /** A view of the row at the adapter position, scrolled into sight. */
-    private static <T extends View> T rowView(RecyclerView list, int position, int id) throws Exception {
+    static <T extends View> T rowView(RecyclerView list, int position, int id) throws Exception {
         list.scrollToPosition(position);
         TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,11 +15,14 @@ import java.util.Objects;
 /**
  * Part of the stand-in for the app's shop server (the real one can't be had): a shop's state, its
  * categories and products (ProductCategoryApi, ProductDetailApi's getDetail), and the cart's add and
- * count (CartApi optCart type "1", queryMyOrderCart) that the menu and product screens use. A
+ * count (CartApi optCart type "1", queryMyOrderCart) that the menu and product screens use, and a
+ * product's running activities (data: productActivities) and the coupons that take in its SKUs. A
  * product of the data file is sold in every shop unless it names shopIds; in a shop its id is
  * shopProductId = shopId * 1000 + productId. The cart keeps units per user, shop and SKU.
  */
 final class ProductArea {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final State state;
     /** userId/shopId -> productItemNo -> quantity. */
@@ -32,6 +37,8 @@ final class ProductArea {
         router.get("apis/prd/userApp/shop/category/V1.0.0/getShopCategory", false, this::categories);
         router.post("apis/prd/userApp/shop/category/V1.0.0/findShopCategoryProduct", false, this::categoryProducts);
         router.get("apis/prd/userApp/shop/product/V1.0.0/getDetail", false, this::detail);
+        router.post("apis/activity/userApp/activity/V1.0.0/queryProductRefActivity", false, this::productActivities);
+        router.post("apis/activity/userApp/activity/V1.0.0/queryProductRefCoupon", true, this::productCoupons);
         router.post("apis/trade/userApp/orderCart/optCart", true, this::addToCart);
         router.post("apis/trade/userApp/orderCart/queryMyOrderCart", true, this::cart);
     }
@@ -125,6 +132,56 @@ final class ProductArea {
         return Reply.data(answer);
     }
 
+    /** QueryProductRefActivityRequestBean {productId, shopId}: ProductDetailActiveBean list, the product's running activities. */
+    private JsonObject productActivities(Request request) {
+        List<JsonObject> activities = new ArrayList<>();
+        for (JsonObject activity : runningActivities(Request.text(request.body(), "productId"))) {
+            JsonObject answer = activity.deepCopy();
+            answer.remove("productIds");
+            activities.add(answer);
+        }
+        return Reply.data(activities);
+    }
+
+    /**
+     * QueryProductRefCouponRequestBean {shopId, skuList [{skuId}]}: ProductDetailCouponBean per SKU
+     * that some coupon takes in: one for the whole shop, for the SKU's category or for the SKU.
+     */
+    private JsonObject productCoupons(Request request) {
+        List<JsonObject> answers = new ArrayList<>();
+        for (JsonElement element : request.body().getAsJsonArray("skuList")) {
+            String skuId = Request.text(element.getAsJsonObject(), "skuId");
+            String categoryId = null;
+            for (JsonObject product : state.table("products")) {
+                for (JsonElement sku : product.getAsJsonArray("skus")) {
+                    if (Objects.equals(Request.text(sku.getAsJsonObject(), "skuId"), skuId)) {
+                        categoryId = Request.text(product, "categoryId");
+                    }
+                }
+            }
+            JsonArray coupons = new JsonArray();
+            for (JsonObject coupon : state.table("coupons")) {
+                boolean takes = coupon.has("skuIds") ? contains(coupon.getAsJsonArray("skuIds"), skuId)
+                        : !coupon.has("categoryIds") || contains(coupon.getAsJsonArray("categoryIds"), categoryId);
+                if (categoryId != null && takes) {
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[] {"id", "couponName", "couponType", "couponDiscount", "couponAmount"}) {
+                        item.add(field, coupon.get(field));
+                    }
+                    item.addProperty("couponCondition", Request.text(coupon, "useExplain"));
+                    coupons.add(item);
+                }
+            }
+            if (coupons.size() > 0) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("skuId", Long.valueOf(skuId));
+                answer.add("couponList", coupons);
+                answers.add(answer);
+            }
+        }
+        return Reply.list(answers);
+    }
+
     /**
      * ProductOperationRequestBean {shopId, optType "1", orderItemList [{productItemNo, quantity}]}:
      * adds the units to the user's cart of that shop; refused when the SKU is not sold there or
@@ -183,8 +240,22 @@ final class ProductArea {
         return Reply.data(answer);
     }
 
-    /** A product of the data as ProductBean reads it in the shop. */
-    private static JsonObject productBean(JsonObject product, String shopId) {
+    /** The activities of the data that take in the product and run now. */
+    private List<JsonObject> runningActivities(String productId) {
+        String now = LocalDateTime.now().format(TIME);
+        List<JsonObject> activities = new ArrayList<>();
+        for (JsonObject activity : state.table("productActivities")) {
+            if (contains(activity.getAsJsonArray("productIds"), productId)
+                    && now.compareTo(Request.text(activity, "activityStartTime")) >= 0
+                    && now.compareTo(Request.text(activity, "activityEndTime")) <= 0) {
+                activities.add(activity);
+            }
+        }
+        return activities;
+    }
+
+    /** A product of the data as ProductBean reads it in the shop, with its first running activity. */
+    private JsonObject productBean(JsonObject product, String shopId) {
         JsonObject bean = new JsonObject();
         for (String field : new String[] {"productId", "productName", "detailDesc", "imageUrl", "deliveryStatus", "productType"}) {
             bean.add(field, product.get(field));
@@ -217,8 +288,15 @@ final class ProductArea {
         bean.addProperty("stockText", stock == 0 ? "已售罄" : null);
         bean.addProperty("buttonType", stock == 0 ? "4" : skus.size() > 1 ? "2" : "1");
         bean.add("skuItemList", skuItems);
-        if (product.has("activityInfo")) {
-            bean.add("activityInfo", product.get("activityInfo"));
+        List<JsonObject> activities = runningActivities(Request.text(product, "productId"));
+        if (!activities.isEmpty()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("activityType", Integer.valueOf(Request.text(activities.get(0), "activityType")));
+            info.addProperty("activityId", Long.valueOf(Request.text(activities.get(0), "id")));
+            info.addProperty("activityLabel", Request.text(activities.get(0), "activityName"));
+            info.addProperty("startTime", Request.text(activities.get(0), "activityStartTime"));
+            info.addProperty("endTime", Request.text(activities.get(0), "activityEndTime"));
+            bean.add("activityInfo", info);
         }
         return bean;
     }
@@ -263,19 +341,20 @@ final class ProductArea {
         return null;
     }
 
+    private static boolean contains(JsonArray ids, String id) {
+        for (JsonElement element : ids) {
+            if (element.getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether the shop (which must exist) sells the product. */
     private boolean sells(JsonObject product, String shopId) {
         if (shop(shopId) == null) {
             return false;
         }
-        if (!product.has("shopIds")) {
-            return true;
-        }
-        for (JsonElement id : product.getAsJsonArray("shopIds")) {
-            if (id.getAsString().equals(shopId)) {
-                return true;
-            }
-        }
-        return false;
+        return !product.has("shopIds") || contains(product.getAsJsonArray("shopIds"), shopId);
     }
 }

@@ -361,6 +361,8 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
     public static void start(Context context, ProductBean productBean) {
         Intent intent = new Intent(context, ProductDetailActivity.class);
         intent.putExtra("ProductBean", productBean);
+        // Opened from a shop theme, the cart button opens the cart over the theme (sourceType 1).
+        intent.putExtra("toFrom", context instanceof ShopThemeActivity ? 1 : 0);
         context.startActivity(intent);
     }
 

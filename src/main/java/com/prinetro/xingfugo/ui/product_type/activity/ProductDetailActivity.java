@@ -52,7 +52,8 @@ public class ProductDetailActivity extends BaseDetailActivity {
 
 
     private static final int PENDING_ACTION_COUPON = 0;
-    private static final int PENDING_ACTION_LOGIN = 1;
+    // ItemLayout.setCouponText answers 2 for the login prompt (1 is "no coupon").
+    private static final int PENDING_ACTION_LOGIN = 2;
     int quantity = 1;
     ProductOperationHelper operationHelper;
     String errorMsg;
