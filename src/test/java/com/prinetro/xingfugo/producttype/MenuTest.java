@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +28,10 @@ import com.prinetro.xingfugo.ui.account.bean.LoginResponseBean;
 import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.product_type.bean.ProductItem;
+import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity;
+import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
 import com.prinetro.xingfugo.widget.OrderMethodView;
+import com.prinetro.xingfugo.widget.ProductSkuDialog;
 import com.tencent.map.geolocation.TencentLocation;
 
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -80,6 +86,27 @@ public class MenuTest {
         add.performClick();
         TextView badge = activity.findViewById(R.id.tv_shopping_card_badge);
         TestShop.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void aSpecChosenInTheDialogIsBoughtInSettle() throws Exception {
+        logIn("13900004444");
+        MainActivity activity = openMenu(31.2304, 121.4737);
+        RecyclerView products = activity.findViewById(R.id.product_recycler_view);
+        TestShop.waitFor(() -> products.getAdapter().getItemCount() > 1);
+        List<ProductItem> rows = ((com.prinetro.xingfugo.ui.product_type.adapter.ProductTypeProductAdapter) products.getAdapter()).getData();
+        TextView chooseSpec = rowView(products, indexOf(rows, "草莓奶油蛋糕") + 1, R.id.cl_more);
+        assertEquals("选规格", chooseSpec.getText().toString());
+        chooseSpec.performClick();
+        TestShop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductSkuDialog && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(dialog, "8寸").performClick();
+        dialog.findViewById(R.id.buy_button).performClick();
+
+        Intent settle = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderBalanceActivity.class.getName(), settle.getComponent().getClassName());
+        SubmitSettleRequestBean request = (SubmitSettleRequestBean) settle.getSerializableExtra(OrderBalanceActivity.EXTRA_ORDER_REQUEST_BEAN);
+        assertEquals("P101-8", request.getOrderItemList().get(0).productItemNo);
     }
 
     @Test
@@ -142,6 +169,22 @@ public class MenuTest {
                                     : type == long.class ? 0L : type == boolean.class ? false : null;
                     }
                 });
+    }
+
+    /** The view under root that shows the text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String toastText() {
