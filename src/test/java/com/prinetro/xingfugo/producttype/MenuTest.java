@@ -143,13 +143,17 @@ public class MenuTest {
         activity.findViewById(R.id.tab_product_type).performClick();
         // Each order-method view asks for the location 30 ms after it is made; the menu's asks last.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        OrderMethodView orderMethod = activity.findViewById(R.id.order_method_view);
+        locate(activity, activity.findViewById(R.id.order_method_view), latitude, longitude);
+        return activity;
+    }
+
+    /** Lets the order-method view's location request through and gives it the device's fix. */
+    static void locate(Activity activity, OrderMethodView orderMethod, double latitude, double longitude) {
         ShadowActivity.PermissionsRequest request = permissionRequest(activity);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         // The location SDK's fix, as it reaches the view's location helper on a device.
         OrderMethodView.Companion.locationUtilOf(orderMethod).onLocationChanged(location(latitude, longitude), 0, "ok");
-        return activity;
     }
 
     private static ShadowActivity.PermissionsRequest permissionRequest(Activity activity) {
@@ -169,6 +173,19 @@ public class MenuTest {
                                     : type == long.class ? 0L : type == boolean.class ? false : null;
                     }
                 });
+    }
+
+    /** The first start of an activity of that class among those seen (the activity's new starts are added); null when none. */
+    static Intent started(Activity activity, Class<?> type, List<Intent> seen) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            seen.add(intent);
+        }
+        for (Intent intent : seen) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** The view under root that shows the text. */

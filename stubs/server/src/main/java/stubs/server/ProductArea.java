@@ -16,7 +16,8 @@ import java.util.Objects;
  * Part of the stand-in for the app's shop server (the real one can't be had): a shop's state, its
  * categories and products (ProductCategoryApi, ProductDetailApi's getDetail), and the cart's add and
  * count (CartApi optCart type "1", queryMyOrderCart) that the menu and product screens use, and a
- * product's running activities (data: productActivities) and the coupons that take in its SKUs. A
+ * product's running activities (data: productActivities) and the coupons that take in its SKUs,
+ * and the shop's themes (ShopThemeApi; data: shopThemes, each with its banner images and products). A
  * product of the data file is sold in every shop unless it names shopIds; in a shop its id is
  * shopProductId = shopId * 1000 + productId. The cart keeps units per user, shop and SKU.
  */
@@ -39,6 +40,9 @@ final class ProductArea {
         router.get("apis/prd/userApp/shop/product/V1.0.0/getDetail", false, this::detail);
         router.post("apis/activity/userApp/activity/V1.0.0/queryProductRefActivity", false, this::productActivities);
         router.post("apis/activity/userApp/activity/V1.0.0/queryProductRefCoupon", true, this::productCoupons);
+        router.post("apis/shop/userApp/shopThemePage/V1.0.0/queryThemePageTabList", false, this::themeTabs);
+        router.post("apis/shop/userApp/shopThemePage/V1.0.0/queryThemePages", false, this::themePage);
+        router.post("apis/prd/userApp/shop/product/V1.0.0/findShopProductByProductIds", false, this::productsByIds);
         router.post("apis/trade/userApp/orderCart/optCart", true, this::addToCart);
         router.post("apis/trade/userApp/orderCart/queryMyOrderCart", true, this::cart);
     }
@@ -180,6 +184,59 @@ final class ProductArea {
             }
         }
         return Reply.list(answers);
+    }
+
+    /** ShopThemeTypeRequestBean {shopId, companyId}: ShopThemeTypeBean list, the themes by sort. */
+    private JsonObject themeTabs(Request request) {
+        if (shop(Request.text(request.body(), "shopId")) == null) {
+            return Reply.failed("门店不存在");
+        }
+        List<JsonObject> tabs = new ArrayList<>();
+        for (JsonObject theme : state.table("shopThemes")) {
+            JsonObject tab = new JsonObject();
+            tab.add("id", theme.get("id"));
+            tab.add("name", theme.get("name"));
+            tab.add("sort", theme.get("sort"));
+            tabs.add(tab);
+        }
+        tabs.sort((a, b) -> Double.compare(Request.number(a, "sort"), Request.number(b, "sort")));
+        return Reply.list(tabs);
+    }
+
+    /** ShopThemeDetailsRequestBean {shopThemePageId}: ShopThemeDetails, the theme's banner images and its products' ids. */
+    private JsonObject themePage(Request request) {
+        for (JsonObject theme : state.table("shopThemes")) {
+            if (Objects.equals(Request.text(theme, "id"), Request.text(request.body(), "shopThemePageId"))) {
+                JsonObject page = new JsonObject();
+                page.add("id", theme.get("id"));
+                page.add("name", theme.get("name"));
+                page.add("sort", theme.get("sort"));
+                page.add("shopThemePageImgList", theme.get("images"));
+                JsonArray products = new JsonArray();
+                for (JsonElement id : theme.getAsJsonArray("productIds")) {
+                    JsonObject product = new JsonObject();
+                    product.add("productId", id);
+                    product.add("spuId", id);
+                    products.add(product);
+                }
+                page.add("shopThemePageProductList", products);
+                return Reply.data(page);
+            }
+        }
+        return Reply.failed("当前主题停用");
+    }
+
+    /** GetProductsMsgRequestBean {shopId, productIds}: ProductBean list of those the shop sells, in the asked order. */
+    private JsonObject productsByIds(Request request) {
+        String shopId = Request.text(request.body(), "shopId");
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonElement id : request.body().getAsJsonArray("productIds")) {
+            JsonObject product = product(shopId, id.getAsString());
+            if (product != null) {
+                products.add(productBean(product, shopId));
+            }
+        }
+        return Reply.dataList(products);
     }
 
     /**

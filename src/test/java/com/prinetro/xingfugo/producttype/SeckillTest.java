@@ -1,0 +1,91 @@
+package com.prinetro.xingfugo.producttype;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.product_type.activity.ShopLimitedSpikeActivity;
+import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity;
+import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The limited-time sale: the running and announced sales, buying one into settle, subscribing to one. */
+@RunWith(RobolectricTestRunner.class)
+public class SeckillTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestShop.start();
+        AppSession session = AppSession.getInstance();
+        session.clearCurrentShop();
+        // Self-pickup: a delivery order would first ask for the address.
+        session.setInitialized(false);
+        session.setLocation(null);
+        session.clearAddressChoice();
+        session.setLoginAccount(null);
+    }
+
+    @Test
+    public void aRunningSaleIsBoughtInSettle() throws Exception {
+        RecyclerView list = openSale("13900005555");
+        TextView name = MenuTest.rowView(list, 0, R.id.tv_activity_name);
+        assertEquals("拿铁咖啡 拿铁秒杀", name.getText().toString());
+        MenuTest.rowView(list, 0, R.id.individual_buy).performClick();
+        // The order-method view's location requests start activities too.
+        List<Intent> started = new ArrayList<>();
+        TestShop.waitFor(() -> MenuTest.started(activity, OrderBalanceActivity.class, started) != null);
+        Intent settle = MenuTest.started(activity, OrderBalanceActivity.class, started);
+        SubmitSettleRequestBean request = (SubmitSettleRequestBean) settle.getSerializableExtra(OrderBalanceActivity.EXTRA_ORDER_REQUEST_BEAN);
+        assertEquals("P302-M", request.getOrderItemList().get(0).productItemNo);
+    }
+
+    @Test
+    public void subscribingNeedsNotifications() throws Exception {
+        NotificationManager notifications = (NotificationManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        RecyclerView list = openSale("13900006666");
+        View subscribe = MenuTest.rowView(list, 1, R.id.individual_buy);
+        subscribe.performClick();
+        TestShop.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MenuTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未开启通知");
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(notifications).setNotificationsEnabled(true);
+        MenuTest.rowView(list, 1, R.id.individual_buy).performClick();
+        TestShop.waitFor(() -> "预约成功，请留意活动通知".equals(MenuTest.toastText()));
+    }
+
+    ShopLimitedSpikeActivity activity;
+
+    /** Logs in, finds the shop from the menu, and opens the sale (as its advert or push does). */
+    private RecyclerView openSale(String mobile) throws Exception {
+        MenuTest.logIn(mobile);
+        MenuTest.openMenu(31.2304, 121.4737);
+        TestShop.waitFor(() -> AppSession.getInstance().getCurrentShopId() == 1);
+        activity = Robolectric.buildActivity(ShopLimitedSpikeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_shop_spike);
+        TestShop.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        return list;
+    }
+}

@@ -1,0 +1,74 @@
+package com.prinetro.xingfugo.producttype;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+import com.prinetro.xingfugo.ui.product_type.activity.ShopThemeActivity;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Shop themes, opened from the menu's header advert: tabs, each theme's banner and products, a banner that switches tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopThemeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestShop.start();
+        AppSession session = AppSession.getInstance();
+        session.clearCurrentShop();
+        session.setInitialized(true);
+        session.setLocation(null);
+        session.clearAddressChoice();
+        session.setLoginAccount(null);
+    }
+
+    @Test
+    public void theAdvertsThemeShowsItsProductsAndItsBannerSwitchesTab() throws Exception {
+        MainActivity main = MenuTest.openMenu(31.2304, 121.4737);
+        View advert = main.findViewById(R.id.advert_image);
+        TestShop.waitFor(() -> advert.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT);
+        advert.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<ShopThemeActivity> controller = Robolectric.buildActivity(ShopThemeActivity.class, intent).setup();
+        ShopThemeActivity theme = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MenuTest.locate(theme, theme.findViewById(R.id.order_method_view), 31.2304, 121.4737);
+
+        ViewPager pager = theme.findViewById(R.id.viewPager);
+        TestShop.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("夏日甜品", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals(0, pager.getCurrentItem());
+        RecyclerView products = pager.getChildAt(0).findViewById(R.id.pro_lstProvider);
+        TestShop.waitFor(() -> products.getAdapter().getItemCount() >= 2);
+        TestShop.waitFor(() -> MenuTest.withText(products, "黑森林蛋糕") != null);
+
+        // The first theme's banner links to the second theme's tab.
+        Banner banner = pager.getChildAt(0).findViewById(R.id.view_banner);
+        TestShop.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        ((ViewGroup) ((ViewGroup) banner.getChildAt(0))).getChildAt(0).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        // Closed, so that its pages are not laid out again under the tests that follow.
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,99 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Part of the stand-in for the app's shop server (the real one can't be had): the limited-time sale
+ * (SeckillApi). Sales of the data file (seckillActivities) name a product, sold in each shop as
+ * shopProductId = shopId * 1000 + productId. The running ones are listed, with the announced ones
+ * (not started yet) that a user may subscribe to; subscriptions are kept per user.
+ */
+final class SeckillArea {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final State state;
+    /** userId/periodActivityId of each subscription. */
+    private final Set<String> subscriptions = new HashSet<>();
+
+    SeckillArea(State state) {
+        this.state = state;
+    }
+
+    void register(Router router) {
+        router.post("apis/activity/userApp/seckillActivity/findList", true, this::list);
+        router.post("apis/activity/userApp/seckillActivity/subscribe", true, this::subscribe);
+    }
+
+    /**
+     * ShopLimitedRequestBody {activityStatus, shopId}: SeckillBean. Status "2": the running sales
+     * (seckillActivityList) and the announced ones (announceActivityList); "4", the sales the user
+     * took part in, holds the ones with the user's orders, which this area does not keep: none.
+     */
+    private JsonObject list(Request request) {
+        String shopId = Request.text(request.body(), "shopId");
+        String now = LocalDateTime.now().format(TIME);
+        JsonArray running = new JsonArray();
+        JsonArray announced = new JsonArray();
+        if ("2".equals(Request.text(request.body(), "activityStatus"))) {
+            for (JsonObject sale : state.table("seckillActivities")) {
+                JsonObject product = product(sale.get("productId").getAsString());
+                if (product == null || now.compareTo(Request.text(sale, "periodEndTime")) > 0) {
+                    continue;
+                }
+                boolean started = now.compareTo(Request.text(sale, "periodStartTime")) >= 0;
+                (started ? running : announced).add(row(sale, product, shopId, request.userId, started));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("seckillActivityList", running);
+        answer.add("announceActivityList", announced);
+        return Reply.data(answer);
+    }
+
+    /** ShopLimitedRequestBody {periodActivityId, activityId}: the user is told when an announced sale starts. */
+    private JsonObject subscribe(Request request) {
+        String periodId = Request.text(request.body(), "periodActivityId");
+        for (JsonObject sale : state.table("seckillActivities")) {
+            if (Objects.equals(Request.text(sale, "periodActivityId"), periodId)) {
+                subscriptions.add(request.userId + "/" + periodId);
+                return Reply.data("预约成功");
+            }
+        }
+        return Reply.failed("活动不存在");
+    }
+
+    private JsonObject row(JsonObject sale, JsonObject product, String shopId, Long userId, boolean started) {
+        JsonObject row = sale.deepCopy();
+        row.remove("productId");
+        JsonObject sku = product.getAsJsonArray("skus").get(0).getAsJsonObject();
+        row.addProperty("shopProductId", String.valueOf(Long.parseLong(shopId) * 1000 + product.get("productId").getAsLong()));
+        row.addProperty("linePrice", sku.get("price").getAsLong());
+        row.addProperty("surplusAllLimitNum", sale.get("allLimitNum").getAsInt());
+        row.addProperty("allLimitNumDesc", "限量" + sale.get("allLimitNum").getAsInt() + "份");
+        row.addProperty("seckillTimDesc", Request.text(sale, "periodStartTime") + " 开抢");
+        row.addProperty("seckillTime", Request.text(sale, "periodStartTime"));
+        row.addProperty("activityStatus", started ? 2 : 1);
+        String periodId = Request.text(sale, "periodActivityId");
+        row.addProperty("subscription", subscriptions.contains(userId + "/" + periodId) ? 1 : 0);
+        row.addProperty("subscriptionNum", subscriptions.stream().filter(s -> s.endsWith("/" + periodId)).count());
+        row.addProperty("activityName", Request.text(product, "productName") + " " + Request.text(sale, "activityName"));
+        return row;
+    }
+
+    private JsonObject product(String productId) {
+        for (JsonObject product : state.table("products")) {
+            if (Objects.equals(Request.text(product, "productId"), productId)) {
+                return product;
+            }
+        }
+        return null;
+    }
+}
