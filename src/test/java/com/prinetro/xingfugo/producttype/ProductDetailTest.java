@@ -1,11 +1,13 @@
 package com.prinetro.xingfugo.producttype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +67,13 @@ public class ProductDetailTest {
         SubmitSettleRequestBean request = (SubmitSettleRequestBean) settle.getSerializableExtra(OrderBalanceActivity.EXTRA_ORDER_REQUEST_BEAN);
         assertEquals("P201", request.getOrderItemList().get(0).productItemNo);
         assertEquals(1, request.promotionList.size());
+
+        // The description is shown as a page whose pictures fit the width.
+        String html = shadowOf((WebView) detail.findViewById(R.id.product_detail_webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("法式黄油可颂") && html.contains("width=\"100%\""));
+        // The cart button closes the page and asks the main screen for its cart tab.
+        detail.findViewById(R.id.shopcart_layout).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

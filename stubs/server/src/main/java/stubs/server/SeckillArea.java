@@ -33,8 +33,9 @@ final class SeckillArea {
     }
 
     /**
-     * ShopLimitedRequestBody {activityStatus, shopId}: SeckillBean. Status "2": the running sales
-     * (seckillActivityList) and the announced ones (announceActivityList); "4", the sales the user
+     * ShopLimitedRequestBody {activityStatus, shopId, pageNo, pageSize}: SeckillBean. Status "2":
+     * the page of the running sales (seckillActivityList) and, on the first page, the announced ones
+     * (announceActivityList); "4", the sales the user
      * took part in, holds the ones with the user's orders, which this area does not keep: none.
      */
     private JsonObject list(Request request) {
@@ -52,9 +53,17 @@ final class SeckillArea {
                 (started ? running : announced).add(row(sale, product, shopId, request.userId, started));
             }
         }
+        int pageNo = Math.max(1, request.body().has("pageNo") ? request.body().get("pageNo").getAsInt() : 1);
+        int pageSize = request.body().has("pageSize") ? request.body().get("pageSize").getAsInt() : 0;
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < running.size(); i++) {
+            if (pageSize <= 0 || i >= (pageNo - 1) * pageSize && i < pageNo * pageSize) {
+                page.add(running.get(i));
+            }
+        }
         JsonObject answer = new JsonObject();
-        answer.add("seckillActivityList", running);
-        answer.add("announceActivityList", announced);
+        answer.add("seckillActivityList", page);
+        answer.add("announceActivityList", pageNo == 1 ? announced : new JsonArray());
         return Reply.data(answer);
     }
 

@@ -15,13 +15,15 @@ class SeckillPresenter : BaseModel<SeckillApi>() {
         api = RequestManager.create(SeckillApi::class.java)
     }
 
-    fun loadSeckillList(activityStatus: String?, shopId: String?, observer: ResponseCallback<DataResponse<SeckillBean>>?) {
+    fun loadSeckillList(activityStatus: String?, shopId: String?, pageNo: Int, pageSize: Int, observer: ResponseCallback<DataResponse<SeckillBean>>?) {
         // Does nothing if api has not been created yet or the observer is null, so no request is
         // sent.
         if (null != api) {
             val data = ShopLimitedRequestBody()
             data.activityStatus = activityStatus
             data.shopId = shopId
+            data.pageNo = pageNo
+            data.pageSize = pageSize
             if (null != observer)
                 RequestManager.request(tag, api!!.getSeckillList(data), observer)
         }

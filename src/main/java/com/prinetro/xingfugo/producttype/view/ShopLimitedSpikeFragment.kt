@@ -133,14 +133,14 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
 
         refreshLayout_shop_spike!!.visibility = View.VISIBLE
         pageNo = 1
-        presenter!!.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
+        presenter!!.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "", pageNo, pageSize)
 
     }
 
 
     override fun lazyLoad() {
         pageNo = 1;
-        presenter!!.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
+        presenter!!.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "", pageNo, pageSize)
 
 
     }
@@ -172,7 +172,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 if (spikeAdapter!!.data.size < pageSize) {
                     spikeAdapter!!.loadMoreEnd()
                 } else {
-                    presenter?.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "")
+                    presenter?.loadLimitedProducts(orderType,AppSession.getInstance().currentShopId.toString() + "", pageNo, pageSize)
                 }
 
             }
@@ -255,6 +255,8 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 refreshLayout_shop_spike!!.finishRefresh()
                 // Stops load-more from firing when the first page doesn't fill the screen.
                 spikeAdapter!!.disableLoadMoreIfNotFullPage()
+            } else {
+                spikeAdapter!!.addData(it)
             }
 
         }

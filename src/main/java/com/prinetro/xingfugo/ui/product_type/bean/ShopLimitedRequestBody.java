@@ -10,4 +10,6 @@ public class ShopLimitedRequestBody implements Serializable {
     public String periodActivityId;//活动ID
     public String activityStatus;//活动状态
     public String activityId;//活动id
+    public int pageNo;//页码
+    public int pageSize;//每页条数
 }

@@ -16,8 +16,8 @@ public class ShoplimitiPresenter extends BasePresenter<SeckillPresenter, Seckill
     model = new SeckillPresenter();
   }
 
-  public void loadLimitedProducts(String shopId, String deliveryTime) {
-    model.loadSeckillList(shopId, deliveryTime, new SeckillCallback(this));
+  public void loadLimitedProducts(String shopId, String deliveryTime, int pageNo, int pageSize) {
+    model.loadSeckillList(shopId, deliveryTime, pageNo, pageSize, new SeckillCallback(this));
   }
 
   /**
