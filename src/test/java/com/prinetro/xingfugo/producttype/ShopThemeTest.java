@@ -17,6 +17,7 @@ import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.product_type.activity.ShopThemeActivity;
+import com.prinetro.xingfugo.widget.ProductSkuDialog;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -45,6 +47,7 @@ public class ShopThemeTest {
 
     @Test
     public void theAdvertsThemeShowsItsProductsAndItsBannerSwitchesTab() throws Exception {
+        MenuTest.logIn("13900007777");
         MainActivity main = MenuTest.openMenu(31.2304, 121.4737);
         View advert = main.findViewById(R.id.advert_image);
         TestShop.waitFor(() -> advert.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -62,13 +65,34 @@ public class ShopThemeTest {
         RecyclerView products = pager.getChildAt(0).findViewById(R.id.pro_lstProvider);
         TestShop.waitFor(() -> products.getAdapter().getItemCount() >= 2);
         TestShop.waitFor(() -> MenuTest.withText(products, "黑森林蛋糕") != null);
+        // A product of several specs opens the SKU dialog.
+        cell(products, "草莓奶油蛋糕").findViewById(R.id.tv_product_norm).performClick();
+        TestShop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductSkuDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The first theme's banner links to the second theme's tab.
         Banner banner = pager.getChildAt(0).findViewById(R.id.view_banner);
         TestShop.waitFor(() -> banner.getVisibility() == View.VISIBLE);
         ((ViewGroup) ((ViewGroup) banner.getChildAt(0))).getChildAt(0).performClick();
         assertEquals(1, pager.getCurrentItem());
+
+        // A one-spec product of the second theme goes straight into the cart, and the page's badge counts it.
+        RecyclerView breads = pager.getChildAt(1).findViewById(R.id.pro_lstProvider);
+        TestShop.waitFor(() -> MenuTest.withText(breads, "牛角包") != null);
+        cell(breads, "牛角包").findViewById(R.id.tv_cart_count).performClick();
+        TextView badge = theme.findViewById(R.id.tv_cart_nums);
+        TestShop.waitFor(() -> "1".equals(badge.getText().toString()));
         // Closed, so that its pages are not laid out again under the tests that follow.
         controller.pause().stop().destroy();
+    }
+
+    /** The grid's cell that shows the product. */
+    private static View cell(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (MenuTest.withText(grid.getChildAt(i), name) != null) {
+                return grid.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not shown");
     }
 }
