@@ -34,17 +34,20 @@ import com.prinetro.xingfugo.widget.OrderMethodView;
 import com.prinetro.xingfugo.widget.ProductSkuDialog;
 import com.tencent.map.geolocation.TencentLocation;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.ShopServer;
@@ -64,6 +67,11 @@ public class MenuTest {
         session.setLocation(null);
         session.clearAddressChoice();
         session.setLoginAccount(null);
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     @Test
@@ -103,8 +111,7 @@ public class MenuTest {
         withText(dialog, "8寸").performClick();
         dialog.findViewById(R.id.buy_button).performClick();
 
-        Intent settle = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderBalanceActivity.class.getName(), settle.getComponent().getClassName());
+        Intent settle = started(activity, OrderBalanceActivity.class);
         SubmitSettleRequestBean request = (SubmitSettleRequestBean) settle.getSerializableExtra(OrderBalanceActivity.EXTRA_ORDER_REQUEST_BEAN);
         assertEquals("P101-8", request.getOrderItemList().get(0).productItemNo);
     }
@@ -139,12 +146,27 @@ public class MenuTest {
     static MainActivity openMenu(double latitude, double longitude) throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(Robolectric.buildActivity(MainActivity.class));
         activity.findViewById(R.id.tab_product_type).performClick();
         // Each order-method view asks for the location 30 ms after it is made; the menu's asks last.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         locate(activity, activity.findViewById(R.id.order_method_view), latitude, longitude);
         return activity;
+    }
+
+    /** Activities that a test opened; each test closes them, so that they are not laid out again under the next. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Lets the order-method view's location request through and gives it the device's fix. */
@@ -175,8 +197,14 @@ public class MenuTest {
                 });
     }
 
-    /** The first start of an activity of that class among those seen (the activity's new starts are added); null when none. */
-    static Intent started(Activity activity, Class<?> type, List<Intent> seen) {
+    /** The activity's start of an activity of that class (location requests start activities too), waited for. */
+    static Intent started(Activity activity, Class<?> type) throws InterruptedException {
+        List<Intent> seen = new ArrayList<>();
+        TestShop.waitFor(() -> started(activity, type, seen) != null);
+        return started(activity, type, seen);
+    }
+
+    private static Intent started(Activity activity, Class<?> type, List<Intent> seen) {
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
             seen.add(intent);
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,13 +21,13 @@ import com.prinetro.xingfugo.ui.product_type.adapter.ProductTypeProductAdapter;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 /** Product detail, opened from the menu: what it shows, add to cart, buy now with its promotion, the coupon row. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +42,11 @@ public class ProductDetailTest {
         session.setLocation(null);
         session.clearAddressChoice();
         session.setLoginAccount(null);
+    }
+
+    @After
+    public void tearDown() {
+        MenuTest.closeAll();
     }
 
     @Test
@@ -62,8 +66,7 @@ public class ProductDetailTest {
         TestShop.waitFor(() -> "1".equals(cartCount.getText().toString()) && cartCount.getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.buy_container).performClick();
-        Intent settle = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderBalanceActivity.class.getName(), settle.getComponent().getClassName());
+        Intent settle = MenuTest.started(detail, OrderBalanceActivity.class);
         SubmitSettleRequestBean request = (SubmitSettleRequestBean) settle.getSerializableExtra(OrderBalanceActivity.EXTRA_ORDER_REQUEST_BEAN);
         assertEquals("P201", request.getOrderItemList().get(0).productItemNo);
         assertEquals(1, request.promotionList.size());
@@ -83,7 +86,7 @@ public class ProductDetailTest {
         TextView coupons = couponRow.findViewById(R.id.widget_message);
         TestShop.waitFor(() -> "登录后查看优惠券".equals(coupons.getText().toString()));
         couponRow.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        MenuTest.started(detail, LoginActivity.class);
     }
 
     /** Opens the menu at the first shop and taps the product's row, which opens its detail page. */
@@ -93,9 +96,9 @@ public class ProductDetailTest {
         TestShop.waitFor(() -> products.getAdapter().getItemCount() > 1);
         int row = MenuTest.indexOf(((ProductTypeProductAdapter) products.getAdapter()).getData(), name) + 1;
         // The list takes a tap on a row only a second after it was made.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(1000);
         MenuTest.rowView(products, row, R.id.fl_product_add).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        Intent intent = MenuTest.started(main, ProductDetailActivity.class);
+        return MenuTest.open(Robolectric.buildActivity(ProductDetailActivity.class, intent));
     }
 }

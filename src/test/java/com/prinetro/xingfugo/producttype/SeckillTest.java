@@ -19,15 +19,13 @@ import com.prinetro.xingfugo.ui.product_type.activity.ShopLimitedSpikeActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The limited-time sale: the running and announced sales, buying one into settle, subscribing to one. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +43,18 @@ public class SeckillTest {
         session.setLoginAccount(null);
     }
 
+    @After
+    public void tearDown() {
+        MenuTest.closeAll();
+    }
+
     @Test
     public void aRunningSaleIsBoughtInSettle() throws Exception {
         RecyclerView list = openSale("13900005555");
         TextView name = MenuTest.rowView(list, 0, R.id.tv_activity_name);
         assertEquals("拿铁咖啡 拿铁秒杀", name.getText().toString());
         MenuTest.rowView(list, 0, R.id.individual_buy).performClick();
-        // The order-method view's location requests start activities too.
-        List<Intent> started = new ArrayList<>();
-        TestShop.waitFor(() -> MenuTest.started(activity, OrderBalanceActivity.class, started) != null);
-        Intent settle = MenuTest.started(activity, OrderBalanceActivity.class, started);
+        Intent settle = MenuTest.started(activity, OrderBalanceActivity.class);
         SubmitSettleRequestBean request = (SubmitSettleRequestBean) settle.getSerializableExtra(OrderBalanceActivity.EXTRA_ORDER_REQUEST_BEAN);
         assertEquals("P302-M", request.getOrderItemList().get(0).productItemNo);
     }
@@ -83,7 +83,7 @@ public class SeckillTest {
         MenuTest.logIn(mobile);
         MenuTest.openMenu(31.2304, 121.4737);
         TestShop.waitFor(() -> AppSession.getInstance().getCurrentShopId() == 1);
-        activity = Robolectric.buildActivity(ShopLimitedSpikeActivity.class).setup().get();
+        activity = MenuTest.open(Robolectric.buildActivity(ShopLimitedSpikeActivity.class));
         RecyclerView list = activity.findViewById(R.id.recyclerview_shop_spike);
         TestShop.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         return list;

@@ -20,12 +20,12 @@ import com.prinetro.xingfugo.ui.product_type.activity.ShopThemeActivity;
 import com.prinetro.xingfugo.widget.ProductSkuDialog;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -45,6 +45,11 @@ public class ShopThemeTest {
         session.setLoginAccount(null);
     }
 
+    @After
+    public void tearDown() {
+        MenuTest.closeAll();
+    }
+
     @Test
     public void theAdvertsThemeShowsItsProductsAndItsBannerSwitchesTab() throws Exception {
         MenuTest.logIn("13900007777");
@@ -52,9 +57,8 @@ public class ShopThemeTest {
         View advert = main.findViewById(R.id.advert_image);
         TestShop.waitFor(() -> advert.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT);
         advert.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<ShopThemeActivity> controller = Robolectric.buildActivity(ShopThemeActivity.class, intent).setup();
-        ShopThemeActivity theme = controller.get();
+        Intent intent = MenuTest.started(main, ShopThemeActivity.class);
+        ShopThemeActivity theme = MenuTest.open(Robolectric.buildActivity(ShopThemeActivity.class, intent));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         MenuTest.locate(theme, theme.findViewById(R.id.order_method_view), 31.2304, 121.4737);
 
@@ -82,8 +86,6 @@ public class ShopThemeTest {
         cell(breads, "牛角包").findViewById(R.id.tv_cart_count).performClick();
         TextView badge = theme.findViewById(R.id.tv_cart_nums);
         TestShop.waitFor(() -> "1".equals(badge.getText().toString()));
-        // Closed, so that its pages are not laid out again under the tests that follow.
-        controller.pause().stop().destroy();
     }
 
     /** The grid's cell that shows the product. */
