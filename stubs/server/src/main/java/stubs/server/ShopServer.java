@@ -38,6 +38,8 @@ public final class ShopServer {
         new WalletArea(state).register(router);
         new CartArea(state).register(router);
         new MyOrdersArea(state).register(router);
+        new ProductArea(state).register(router);
+        new SeckillArea(state).register(router);
     }
 
     /** Starts on 127.0.0.1 at the port (0: any free one) and returns the base URL, with its trailing slash. */
