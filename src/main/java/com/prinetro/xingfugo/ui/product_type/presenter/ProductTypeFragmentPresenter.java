@@ -33,7 +33,7 @@ public class ProductTypeFragmentPresenter extends BasePresenter<ProductCategoryP
    */
   public void loadAdvert() {
     Long shopId = AppSession.getInstance().getCurrentShopId();
-    if (shopId == null) {
+    if (shopId == -1) {
       view.onTypeError(RequestErrorType.COMMON_ERROR, "请先选择门店");
       return;
     }
@@ -52,7 +52,7 @@ public class ProductTypeFragmentPresenter extends BasePresenter<ProductCategoryP
 
   public void loadProductTypes(String deliveryTime) {
     Long shopId = AppSession.getInstance().getCurrentShopId();
-    if (shopId == null) {
+    if (shopId == -1) {
       view.onError(RequestErrorType.COMMON_ERROR, "请先选择门店");
       return;
     }
