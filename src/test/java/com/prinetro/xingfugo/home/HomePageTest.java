@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,7 +24,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.widgetlib.dialog.AgreementDialog;
+import com.prinetro.widgetlib.dialog.ContentDialog;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
+import com.prinetro.xingfugo.ui.account.activity.MemberShipCodeActivity;
+import com.prinetro.xingfugo.ui.wallet.activity.XFWalletFristSettingPwActivity;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.youth.banner.Banner;
 
@@ -29,16 +37,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ShopServer;
 
 /** The home page of a shop: its banner and active adverts and where their taps go, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
     private Application app;
+    private ShopServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestShop.start();
+        server = TestShop.start();
         app = ApplicationProvider.getApplicationContext();
         AppSession session = AppSession.getInstance();
         session.setLoginAccount(null);
@@ -80,6 +93,49 @@ public class HomePageTest {
         home.findViewById(R.id.rl_main_enjoy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main, "PRODUCT_TYPE"));
+    }
+
+    @Test
+    public void loggedInTheBalanceTheCouponsToClaimAndTheWalletCheckShow() throws Exception {
+        login(server, "13900001010");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrderMethodTest.locate(main, 31.2310, 121.4745);
+        View home = main.getSupportFragmentManager().findFragmentByTag("HOME").getView();
+        TestShop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ContentDialog);
+        assertEquals("￥0.00", ((TextView) home.findViewById(R.id.text_user_yue_membership)).getText().toString());
+
+        // A new account has one of each of the shop's coupons to claim; claiming one leaves the others.
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        RecyclerView list = coupons.findViewById(R.id.rl_receive_coupon);
+        TestShop.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_claim).performClick();
+        TestShop.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        shadowOf(app).clearNextStartedActivities();
+        home.findViewById(R.id.vip_qrcode_lay).performClick();
+        Intent code = shadowOf(app).getNextStartedActivity();
+        assertEquals(MemberShipCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals(0L, code.getLongExtra("membership_yue", -1));
+        // The wallet is not open yet: its rules first, then, agreed, the first pay password on the way to the balance.
+        home.findViewById(R.id.vip_card_lay).performClick();
+        TestShop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestShop.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertStarted(XFWalletFristSettingPwActivity.class);
+    }
+
+    /** Logs the phone in through LoginActivity as its user would: number, send code, code, log in. */
+    private static void login(ShopServer server, String phone) throws InterruptedException {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.send_verification_button).performClick();
+        TestShop.waitFor(() -> server.state().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode(phone));
+        login.findViewById(R.id.login_button).performClick();
+        TestShop.waitFor(() -> AppSession.getInstance().getLoginAccount().getToken() != null);
+        controller.destroy();
     }
 
     private void assertStarted(Class<?> screen) {
