@@ -36,6 +36,8 @@ public final class ShopServer {
         new ShopArea(state).register(router);
         new OrderMethodArea(state).register(router);
         new WalletArea(state).register(router);
+        new CartArea(state).register(router);
+        new MyOrdersArea(state).register(router);
     }
 
     /** Starts on 127.0.0.1 at the port (0: any free one) and returns the base URL, with its trailing slash. */
