@@ -28,9 +28,13 @@ import com.prinetro.widgetlib.dialog.AgreementDialog;
 import com.prinetro.widgetlib.dialog.ContentDialog;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 import com.prinetro.xingfugo.ui.account.activity.MemberShipCodeActivity;
+import com.prinetro.xingfugo.ui.order.activity.InvitationCourtesyActivity;
 import com.prinetro.xingfugo.ui.wallet.activity.XFWalletFristSettingPwActivity;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +100,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void loggedInTheBalanceTheCouponsToClaimAndTheWalletCheckShow() throws Exception {
+    public void loggedInTheBalanceTheCouponsToClaimTheWalletCheckAndTodaysOfferShow() throws Exception {
         login(server, "13900001010");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrderMethodTest.locate(main, 31.2310, 121.4745);
@@ -123,10 +127,31 @@ public class HomePageTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         TestShop.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertStarted(XFWalletFristSettingPwActivity.class);
+        // People's Square takes part in today's invitation offer.
+        home.findViewById(R.id.rl_main_invite).performClick();
+        TestShop.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertStarted(InvitationCourtesyActivity.class);
+    }
+
+    @Test
+    public void pullingToRefreshReloadsTheAdverts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrderMethodTest.locate(main, 31.2310, 121.4745);
+        View home = main.getSupportFragmentManager().findFragmentByTag("HOME").getView();
+        RecyclerView active = home.findViewById(R.id.rv_active_advert_img);
+        TestShop.waitFor(() -> active.getAdapter().getItemCount() == 1);
+        server.state().setAdvertStatus("7", "1");
+        try {
+            ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestShop.waitFor(() -> active.getAdapter().getItemCount() == 2);
+        } finally {
+            server.state().setAdvertStatus("7", "0");
+        }
     }
 
     /** Logs the phone in through LoginActivity as its user would: number, send code, code, log in. */
-    private static void login(ShopServer server, String phone) throws InterruptedException {
+    public static void login(ShopServer server, String phone) throws InterruptedException {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);

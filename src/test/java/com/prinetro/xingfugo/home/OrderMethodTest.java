@@ -133,7 +133,7 @@ public class OrderMethodTest {
     }
 
     /** Lets the home page's order method view ask for the location, allows it and gives the device that fix. */
-    static View locate(MainActivity main, double latitude, double longitude) {
+    public static View locate(MainActivity main, double latitude, double longitude) {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -18,8 +19,12 @@ import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent;
+import com.prinetro.xingfugo.home.HomePageTest;
+import com.prinetro.xingfugo.home.OrderMethodTest;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -28,13 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.ShopServer;
+
 /** The main screen's tabs, the login they ask for, tab switches by event and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
+    private ShopServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestShop.start();
+        server = TestShop.start();
         AppSession.getInstance().setLoginAccount(null);
     }
 
@@ -61,6 +70,23 @@ public class MainTabsTest {
         assertFalse(shown(activity, "ACCOUNT"));
         // The installed version is the server's latest: no update is offered.
         assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void theCartBadgeCountsTheServerCart() throws Exception {
+        HomePageTest.login(server, "13900001020");
+        for (String[] line : new String[][]{{"P101-6", "2"}, {"P101-8", "1"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productItemNo", line[0]);
+            item.addProperty("quantity", Integer.parseInt(line[1]));
+            item.addProperty("checked", 1);
+            server.state().cart("13900001020", 1).add(item);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrderMethodTest.locate(activity, 31.2310, 121.4745);
+        TextView badge = activity.findViewById(R.id.tv_shopping_card_badge);
+        TestShop.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("3", badge.getText().toString());
     }
 
     @Test
