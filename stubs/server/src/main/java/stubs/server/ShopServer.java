@@ -34,6 +34,7 @@ public final class ShopServer {
         new BaseInfoArea(state).register(router);
         new AuthArea(state, log).register(router);
         new ShopArea(state).register(router);
+        new AccountArea(state).register(router);
     }
 
     /** Starts on 127.0.0.1 at the port (0: any free one) and returns the base URL, with its trailing slash. */

@@ -28,9 +28,11 @@ public final class State {
     /** One account, made at its first login by SMS. */
     static final class User {
         final long id;
-        final String mobile;
+        String mobile;
         String nickname;
         String avatar;
+        /** The WeChat user linked by bindWeChat or a WeChat login; null when none. */
+        String wechat;
 
         User(long id, String mobile) {
             this.id = id;
@@ -108,5 +110,28 @@ public final class State {
     /** The code last sent to the phone and not used yet, as the phone's owner would read it. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** The account of the user id; null when there is none. */
+    User userById(long id) {
+        return usersByMobile.values().stream().filter(u -> u.id == id).findFirst().orElse(null);
+    }
+
+    /** The accounts linked to the WeChat user. */
+    List<User> usersOfWechat(String wechat) {
+        List<User> users = new ArrayList<>();
+        usersByMobile.values().stream().filter(u -> wechat.equals(u.wechat)).sorted((a, b) -> Long.compare(a.id, b.id)).forEach(users::add);
+        return users;
+    }
+
+    /** Moves the account to another phone; false when that phone has an account already. */
+    boolean changeMobile(User user, String mobile) {
+        if (usersByMobile.containsKey(mobile)) {
+            return false;
+        }
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
+        return true;
     }
 }

@@ -18,20 +18,20 @@ class AddressItemListener implements ReceiveAddressAdapter.AddressActionListener
      * This callback does not delete anything directly; it opens a confirm dialog first.
      */
     @Override
-    public void onSelectAddress(ChoiceReceiveAddressBean bean, int position) {
+    public void onDeleteAddress(ChoiceReceiveAddressBean bean, int position) {
         CommonDialog dialog = CommonDialog.create(activity.context, "确认删除地址吗？");
         dialog.setListener(new DeleteConfirmCallback(this, bean, position));
         dialog.show();
     }
 
     @Override
-    public void onDeleteAddress(ChoiceReceiveAddressBean bean, int position) {
+    public void onEditAddress(ChoiceReceiveAddressBean bean) {
         // Opens the add/modify screen in modify mode, already filled from this bean.
         ReceiveAddressAddOrModifyActivity.start(activity.context, true, bean);
     }
 
     @Override
-    public void onEditAddress(ChoiceReceiveAddressBean bean) {
+    public void onSelectAddress(ChoiceReceiveAddressBean bean, int position) {
         // Outside the order-method flow this callback does nothing.
         if (!activity.fromOrderMethod) {
             return;

@@ -90,8 +90,8 @@ public class LoginWechatChoiceActivity extends BaseActivity<LoginWechatChoicePre
     @Override
     protected void initListener() {
         buttonConfirm.setOnClickListener(this);
-        // Tapping the title bar asks for confirmation before leaving, the same as the back key.
-        titleBar.setOnClickListener(v -> {
+        // The title bar's back asks for confirmation before leaving, the same as the back key.
+        titleBar.setOnBackListener(v -> {
             CommonDialog dialog = CommonDialog.create(context, getResources().getString(R.string.wallet_set_pw_do));
             dialog.setListener(new CommonDialog.ClickListener() {
                 @Override
@@ -132,7 +132,7 @@ public class LoginWechatChoiceActivity extends BaseActivity<LoginWechatChoicePre
 
     @Override
     public void showLoginFailure(String message) {
-
+        ToastUtils.showShortToast(message);
     }
 
     @Override

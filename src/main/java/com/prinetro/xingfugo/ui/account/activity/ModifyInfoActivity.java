@@ -447,6 +447,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                         }
                         bitmap = decodeSampledBitmap(croppedUri, maxWidth, maxHeight);
                     }
+                    requestUploadToken();
                     break;
             }
         }

@@ -36,14 +36,11 @@ class LoginRequestCallback extends ResponseCallback<DataResponse<LoginResponseBe
 
     @Override
     public void onError(RequestErrorType errorType, String msg, int rspCode) {
-        // On error the session is still written, with null response data and the request bean, but
-        // only while a view is attached.
+        // On error the session is left untouched.
         if (presenter.view != null) {
             presenter.view.hideLoading();
             // 显示错误
-            presenter.view.showSmsCodeSent(msg);
-            // 保存登录信息
-            AppSession.getInstance().saveLoginInfo(null, bean);
+            presenter.view.showLoginError(msg);
         }
     }
 }

@@ -1,0 +1,43 @@
+package com.prinetro.xingfugo.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ShopServer;
+
+/** What the account tests share: the app's SMS login for a phone, and the text of the last toast. */
+final class Accounts {
+
+    private Accounts() {
+    }
+
+    /** Logs the phone in through LoginActivity with the code that the server sent it. */
+    static void login(ShopServer server, String phone) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.send_verification_button).performClick();
+        TestShop.waitFor(() -> server.state().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode(phone));
+        login.findViewById(R.id.login_button).performClick();
+        TestShop.waitFor(login::isFinishing);
+    }
+
+    /** The text of the last toast, which ToastUtils shows in its own layout. */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
+    }
+}
