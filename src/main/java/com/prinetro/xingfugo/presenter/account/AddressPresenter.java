@@ -18,7 +18,7 @@ public class AddressPresenter extends BaseModel<GeocoderApi> {
      * looked up.
      */
     public void getAddressDetails(String log, String lat, ResponseCallback<LocationResponse<AddressDetailsBean>> callback) {
-        RequestManager.request(tag, api.findAddressByLocation(log, lat), callback);
+        RequestManager.request(tag, api.findAddressByLocation(System.getProperty("xingfugo.geocoderUrl", GeocoderApi.URL), log, lat), callback);
     }
 
     @Override

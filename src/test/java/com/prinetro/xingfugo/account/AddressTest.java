@@ -1,0 +1,112 @@
+package com.prinetro.xingfugo.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinetro.widgetlib.view.TitleBar;
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.account.activity.ChoiceLocationAddressActivity;
+import com.prinetro.xingfugo.ui.account.activity.ReceiveAddressActivity;
+import com.prinetro.xingfugo.ui.account.activity.ReceiveAddressAddOrModifyActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ShopServer;
+
+/** The address list: add with a point chosen on the map, edit, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestShop.start();
+        System.setProperty("xingfugo.geocoderUrl", server.baseUrl() + "ws/geocoder/v1/");
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first address row on screen; null when the list shows none (the empty view instead). */
+    private View row(ReceiveAddressActivity addresses) {
+        RecyclerView list = addresses.findViewById(R.id.address_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        return row == null || row.findViewById(R.id.address_item_edit_textview) == null ? null : row;
+    }
+
+    @Test
+    public void addEditAndDeleteAnAddress() throws Exception {
+        Accounts.login(server, "13700000001");
+        ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class).setup().get();
+
+        addresses.findViewById(R.id.tv_add_address).performClick();
+        ReceiveAddressAddOrModifyActivity add = next(addresses, ReceiveAddressAddOrModifyActivity.class);
+        add.findViewById(R.id.ll_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        ChoiceLocationAddressActivity map = Robolectric.buildActivity(ChoiceLocationAddressActivity.class, pick).setup().get();
+        // The map page sends the picked point to its back URL, as the Tencent picker does.
+        WebView web = map.findViewById(R.id.choice_location_web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://local_location_data?name=%E6%88%91%E7%9A%84%E4%BD%8D%E7%BD%AE&latng=31.2301,121.4740");
+        ((TitleBar) map.findViewById(R.id.choice_location_title_bar)).findViewById(R.id.tv_right).performClick();
+        TestShop.waitFor(map::isFinishing);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertEquals("人民广场", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.et_name_input)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_phone_input)).setText("13700000009");
+        ((EditText) add.findViewById(R.id.et_house_input)).setText("3号楼101");
+        add.findViewById(R.id.tv_submit).performClick();
+        TestShop.waitFor(add::isFinishing);
+        // The list refreshes itself, with its pull-down animation, on the change.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestShop.waitFor(() -> row(addresses) != null);
+
+        row(addresses).findViewById(R.id.address_item_edit_textview).performClick();
+        ReceiveAddressAddOrModifyActivity edit = next(addresses, ReceiveAddressAddOrModifyActivity.class);
+        ((EditText) edit.findViewById(R.id.et_house_input)).setText("5号楼202");
+        edit.findViewById(R.id.tv_submit).performClick();
+        TestShop.waitFor(edit::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestShop.waitFor(() -> row(addresses) != null && ((TextView) row(addresses).findViewById(R.id.address_item_address_textview)).getText().toString().contains("5号楼202"));
+
+        row(addresses).findViewById(R.id.address_item_delete_textview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestShop.waitFor(() -> "删除成功".equals(Accounts.toast()));
+        assertNull(row(addresses));
+    }
+}

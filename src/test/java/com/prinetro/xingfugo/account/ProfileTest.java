@@ -1,0 +1,105 @@
+package com.prinetro.xingfugo.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.account.activity.ModifyInfoActivity;
+import com.prinetro.xingfugo.ui.account.activity.ModifyUserNameActivity;
+import com.prinetro.xingfugo.ui.account.activity.ShopCouponActivity;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ShopServer;
+
+/** The account tab and the profile screen it opens, for a user logged in by SMS. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private ShopServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestShop.start();
+        AppSession.getInstance().setLoginAccount(null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.findViewById(R.id.tab_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the phone in and comes back to the account tab, as the user does. */
+    private void loginAndShowTheTab(String phone) throws Exception {
+        Accounts.login(server, phone);
+        controller.pause().resume();
+        TestShop.waitFor(() -> ((TextView) main.findViewById(R.id.user_name)).getText().toString().equals("用户" + phone.substring(7)));
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theAccountTabShowsTheUserAndOpensItsEntries() throws Exception {
+        loginAndShowTheTab("13900000001");
+        assertEquals("139 0000 0001", ((TextView) main.findViewById(R.id.user_mobile)).getText().toString());
+        main.findViewById(R.id.layout_user_info_coupon).performClick();
+        assertEquals(ShopCouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.layout_user_info_avatar).performClick();
+        ModifyInfoActivity profile = next(main, ModifyInfoActivity.class);
+        assertEquals("用户0001", ((TextView) profile.findViewById(R.id.nickname_text)).getText().toString());
+    }
+
+    @Test
+    public void theProfileChangesGenderAndNicknameThenLogsOut() throws Exception {
+        loginAndShowTheTab("13900000002");
+        main.findViewById(R.id.layout_user_info_avatar).performClick();
+        ModifyInfoActivity profile = next(main, ModifyInfoActivity.class);
+
+        profile.findViewById(R.id.female_image).performClick();
+        TestShop.waitFor(() -> "修改成功".equals(Accounts.toast()));
+
+        profile.findViewById(R.id.user_name_layout).performClick();
+        ModifyUserNameActivity name = next(profile, ModifyUserNameActivity.class);
+        ((EditText) name.findViewById(R.id.name_edit)).setText("小明");
+        name.findViewById(R.id.confirm_text).performClick();
+        TestShop.waitFor(name::isFinishing);
+        assertEquals("小明", ((TextView) profile.findViewById(R.id.nickname_text)).getText().toString());
+
+        profile.findViewById(R.id.logout_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_right).performClick();
+        TestShop.waitFor(profile::isFinishing);
+        assertNull(AppSession.getInstance().getLoginAccount().getToken());
+        assertNull(ApplicationProvider.getApplicationContext().getSharedPreferences("jpush_stand_in", 0).getString("alias", null));
+
+        // The server keeps the new nickname for the next login.
+        Accounts.login(server, "13900000002");
+        controller.pause().resume();
+        TestShop.waitFor(() -> ((TextView) main.findViewById(R.id.user_name)).getText().toString().equals("小明"));
+    }
+}
