@@ -34,6 +34,18 @@ final class Accounts {
         TestShop.waitFor(login::isFinishing);
     }
 
+    /**
+     * Runs the main looper for a second, so that the answers to calls still on their way (the
+     * screens load one thing after another) arrive while this test's screens exist, not during the
+     * next test's start.
+     */
+    static void drain() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** The text of the last toast, which ToastUtils shows in its own layout. */
     static String toast() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.prinetro.xingfugo.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,13 +23,16 @@ import androidx.test.core.app.ApplicationProvider;
 import com.prinetro.widgetlib.view.TitleBar;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
-import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.event.OrderMethodChangeChoiceAddressEvent;
 import com.prinetro.xingfugo.ui.account.activity.ChoiceLocationAddressActivity;
 import com.prinetro.xingfugo.ui.account.activity.ReceiveAddressActivity;
 import com.prinetro.xingfugo.ui.account.activity.ReceiveAddressAddOrModifyActivity;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,11 @@ public class AddressTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     }
 
+    @After
+    public void tearDown() throws Exception {
+        Accounts.drain();
+    }
+
     private <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -66,6 +75,32 @@ public class AddressTest {
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
         return row == null || row.findViewById(R.id.address_item_edit_textview) == null ? null : row;
+    }
+
+    /**
+     * Waits until the first row shows the text: the list refreshes itself on a change, with its
+     * pull-down animation, so the clock moves on too, and on past the end of that animation.
+     */
+    private void waitForRow(ReceiveAddressActivity addresses, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View row = row(addresses);
+            if (row != null && ((TextView) row.findViewById(R.id.address_item_address_textview)).getText().toString().contains(text)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    public static class Picked {
+        OrderMethodChangeChoiceAddressEvent event;
+
+        @Subscribe
+        public void onEvent(OrderMethodChangeChoiceAddressEvent event) {
+            this.event = event;
+        }
     }
 
     @Test
@@ -92,17 +127,26 @@ public class AddressTest {
         ((EditText) add.findViewById(R.id.et_house_input)).setText("3号楼101");
         add.findViewById(R.id.tv_submit).performClick();
         TestShop.waitFor(add::isFinishing);
-        // The list refreshes itself, with its pull-down animation, on the change.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestShop.waitFor(() -> row(addresses) != null);
+        waitForRow(addresses, "3号楼101");
 
         row(addresses).findViewById(R.id.address_item_edit_textview).performClick();
         ReceiveAddressAddOrModifyActivity edit = next(addresses, ReceiveAddressAddOrModifyActivity.class);
         ((EditText) edit.findViewById(R.id.et_house_input)).setText("5号楼202");
         edit.findViewById(R.id.tv_submit).performClick();
         TestShop.waitFor(edit::isFinishing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestShop.waitFor(() -> row(addresses) != null && ((TextView) row(addresses).findViewById(R.id.address_item_address_textview)).getText().toString().contains("5号楼202"));
+        waitForRow(addresses, "5号楼202");
+
+        // From the order method, tapping an address hands it to the order.
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        ReceiveAddressActivity.start(addresses, 7L);
+        ReceiveAddressActivity forOrder = next(addresses, ReceiveAddressActivity.class);
+        waitForRow(forOrder, "5号楼202");
+        row(forOrder).performClick();
+        EventBus.getDefault().unregister(picked);
+        assertTrue(forOrder.isFinishing());
+        assertEquals(7L, picked.event.getKey());
+        assertEquals("张三", picked.event.getData().receiverName);
 
         row(addresses).findViewById(R.id.address_item_delete_textview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();

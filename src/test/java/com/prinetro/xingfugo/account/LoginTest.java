@@ -19,6 +19,7 @@ import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class LoginTest {
     public void setUp() throws Exception {
         server = TestShop.start();
         AppSession.getInstance().setLoginAccount(null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Accounts.drain();
     }
 
     @Test

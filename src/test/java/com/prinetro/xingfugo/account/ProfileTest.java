@@ -22,6 +22,7 @@ import com.prinetro.xingfugo.ui.account.activity.ModifyUserNameActivity;
 import com.prinetro.xingfugo.ui.account.activity.ShopCouponActivity;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ProfileTest {
         main = controller.get();
         main.findViewById(R.id.tab_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Accounts.drain();
     }
 
     /** Logs the phone in and comes back to the account tab, as the user does. */
