@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.ModifyInfoActivity;
 import com.prinetro.xingfugo.ui.account.activity.ModifyUserNameActivity;
 import com.prinetro.xingfugo.ui.account.activity.ShopCouponActivity;
+import com.prinetro.xingfugo.ui.account.bean.UserInfoBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
@@ -107,5 +113,33 @@ public class ProfileTest {
         Accounts.login(server, "13900000002");
         controller.pause().resume();
         TestShop.waitFor(() -> ((TextView) main.findViewById(R.id.user_name)).getText().toString().equals("小明"));
+    }
+
+    @Test
+    public void aPickedAndCroppedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
+        System.setProperty("xingfugo.qiniuUpHost", server.baseUrl().replace("http://", "") + "qiniu");
+        loginAndShowTheTab("13900000003");
+        main.findViewById(R.id.layout_user_info_avatar).performClick();
+        ModifyInfoActivity profile = next(main, ModifyInfoActivity.class);
+
+        profile.findViewById(R.id.avatar_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_album).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Bitmap cropped = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.BLUE);
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        TestShop.waitFor(() -> "修改成功".equals(Accounts.toast()));
+
+        // The account's avatar is now the uploaded file's key, and the upload server keeps the PNG.
+        controller.pause().resume();
+        Accounts.drain();
+        main.findViewById(R.id.layout_user_info_avatar).performClick();
+        String avatar = ((UserInfoBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("userInfoBean")).getAvatar();
+        assertTrue(avatar.startsWith("/userapp/13900000003_"));
+        byte[] png = server.uploaded(avatar.substring(1));
+        assertEquals(360, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
     }
 }

@@ -20,6 +20,7 @@ public final class ShopServer {
 
     private final State state;
     private final Router router;
+    private final QiniuArea qiniu;
     private HttpServer http;
 
     /** A server over the data file at stubs/server/data.json under the working directory. */
@@ -36,18 +37,26 @@ public final class ShopServer {
         new ShopArea(state).register(router);
         new AccountArea(state).register(router);
         new GeocoderArea(state).register(router);
+        qiniu = new QiniuArea(state);
+        qiniu.register(router);
     }
 
     /** Starts on 127.0.0.1 at the port (0: any free one) and returns the base URL, with its trailing slash. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
+        http.createContext("/qiniu", qiniu);
         http.start();
         return baseUrl();
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** A file uploaded to the Qiniu stand-in, by its key; null when none was. */
+    public byte[] uploaded(String key) {
+        return qiniu.file(key);
     }
 
     /** The server's state, for a test's own look-ups and changes. */

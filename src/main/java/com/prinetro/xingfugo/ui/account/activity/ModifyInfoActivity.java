@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -474,13 +475,19 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
             // Data above putThreshhold (1 MiB) goes up in 512 KiB chunks, and smaller data goes in
             // one request. Timeouts are in seconds. With no recorder, an interrupted chunked
             // upload is not resumed.
-            Configuration config = new Configuration.Builder()
+            Configuration.Builder builder = new Configuration.Builder()
                     .chunkSize(512 * 1024)
                     .putThreshhold(1024 * 1024)
                     .connectTimeout(10)
                     .responseTimeout(60)
-                    .recorder(null)
-                    .build();
+                    .recorder(null);
+            // The setting xingfugo.qiniuUpHost points the upload at another upload host than the
+            // one Qiniu finds for the token.
+            String upHost = System.getProperty("xingfugo.qiniuUpHost");
+            if (upHost != null) {
+                builder.zone(new FixedZone(new String[]{upHost})).useHttps(false);
+            }
+            Configuration config = builder.build();
             UploadManager uploadManager = new UploadManager(config);
             // Requires a non-null bitmap.
             byte[] dataByte = toPngBytes(bitmap);
