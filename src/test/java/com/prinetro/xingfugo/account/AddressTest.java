@@ -9,7 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -94,6 +100,41 @@ public class AddressTest {
         throw new AssertionError("no row with " + text);
     }
 
+    /** The phone's contacts, holding one: 张三, 137 0000 0009. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name", "data1"});
+            cursor.addRow(new Object[]{"张三", "137 0000 0009"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     public static class Picked {
         OrderMethodChangeChoiceAddressEvent event;
 
@@ -122,8 +163,15 @@ public class AddressTest {
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals("人民广场", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
 
-        ((EditText) add.findViewById(R.id.et_name_input)).setText("张三");
-        ((EditText) add.findViewById(R.id.et_phone_input)).setText("13700000009");
+        // The name and phone come from a contact picked in the phone's contacts.
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        add.findViewById(R.id.iv_add_contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent contacts = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, contacts.getAction());
+        shadowOf(add).receiveResult(contacts, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "1")));
+        assertEquals("13700000009", ((EditText) add.findViewById(R.id.et_phone_input)).getText().toString());
         ((EditText) add.findViewById(R.id.et_house_input)).setText("3号楼101");
         add.findViewById(R.id.tv_submit).performClick();
         TestShop.waitFor(add::isFinishing);

@@ -138,6 +138,10 @@ public class WechatTest {
         choice.findViewById(R.id.confirm).performClick();
         TestShop.waitFor(choice::isFinishing);
         assertEquals(first, AppSession.getInstance().getLoginAccount().getUserId());
+        // A pending token works once: the server refuses it again, and the screen says so.
+        LoginWechatChoiceActivity stale = Robolectric.buildActivity(LoginWechatChoiceActivity.class, next).setup().get();
+        stale.findViewById(R.id.confirm).performClick();
+        TestShop.waitFor(() -> "微信授权已失效，请重新登录".equals(Accounts.toast()));
 
         // The first account unbinds WeChat on its profile; WeChat then logs in the other one.
         UserInfoBean info = new UserInfoBean();
