@@ -32,13 +32,13 @@ public final class ShopServer {
     public ShopServer(Path dataFile, PrintStream log) throws IOException {
         state = new State(dataFile);
         router = new Router(state, log);
-        new BaseInfoArea(state).register(router);
-        new AuthArea(state, log).register(router);
-        new ShopArea(state).register(router);
         new AccountArea(state).register(router);
         new GeocoderArea(state).register(router);
         qiniu = new QiniuArea(state);
         qiniu.register(router);
+        new BaseInfoArea(state).register(router);
+        new AuthArea(state, log).register(router);
+        new ShopArea(state).register(router);
     }
 
     /** Starts on 127.0.0.1 at the port (0: any free one) and returns the base URL, with its trailing slash. */

@@ -107,16 +107,6 @@ public final class State {
         return token == null ? null : tokens.get(token);
     }
 
-    /** The code last sent to the phone and not used yet, as the phone's owner would read it. */
-    public synchronized String smsCode(String mobile) {
-        return smsCodes.get(mobile);
-    }
-
-    /** The account of the user id; null when there is none. */
-    User userById(long id) {
-        return usersByMobile.values().stream().filter(u -> u.id == id).findFirst().orElse(null);
-    }
-
     /** The accounts linked to the WeChat user. */
     List<User> usersOfWechat(String wechat) {
         List<User> users = new ArrayList<>();
@@ -133,5 +123,15 @@ public final class State {
         user.mobile = mobile;
         usersByMobile.put(mobile, user);
         return true;
+    }
+
+    /** The code last sent to the phone and not used yet, as the phone's owner would read it. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The account of the user id. */
+    User userById(long id) {
+        return usersByMobile.values().stream().filter(u -> u.id == id).findFirst().orElse(null);
     }
 }
