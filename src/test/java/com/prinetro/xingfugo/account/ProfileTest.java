@@ -21,9 +21,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.account.activity.HelpFeedBackActivity;
+import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 import com.prinetro.xingfugo.ui.account.activity.ModifyInfoActivity;
+import com.prinetro.xingfugo.ui.account.activity.MyMessageCenterActivity;
 import com.prinetro.xingfugo.ui.account.activity.ModifyUserNameActivity;
 import com.prinetro.xingfugo.ui.account.activity.ShopCouponActivity;
+import com.prinetro.xingfugo.ui.account.activity.ShopExchangeVouchersActivity;
 import com.prinetro.xingfugo.ui.account.bean.UserInfoBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 
@@ -75,12 +79,22 @@ public class ProfileTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private void assertOpens(int entry, Class<?> screen) {
+        main.findViewById(entry).performClick();
+        assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void theAccountTabShowsTheUserAndOpensItsEntries() throws Exception {
+        // Logged out, an entry asks for login first; help needs no login.
+        assertOpens(R.id.layout_user_info_coupon, LoginActivity.class);
+        assertOpens(R.id.layout_user_help, HelpFeedBackActivity.class);
+
         loginAndShowTheTab("13900000001");
         assertEquals("139 0000 0001", ((TextView) main.findViewById(R.id.user_mobile)).getText().toString());
-        main.findViewById(R.id.layout_user_info_coupon).performClick();
-        assertEquals(ShopCouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(R.id.layout_user_info_coupon, ShopCouponActivity.class);
+        assertOpens(R.id.layout_user_info_exchange_vouchers, ShopExchangeVouchersActivity.class);
+        assertOpens(R.id.toolbar_message, MyMessageCenterActivity.class);
         main.findViewById(R.id.layout_user_info_avatar).performClick();
         ModifyInfoActivity profile = next(main, ModifyInfoActivity.class);
         assertEquals("用户0001", ((TextView) profile.findViewById(R.id.nickname_text)).getText().toString());
