@@ -20,6 +20,7 @@ public final class ShopServer {
 
     private final State state;
     private final Router router;
+    private final QiniuArea qiniu;
     private HttpServer http;
 
     /** A server over the data file at stubs/server/data.json under the working directory. */
@@ -31,6 +32,10 @@ public final class ShopServer {
     public ShopServer(Path dataFile, PrintStream log) throws IOException {
         state = new State(dataFile);
         router = new Router(state, log);
+        new AccountArea(state).register(router);
+        new GeocoderArea(state).register(router);
+        qiniu = new QiniuArea(state);
+        qiniu.register(router);
         new BaseInfoArea(state).register(router);
         new AuthArea(state, log).register(router);
         new ShopArea(state).register(router);
@@ -46,12 +51,18 @@ public final class ShopServer {
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
+        http.createContext("/qiniu", qiniu);
         http.start();
         return baseUrl();
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** A file uploaded to the Qiniu stand-in, by its key; null when none was. */
+    public byte[] uploaded(String key) {
+        return qiniu.file(key);
     }
 
     /** The server's state, for a test's own look-ups and changes. */

@@ -28,9 +28,11 @@ public final class State {
     /** One account, made at its first login by SMS. */
     static final class User {
         final long id;
-        final String mobile;
+        String mobile;
         String nickname;
         String avatar;
+        /** The WeChat user linked by bindWeChat or a WeChat login; null when none. */
+        String wechat;
 
         User(long id, String mobile) {
             this.id = id;
@@ -103,6 +105,24 @@ public final class State {
     /** The user that the token was issued to; null for no token or one the server never issued. */
     Long userOf(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    /** The accounts linked to the WeChat user. */
+    List<User> usersOfWechat(String wechat) {
+        List<User> users = new ArrayList<>();
+        usersByMobile.values().stream().filter(u -> wechat.equals(u.wechat)).sorted((a, b) -> Long.compare(a.id, b.id)).forEach(users::add);
+        return users;
+    }
+
+    /** Moves the account to another phone; false when that phone has an account already. */
+    boolean changeMobile(User user, String mobile) {
+        if (usersByMobile.containsKey(mobile)) {
+            return false;
+        }
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
+        return true;
     }
 
     /** The code last sent to the phone and not used yet, as the phone's owner would read it. */
