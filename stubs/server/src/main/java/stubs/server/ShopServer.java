@@ -35,6 +35,8 @@ public final class ShopServer {
         new AuthArea(state, log).register(router);
         new ShopArea(state).register(router);
         new CartArea(state).register(router);
+        new OrderArea(state).register(router);
+        new PayArea(state).register(router);
     }
 
     /** Starts on 127.0.0.1 at the port (0: any free one) and returns the base URL, with its trailing slash. */

@@ -12,8 +12,10 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -118,6 +120,8 @@ public final class State {
     final List<JsonObject> orders = new ArrayList<>();
     /** Wallet balances in fen by user; a user without an entry has 0. */
     final Map<Long, Long> balances = new HashMap<>();
+    /** Coupons used by orders, as "userId:couponId"; every user holds one of each coupon of the data until then. */
+    final Set<String> usedCoupons = new HashSet<>();
     long nextOrderId = 700001;
 
     /** The phone owner's cart lines in the shop, as the server holds them. */

@@ -1,0 +1,134 @@
+package com.prinetro.xingfugo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinetro.widgetlib.dialog.CommonDialog;
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.ui.account.activity.MembershipRechargeActivity;
+import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderPaymentWayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ShopServer;
+
+/** Paying a submitted order on the pay screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    /** The rows of the server's pay types, in its order. */
+    private static final int WECHAT = 1;
+    private static final int BALANCE = 3;
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestShop.start();
+    }
+
+    @Test
+    public void balancePayPaysTheOrder() throws Exception {
+        String mobile = "13900000301";
+        OrderPaymentWayActivity pay = payScreen(mobile, 5000, null);
+        choose(pay, BALANCE);
+        pay.findViewById(R.id.btn_confirm).performClick();
+        TestShop.waitFor(pay::isFinishing);
+        assertEquals("20", order(pay).get("status").getAsString());
+        assertEquals(2600, server.state().balance(mobile));
+    }
+
+    @Test
+    public void tooLittleBalanceGoesToRechargeAndLeavesTheOrderUnpaid() throws Exception {
+        String mobile = "13900000302";
+        OrderPaymentWayActivity pay = payScreen(mobile, 1000, null);
+        choose(pay, BALANCE);
+        assertEquals("去充值", ((TextView) pay.findViewById(R.id.btn_confirm)).getText().toString());
+        pay.findViewById(R.id.btn_confirm).performClick();
+        Intent[] recharge = new Intent[1];
+        TestShop.waitFor(() -> recharge[0] != null || (recharge[0] = SettleTest.started(pay, MembershipRechargeActivity.class)) != null);
+        assertEquals("10", order(pay).get("status").getAsString());
+        assertEquals(1000, server.state().balance(mobile));
+    }
+
+    @Test
+    public void weChatPayLeavesTheOrderUnpaid() throws Exception {
+        OrderPaymentWayActivity pay = payScreen("13900000303", 5000, null);
+        choose(pay, WECHAT);
+        pay.findViewById(R.id.btn_confirm).performClick();
+        // The gateway's SDK finds no WeChat on the device; the failure shows and the order waits unpaid.
+        String failure = pay.getString(R.string.wechat_not_exists_hint_message);
+        TestShop.waitFor(() -> failure.equals(latestToast()));
+        assertEquals("10", order(pay).get("status").getAsString());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void theEndOfThePayWindowClosesTheScreen() throws Exception {
+        OrderPaymentWayActivity pay = payScreen("13900000304", 5000, 1L);
+        TestShop.waitFor(() -> countdownEnd() != null);
+        countdownEnd().findViewById(R.id.tv_right).performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals("10", order(pay).get("status").getAsString());
+    }
+
+    /**
+     * Submits two croissants (24.00) from the cart with the wallet holding balance, and opens the
+     * pay screen that the submit leads to; secondsLeft, when given, stands for an order whose pay
+     * window is that close to its end, as the order list would open it.
+     */
+    private OrderPaymentWayActivity payScreen(String mobile, long balance, Long secondsLeft) throws Exception {
+        CartTabTest.logIn(server, mobile);
+        server.state().setBalance(mobile, balance);
+        CartTabTest.putInCart(server, mobile, "P201", 2);
+        Intent intent = SettleTest.submitFromCart(server);
+        if (secondsLeft != null) {
+            intent.putExtra("count_down", secondsLeft);
+        }
+        OrderPaymentWayActivity pay = Robolectric.buildActivity(OrderPaymentWayActivity.class, intent).setup().get();
+        RecyclerView ways = pay.findViewById(R.id.rv_payment_ways);
+        TestShop.waitFor(() -> ways.getAdapter().getItemCount() >= 5);
+        return pay;
+    }
+
+    private com.google.gson.JsonObject order(OrderPaymentWayActivity pay) {
+        return server.state().order(Long.parseLong(pay.getIntent().getStringExtra("pay_id")));
+    }
+
+    private static void choose(OrderPaymentWayActivity pay, int row) {
+        RecyclerView ways = pay.findViewById(R.id.rv_payment_ways);
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1080, 3000);
+        ways.getChildAt(row).findViewById(R.id.ll_container).performClick();
+    }
+
+    /** The text of the last toast, plain or with the app's state view. */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Dialog countdownEnd() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CommonDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}

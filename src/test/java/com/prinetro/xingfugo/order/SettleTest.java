@@ -1,0 +1,133 @@
+package com.prinetro.xingfugo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prinetro.widgetlib.dialog.choice_time_dialog.ChoiceTimeDialog;
+import com.prinetro.widgetlib.dialog.choice_time_dialog.Time;
+import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity;
+import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderPaymentWayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ShopServer;
+
+/** Settling the cart: the settle screen prices the checked lines at the server and submits the order. */
+@RunWith(RobolectricTestRunner.class)
+public class SettleTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestShop.start();
+    }
+
+    @Test
+    public void theCartSettlesAndSubmitsAnUnpaidOrder() throws Exception {
+        String mobile = "13900000201";
+        CartTabTest.logIn(server, mobile);
+        CartTabTest.putInCart(server, mobile, "P201", 3);
+        Intent pay = submitFromCart(server);
+
+        assertEquals(OrderPaymentWayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3600, pay.getLongExtra("pay_amount", 0));
+        assertEquals("10", server.state().order(Long.parseLong(pay.getStringExtra("pay_id"))).get("status").getAsString());
+        assertNull(CartTabTest.line(server, mobile, "P201"));
+    }
+
+    @Test
+    public void anEmptySelectionDoesNotSettle() throws Exception {
+        String mobile = "13900000202";
+        CartTabTest.logIn(server, mobile);
+        CartTabTest.putInCart(server, mobile, "P201", 1);
+        server.state().cart(mobile, 1).get(0).addProperty("checked", 0);
+        MainActivity main = cartTab();
+        TestShop.waitFor(() -> "结算(0)".equals(CartTabTest.text(main, R.id.settleCart)));
+        main.findViewById(R.id.settleCart).performClick();
+        assertNull(started(main, OrderBalanceActivity.class));
+    }
+
+    /** Opens the cart tab as the user does. */
+    static MainActivity cartTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_shopping_cart).performClick();
+        CartTabTest.denyLocation(main);
+        return main;
+    }
+
+    /**
+     * From the cart tab: settle the checked lines, pick tomorrow's first pickup time and submit;
+     * answers the intent of the pay screen that the submit opens.
+     */
+    static Intent submitFromCart(ShopServer server) throws Exception {
+        MainActivity main = cartTab();
+        TestShop.waitFor(() -> {
+            String settle = CartTabTest.text(main, R.id.settleCart);
+            return settle != null && settle.matches("结算\\([1-9]\\d*\\)");
+        });
+        main.findViewById(R.id.settleCart).performClick();
+        Intent settle = started(main, OrderBalanceActivity.class);
+        OrderBalanceActivity balance = Robolectric.buildActivity(OrderBalanceActivity.class, settle).setup().get();
+        TestShop.waitFor(() -> CartTabTest.text(balance, R.id.order_amountText).startsWith("¥ ") && !balance.findViewById(R.id.loading_view).isShown());
+
+        balance.findViewById(R.id.order_expectedDelivery).performClick();
+        TestShop.waitFor(() -> timeDialog() != null);
+        Dialog times = timeDialog();
+        click(times.findViewById(R.id.recyclerview_day), 1);
+        // Tomorrow's times replace today's (which may all have begun) once the server answers.
+        RecyclerView timeList = times.findViewById(R.id.recyclerview_time);
+        TestShop.waitFor(() -> timeList.getAdapter().getItemCount() > 0
+                && Integer.valueOf(1).equals(((Time) ((BaseQuickAdapter<?, ?>) timeList.getAdapter()).getData().get(0)).enabled));
+        click(times.findViewById(R.id.recyclerview_time), 0);
+        TestShop.waitFor(() -> !times.isShowing());
+
+        balance.findViewById(R.id.order_submitButton).performClick();
+        TestShop.waitFor(() -> balance.isFinishing());
+        return started(balance, OrderPaymentWayActivity.class);
+    }
+
+    /** The intent of the last screen of that class the activity started; null when none. */
+    static Intent started(Activity activity, Class<?> screen) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    /** The time picker on screen; null while none shows. */
+    static Dialog timeDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ChoiceTimeDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nth row of a list, laid out first as on a screen. */
+    static void click(RecyclerView list, int n) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(n).performClick();
+    }
+}

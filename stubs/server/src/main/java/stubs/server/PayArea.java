@@ -1,0 +1,119 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the stand-in for the app's shop server (the real one can't be had): paying orders
+ * (PaymentApi). The pay types come from the data (payTypes). Balance pay is the shop's own: it
+ * takes the order's amount from the user's wallet (State.balances) while the order's pay window
+ * is open, and the order is paid. WeChat, Alipay and ABC bank are payment gateways that can't be
+ * had: getPayInfo hands out the prepay text the app passes to their SDKs, and no gateway ever
+ * reports back, so such an order stays unpaid; only a test's own State.markPaid pays it.
+ */
+final class PayArea {
+
+    private final State state;
+
+    PayArea(State state) {
+        this.state = state;
+    }
+
+    void register(Router router) {
+        router.get("apis/trade/userApp/order/V1.0.0/findPayType", true, request -> Reply.data(state.table("payTypes")));
+        router.get("apis/members/userApp/member/V1.0.0/getBalanceInfo", true, this::balanceInfo);
+        router.post("apis/trade/userApp/order/V1.0.0/getPayInfo", true, this::payInfo);
+        router.post("apis/trade/userApp/order/V1.0.0/balancePay", true, this::balancePay);
+        router.get("apis/trade/userApp/order/V1.0.0/findPayResult", true, this::payResult);
+    }
+
+    /** BalanceInfoBean of the user's wallet. */
+    private JsonObject balanceInfo(Request request) {
+        long amount = state.balances.getOrDefault(request.userId, 0L);
+        JsonObject info = new JsonObject();
+        info.addProperty("activationState", "1");
+        info.addProperty("availableAmount", amount);
+        info.addProperty("donationAmount", 0);
+        info.addProperty("totalAmount", amount);
+        info.addProperty("modifyPwdFlag", "1");
+        return Reply.data(info);
+    }
+
+    /** ConfirmOrderPaymentRequestBean {orderId, payType}: the text the gateway's SDK takes. */
+    private JsonObject payInfo(Request request) {
+        JsonObject order = unpaid(request, Request.text(request.body(), "orderId"));
+        if (order == null) {
+            return Reply.failed("订单不存在或已支付");
+        }
+        String payType = Request.text(request.body(), "payType");
+        String orderNo = Request.text(order, "orderNo");
+        if ("2".equals(payType)) {
+            JsonObject wechat = new JsonObject();
+            wechat.addProperty("appid", "wx0000000000000000");
+            wechat.addProperty("partnerid", "1000000001");
+            wechat.addProperty("prepayid", "wx" + orderNo);
+            wechat.addProperty("noncestr", Long.toHexString(order.get("payEnd").getAsLong()));
+            wechat.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wechat.addProperty("package", "Sign=WXPay");
+            wechat.addProperty("sign", Integer.toHexString(orderNo.hashCode()));
+            return Reply.data(wechat.toString());
+        }
+        return Reply.data("out_trade_no=" + orderNo + "&total_amount=" + order.get("orderAmount").getAsLong() + "&pay_type=" + payType);
+    }
+
+    /** {orderId}: pays the order from the wallet. */
+    private JsonObject balancePay(Request request) {
+        JsonObject order = unpaid(request, Request.text(request.body(), "orderId"));
+        if (order == null) {
+            return Reply.failed("订单不存在或已支付");
+        }
+        if (!"1".equals(Request.text(order, "useBalance"))) {
+            return Reply.failed("该订单不支持余额支付");
+        }
+        long amount = order.get("orderAmount").getAsLong();
+        long balance = state.balances.getOrDefault(request.userId, 0L);
+        if (balance < amount) {
+            return Reply.failed("余额不足");
+        }
+        state.balances.put(request.userId, balance - amount);
+        order.addProperty("status", "20");
+        order.addProperty("payType", 1);
+        return Reply.ok();
+    }
+
+    /** ?orderId: RechargeRecordAndOrderPayResultBean, payStatus "1" once paid. */
+    private JsonObject payResult(Request request) {
+        JsonObject order = mine(request, request.query("orderId"));
+        if (order == null) {
+            return Reply.failed("订单不存在");
+        }
+        boolean paid = "20".equals(Request.text(order, "status"));
+        JsonObject result = new JsonObject();
+        result.addProperty("payNo", "P" + Request.text(order, "orderNo"));
+        result.addProperty("payStatus", paid ? "1" : "0");
+        result.addProperty("payType", paid ? Request.text(order, "payType") : null);
+        return Reply.data(result);
+    }
+
+    /** The user's order with that id while it waits for its payment; an order past its pay window is cancelled. */
+    private JsonObject unpaid(Request request, String orderId) {
+        JsonObject order = mine(request, orderId);
+        if (order != null && "10".equals(Request.text(order, "status"))
+                && order.get("payEnd").getAsLong() <= System.currentTimeMillis() / 1000) {
+            order.addProperty("status", "60");
+        }
+        return order != null && "10".equals(Request.text(order, "status")) ? order : null;
+    }
+
+    private JsonObject mine(Request request, String orderId) {
+        List<JsonObject> orders = new ArrayList<>(state.orders);
+        for (JsonObject order : orders) {
+            if (order.get("orderId").getAsString().equals(orderId) && order.get("userId").getAsLong() == request.userId) {
+                return order;
+            }
+        }
+        return null;
+    }
+}
