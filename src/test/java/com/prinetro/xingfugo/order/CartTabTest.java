@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +78,25 @@ public class CartTabTest {
         TestShop.waitFor(() -> "结算(1)".equals(text(main, R.id.settleCart)));
     }
 
+    @Test
+    public void aQuantityPastTheStockIsRefused() throws Exception {
+        String mobile = "13900000102";
+        logIn(server, mobile);
+        putInCart(server, mobile, "P101-8", 10);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_shopping_cart).performClick();
+        denyLocation(main);
+        RecyclerView tabs = main.findViewById(R.id.recyclerView_method);
+        TestShop.waitFor(() -> tabs.getAdapter().getItemCount() == 3);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 1080, 200);
+        tabs.getChildAt(1).performClick();
+        TestShop.waitFor(() -> "结算(10)".equals(text(main, R.id.settleCart)));
+        row(main, 0).findViewById(R.id.btn_plus).performClick();
+        TestShop.waitFor(() -> "库存不足".equals(latestToast()));
+        assertEquals(10, line(server, mobile, "P101-8").get("quantity").getAsInt());
+    }
+
     /**
      * The user turns down the location prompt that the cart's order-method view shows; the app
      * then finds the shop from the last known location (set in logIn).
@@ -87,15 +107,27 @@ public class CartTabTest {
         activity.onRequestPermissionsResult(123, asked, new int[]{-1, -1});
     }
 
+    /** The text of the last toast, plain or in the app's own toast views. */
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     /** The text the view with that id shows; null while the screen has no such view. */
     static String text(android.app.Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
     }
 
-    /** The nth product row of the first group on screen. */
+    /** The nth product row of the first group on the cart tab. */
     static View row(android.app.Activity activity, int n) {
-        RecyclerView groups = activity.findViewById(R.id.recyclerView_product);
+        return row(activity, R.id.recyclerView_product, n);
+    }
+
+    /** The nth product row of the first group in the group list with that id. */
+    static View row(android.app.Activity activity, int groupList, int n) {
+        RecyclerView groups = activity.findViewById(groupList);
         groups.measure(0, 0);
         groups.layout(0, 0, 1080, 5000);
         RecyclerView products = groups.getChildAt(0).findViewById(R.id.shopping_cart_recycler_view);

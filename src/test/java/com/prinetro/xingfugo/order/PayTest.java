@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
@@ -72,7 +70,7 @@ public class PayTest {
         pay.findViewById(R.id.btn_confirm).performClick();
         // The gateway's SDK finds no WeChat on the device; the failure shows and the order waits unpaid.
         String failure = pay.getString(R.string.wechat_not_exists_hint_message);
-        TestShop.waitFor(() -> failure.equals(latestToast()));
+        TestShop.waitFor(() -> failure.equals(CartTabTest.latestToast()));
         assertEquals("10", order(pay).get("status").getAsString());
         assertTrue(!pay.isFinishing());
     }
@@ -114,13 +112,6 @@ public class PayTest {
         ways.measure(0, 0);
         ways.layout(0, 0, 1080, 3000);
         ways.getChildAt(row).findViewById(R.id.ll_container).performClick();
-    }
-
-    /** The text of the last toast, plain or with the app's state view. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static Dialog countdownEnd() {

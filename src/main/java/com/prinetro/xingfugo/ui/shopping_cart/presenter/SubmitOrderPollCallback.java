@@ -16,8 +16,9 @@ class SubmitOrderPollCallback extends ResponseCallback<DataResponse<SubmitOrderR
     @Override
     public void onSuccess(DataResponse<SubmitOrderResultBean> data) {
         // On status "0" this returns early, leaving the timer and loading running so the next tick
-        // queries again.
+        // queries again; after the last tick (the polling is over) loading is hidden.
         if (data.data.status.equals("0")) {
+            if (presenter.pollSubscription.isDisposed()) presenter.view.hideLoading();
             return;
         }
         presenter.view.hideLoading();// 关闭加载进度
