@@ -22,16 +22,20 @@ import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 
 import com.tencent.map.geolocation.TencentLocation;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -51,13 +55,18 @@ public class CartTabTest {
         server = TestShop.start();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
     public void theCartTabEditsTheServerCart() throws Exception {
         String mobile = "13900000101";
         logIn(server, mobile);
         putInCart(server, mobile, "P201", 2);
         putInCart(server, mobile, "P101-6", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tab_shopping_cart).performClick();
         denyLocation(main);
         TestShop.waitFor(() -> "结算(2)".equals(text(main, R.id.settleCart)));
@@ -83,7 +92,7 @@ public class CartTabTest {
         String mobile = "13900000102";
         logIn(server, mobile);
         putInCart(server, mobile, "P101-8", 10);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tab_shopping_cart).performClick();
         denyLocation(main);
         RecyclerView tabs = main.findViewById(R.id.recyclerView_method);
@@ -105,6 +114,25 @@ public class CartTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         activity.onRequestPermissionsResult(123, asked, new int[]{-1, -1});
+    }
+
+    /** Screens the tests open, closed after each test so none of their calls outlives it. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts the screen as the system does, with the intent (null: none). */
+    static <T extends android.app.Activity> T open(Class<T> screen, android.content.Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens the test opened (their calls are cancelled) and drops the sticky events they posted. */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The text of the last toast, plain or in the app's own toast views. */

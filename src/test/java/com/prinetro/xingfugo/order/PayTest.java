@@ -15,10 +15,10 @@ import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.ui.account.activity.MembershipRechargeActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderPaymentWayActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +37,11 @@ public class PayTest {
     @Before
     public void setUp() throws Exception {
         server = TestShop.start();
+    }
+
+    @After
+    public void tearDown() {
+        CartTabTest.closeAll();
     }
 
     @Test
@@ -97,7 +102,7 @@ public class PayTest {
         if (secondsLeft != null) {
             intent.putExtra("count_down", secondsLeft);
         }
-        OrderPaymentWayActivity pay = Robolectric.buildActivity(OrderPaymentWayActivity.class, intent).setup().get();
+        OrderPaymentWayActivity pay = CartTabTest.open(OrderPaymentWayActivity.class, intent);
         RecyclerView ways = pay.findViewById(R.id.rv_payment_ways);
         TestShop.waitFor(() -> ways.getAdapter().getItemCount() >= 5);
         return pay;

@@ -15,16 +15,22 @@ import com.prinetro.widgetlib.dialog.choice_time_dialog.ChoiceTimeDialog;
 import com.prinetro.widgetlib.dialog.choice_time_dialog.Time;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderPaymentWayActivity;
 
+import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.ShopServer;
 
@@ -37,6 +43,11 @@ public class SettleTest {
     @Before
     public void setUp() throws Exception {
         server = TestShop.start();
+    }
+
+    @After
+    public void tearDown() {
+        CartTabTest.closeAll();
     }
 
     @Test
@@ -64,9 +75,24 @@ public class SettleTest {
         assertNull(started(main, OrderBalanceActivity.class));
     }
 
+    @Test
+    public void aSaleOrderSettlesAtTheSalePriceAndIsPolledForItsResult() throws Exception {
+        CartTabTest.logIn(server, "13900000203");
+        List<SubmitSettleRequestBean.OrderItem> items = new ArrayList<>();
+        items.add(new SubmitSettleRequestBean.OrderItem("P201", 600L, 2));
+        // The app starts and finds its shop, as the sale's page needs.
+        Activity sale = CartTabTest.open(MainActivity.class, null);
+        CartTabTest.denyLocation(sale);
+        TestShop.waitFor(() -> AppSession.getInstance().getCurrentShop() != null);
+        OrderBalanceActivity.startLimited(sale, new SubmitSettleRequestBean(items), 1, "2099-12-31 23:59:59", "S1", "T1");
+        Intent pay = submit(started(sale, OrderBalanceActivity.class));
+        assertEquals(1200, pay.getLongExtra("pay_amount", 0));
+        assertEquals("10", server.state().order(Long.parseLong(pay.getStringExtra("pay_id"))).get("status").getAsString());
+    }
+
     /** Opens the cart tab as the user does. */
     static MainActivity cartTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = CartTabTest.open(MainActivity.class, null);
         main.findViewById(R.id.tab_shopping_cart).performClick();
         CartTabTest.denyLocation(main);
         return main;
@@ -83,8 +109,12 @@ public class SettleTest {
             return settle != null && settle.matches("结算\\([1-9]\\d*\\)");
         });
         main.findViewById(R.id.settleCart).performClick();
-        Intent settle = started(main, OrderBalanceActivity.class);
-        OrderBalanceActivity balance = Robolectric.buildActivity(OrderBalanceActivity.class, settle).setup().get();
+        return submit(started(main, OrderBalanceActivity.class));
+    }
+
+    /** On the settle screen the intent opens: picks tomorrow's first time and submits; answers the pay screen's intent. */
+    static Intent submit(Intent settle) throws Exception {
+        OrderBalanceActivity balance = CartTabTest.open(OrderBalanceActivity.class, settle);
         TestShop.waitFor(() -> CartTabTest.text(balance, R.id.order_amountText).startsWith("¥ ") && !balance.findViewById(R.id.loading_view).isShown());
 
         balance.findViewById(R.id.order_expectedDelivery).performClick();

@@ -10,10 +10,10 @@ import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.ShoppingCartToFormThemeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,13 +30,18 @@ public class StandaloneCartTest {
         server = TestShop.start();
     }
 
+    @After
+    public void tearDown() {
+        CartTabTest.closeAll();
+    }
+
     @Test
     public void theCartScreenDeletesALineAtTheServer() throws Exception {
         String mobile = "13900000401";
         CartTabTest.logIn(server, mobile);
         CartTabTest.putInCart(server, mobile, "P201", 2);
         CartTabTest.putInCart(server, mobile, "P202", 1);
-        ShoppingCartToFormThemeActivity cart = Robolectric.buildActivity(ShoppingCartToFormThemeActivity.class).setup().get();
+        ShoppingCartToFormThemeActivity cart = CartTabTest.open(ShoppingCartToFormThemeActivity.class, null);
         CartTabTest.denyLocation(cart);
         TestShop.waitFor(() -> "结算(3)".equals(CartTabTest.text(cart, R.id.cart_settle_btn)));
 
