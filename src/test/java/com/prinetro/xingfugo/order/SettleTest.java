@@ -90,6 +90,31 @@ public class SettleTest {
         assertEquals("10", server.state().order(Long.parseLong(pay.getStringExtra("pay_id"))).get("status").getAsString());
     }
 
+    @Test
+    public void aCouponThatNoLongerAppliesIsDroppedAtTheNextSettle() throws Exception {
+        String mobile = "13900000204";
+        CartTabTest.logIn(server, mobile);
+        CartTabTest.putInCart(server, mobile, "P201", 5);
+        MainActivity main = cartTab();
+        TestShop.waitFor(() -> "结算(5)".equals(CartTabTest.text(main, R.id.settleCart)));
+        main.findViewById(R.id.settleCart).performClick();
+        OrderBalanceActivity balance = CartTabTest.open(OrderBalanceActivity.class, started(main, OrderBalanceActivity.class));
+        TestShop.waitFor(() -> "¥ 60.00".equals(CartTabTest.text(balance, R.id.order_amountText)));
+
+        // 满50减10 from the coupon list.
+        RecyclerView rows = balance.findViewById(R.id.order_discountMsgRecyclerView);
+        click(rows, rows.getAdapter().getItemCount() - 1);
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        click(coupons.findViewById(R.id.list_recycler_view), 0);
+        TestShop.waitFor(() -> "¥ 50.00".equals(CartTabTest.text(balance, R.id.order_amountText)));
+
+        // Another order uses the coupon up; the next settle (a new pickup time) drops it.
+        server.state().useCoupon(mobile, 1);
+        pickTomorrow(balance);
+        TestShop.waitFor(() -> "¥ 60.00".equals(CartTabTest.text(balance, R.id.order_amountText)));
+        assertEquals(5, CartTabTest.line(server, mobile, "P201").get("quantity").getAsInt());
+    }
+
     /** Opens the cart tab as the user does. */
     static MainActivity cartTab() throws InterruptedException {
         MainActivity main = CartTabTest.open(MainActivity.class, null);
@@ -117,20 +142,35 @@ public class SettleTest {
         OrderBalanceActivity balance = CartTabTest.open(OrderBalanceActivity.class, settle);
         TestShop.waitFor(() -> CartTabTest.text(balance, R.id.order_amountText).startsWith("¥ ") && !balance.findViewById(R.id.loading_view).isShown());
 
-        balance.findViewById(R.id.order_expectedDelivery).performClick();
-        TestShop.waitFor(() -> timeDialog() != null);
-        Dialog times = timeDialog();
-        click(times.findViewById(R.id.recyclerview_day), 1);
-        // Tomorrow's times replace today's (which may all have begun) once the server answers.
-        RecyclerView timeList = times.findViewById(R.id.recyclerview_time);
-        TestShop.waitFor(() -> timeList.getAdapter().getItemCount() > 0
-                && Integer.valueOf(1).equals(((Time) ((BaseQuickAdapter<?, ?>) timeList.getAdapter()).getData().get(0)).enabled));
-        click(times.findViewById(R.id.recyclerview_time), 0);
-        TestShop.waitFor(() -> !times.isShowing());
+        pickTomorrow(balance);
 
         balance.findViewById(R.id.order_submitButton).performClick();
         TestShop.waitFor(() -> balance.isFinishing());
         return started(balance, OrderPaymentWayActivity.class);
+    }
+
+    /** Picks tomorrow's first time for the order on the settle screen. */
+    static void pickTomorrow(OrderBalanceActivity balance) throws InterruptedException {
+        balance.findViewById(R.id.order_expectedDelivery).performClick();
+        TestShop.waitFor(() -> timeDialog() != null);
+        Dialog times = timeDialog();
+        // Tomorrow's times replace today's (which may all have begun) once the server answers; a
+        // busy machine may need the tap again.
+        RecyclerView timeList = times.findViewById(R.id.recyclerview_time);
+        for (int tap = 1; ; tap++) {
+            click(times.findViewById(R.id.recyclerview_day), 1);
+            try {
+                TestShop.waitFor(() -> timeList.getAdapter().getItemCount() > 0
+                        && Integer.valueOf(1).equals(((Time) ((BaseQuickAdapter<?, ?>) timeList.getAdapter()).getData().get(0)).enabled));
+                break;
+            } catch (AssertionError e) {
+                if (tap == 3) {
+                    throw e;
+                }
+            }
+        }
+        click(times.findViewById(R.id.recyclerview_time), 0);
+        TestShop.waitFor(() -> !times.isShowing());
     }
 
     /** The intent of the last screen of that class the activity started; null when none. */

@@ -62,7 +62,11 @@ final class OrderArea {
     private JsonObject submit(Request request) {
         JsonObject balance = price(request.userId, request.body(), null);
         if (balance.has("code")) {
-            return reply(balance);
+            // A refused submit carries no order; the app settles again.
+            JsonObject reply = Reply.data(new JsonObject());
+            reply.add("code", balance.get("code"));
+            reply.add("message", balance.get("message"));
+            return reply;
         }
         return Reply.data(makeOrder(request.userId, request.body(), balance));
     }
@@ -256,7 +260,11 @@ final class OrderArea {
             answer.add("couponDiscount", coupon.get("couponDiscount"));
             answer.add("userThresholdAmount", coupon.get("userThresholdAmount"));
             answer.add("useExplain", coupon.get("useExplain"));
-            answer.addProperty("canUse", off > 0 ? 1 : 0);
+            long threshold = coupon.get("userThresholdAmount").getAsLong();
+            answer.addProperty("useLimit", threshold > 0 ? "满" + threshold / 100 + "元可用" : "无门槛");
+            answer.addProperty("couponEffectStartTime", LocalDate.now().toString());
+            answer.addProperty("couponEffectEndTime", LocalDate.now().plusDays(coupon.get("validDays").getAsLong()).toString());
+            answer.addProperty("canUse", off > 0 ? 1 : 2);
             answer.addProperty("promotionAmount", off);
             answer.addProperty("checked", asked && off > 0 ? 1 : 0);
             answer.addProperty("unavailableReason", off > 0 ? null : "不满足使用条件");

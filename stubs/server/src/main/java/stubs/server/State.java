@@ -142,6 +142,11 @@ public final class State {
         return orders.stream().filter(o -> o.get("orderId").getAsLong() == orderId).findFirst().orElse(null);
     }
 
+    /** What another order of the phone's owner would do: the coupon is used up. */
+    public synchronized void useCoupon(String mobile, long couponId) {
+        usedCoupons.add(userByMobile(mobile).id + ":" + couponId);
+    }
+
     /** What a payment gateway's notice would do: the order is paid that way. Only tests call it. */
     public synchronized void markPaid(long orderId, int payType) {
         JsonObject order = order(orderId);
