@@ -79,14 +79,14 @@ public class SettleTest {
     public void aSaleOrderSettlesAtTheSalePriceAndIsPolledForItsResult() throws Exception {
         CartTabTest.logIn(server, "13900000203");
         List<SubmitSettleRequestBean.OrderItem> items = new ArrayList<>();
-        items.add(new SubmitSettleRequestBean.OrderItem("P201", 600L, 2));
+        items.add(new SubmitSettleRequestBean.OrderItem("P302-M", 990L, 2));
         // The app starts and finds its shop, as the sale's page needs.
         Activity sale = CartTabTest.open(MainActivity.class, null);
         CartTabTest.denyLocation(sale);
         TestShop.waitFor(() -> AppSession.getInstance().getCurrentShop() != null);
-        OrderBalanceActivity.startLimited(sale, new SubmitSettleRequestBean(items), 1, "2099-12-31 23:59:59", "S1", "T1");
+        OrderBalanceActivity.startLimited(sale, new SubmitSettleRequestBean(items), 1, "2099-12-31 23:59:59", "1", "T1");
         Intent pay = submit(started(sale, OrderBalanceActivity.class));
-        assertEquals(1200, pay.getLongExtra("pay_amount", 0));
+        assertEquals(1980, pay.getLongExtra("pay_amount", 0));
         assertEquals("10", server.state().order(Long.parseLong(pay.getStringExtra("pay_id"))).get("status").getAsString());
     }
 

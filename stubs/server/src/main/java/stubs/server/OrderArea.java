@@ -23,7 +23,7 @@ import java.util.UUID;
  * that doesn't apply any more is dropped with code 12023; an item that is off the shelf answers
  * 12020, a changed price 12021, and a quantity past the stock 12022. Submit settles again and
  * makes the order, unpaid, with a pay window of PAY_WINDOW seconds; its lines leave the user's
- * cart and its items the stock. A sale (data seckills) settles at its price and submits in two
+ * cart and its items the stock. A sale (data seckillActivities) settles at its price and submits in two
  * steps: submit queues the order under a submit id, and getSubmitResult answers status "0"
  * once and then the order.
  */
@@ -134,13 +134,24 @@ final class OrderArea {
         return Reply.dataList(groups);
     }
 
-    /** The sale the request names by seckillId that is still on; null when none. */
+    /**
+     * The sale (data seckillActivities) the request names by seckillId (its activityId) while it
+     * runs, with its product's item number; null when none.
+     */
     private JsonObject sale(Request request) {
         String id = Request.text(request.body(), "seckillId");
-        for (JsonObject sale : state.table("seckills")) {
-            if (sale.get("seckillId").getAsString().equals(id)
-                    && LocalDateTime.now().isBefore(LocalDateTime.parse(Request.text(sale, "endTime").replace(' ', 'T')))) {
-                return sale;
+        LocalDateTime now = LocalDateTime.now();
+        for (JsonObject sale : state.table("seckillActivities")) {
+            if (sale.get("activityId").getAsString().equals(id)
+                    && now.isAfter(LocalDateTime.parse(Request.text(sale, "periodStartTime").replace(' ', 'T')))
+                    && now.isBefore(LocalDateTime.parse(Request.text(sale, "periodEndTime").replace(' ', 'T')))) {
+                for (JsonObject product : state.table("products")) {
+                    if (product.get("productId").getAsLong() == sale.get("productId").getAsLong()) {
+                        JsonObject answer = sale.deepCopy();
+                        answer.add("productItemNo", product.getAsJsonArray("skus").get(0).getAsJsonObject().get("productItemNo"));
+                        return answer;
+                    }
+                }
             }
         }
         return null;
@@ -184,7 +195,7 @@ final class OrderArea {
                 continue;
             }
             long price = sale != null && itemNo.equals(Request.text(sale, "productItemNo"))
-                    ? sale.get("price").getAsLong() : sku[1].get("price").getAsLong();
+                    ? sale.get("seckillPrice").getAsLong() : sku[1].get("price").getAsLong();
             item.addProperty("productName", Request.text(sku[0], "productName"));
             item.addProperty("unitPrice", price);
             item.addProperty("totalAmount", price * quantity);
@@ -301,8 +312,8 @@ final class OrderArea {
         balance.addProperty("canSubmit", enough && items.size() > 0 ? "1" : "0");
         balance.addProperty("submitToken", UUID.randomUUID().toString());
         if (sale != null) {
-            balance.add("seckillActivityName", sale.get("seckillActivityName"));
-            balance.add("seckillEndTime", sale.get("endTime"));
+            balance.add("seckillActivityName", sale.get("activityName"));
+            balance.add("seckillEndTime", sale.get("periodEndTime"));
         }
         if (offline.size() > 0) {
             refuse(balance, 12020, "商品已下架");

@@ -34,6 +34,8 @@ public final class ShopServer {
         new BaseInfoArea(state).register(router);
         new AuthArea(state, log).register(router);
         new ShopArea(state).register(router);
+        new ProductArea(state).register(router);
+        new SeckillArea(state).register(router);
         new CartArea(state).register(router);
         new OrderArea(state).register(router);
         new PayArea(state).register(router);
