@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Array;
@@ -77,6 +78,12 @@ public class CartTabTest {
         TestShop.waitFor(() -> "结算(3)".equals(text(main, R.id.settleCart)));
         assertEquals(3, line(server, mobile, "P201").get("quantity").getAsInt());
 
+        // The group's promotion: 满30减5 on the 36.00 of bread.
+        row(main, 0);
+        ((RecyclerView) main.findViewById(R.id.recyclerView_product)).getChildAt(0).findViewById(R.id.cl_promotion_top).performClick();
+        SettleTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_recycler_view), 0, R.id.iv_select);
+        TestShop.waitFor(() -> "¥31.00".equals(text(main, R.id.totalPrice)));
+
         row(main, 0).findViewById(R.id.iv_select_product).performClick();
         TestShop.waitFor(() -> "结算(0)".equals(text(main, R.id.settleCart)));
         assertEquals(0, line(server, mobile, "P201").get("checked").getAsInt());
@@ -85,6 +92,12 @@ public class CartTabTest {
         RecyclerView tabs = main.findViewById(R.id.recyclerView_method);
         tabs.getChildAt(1).performClick();
         TestShop.waitFor(() -> "结算(1)".equals(text(main, R.id.settleCart)));
+
+        // Clearing takes out the lines the tab shows.
+        main.findViewById(R.id.clearCart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestShop.waitFor(() -> line(server, mobile, "P101-6") == null);
+        assertEquals(3, line(server, mobile, "P201").get("quantity").getAsInt());
     }
 
     @Test

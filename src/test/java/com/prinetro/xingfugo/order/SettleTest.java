@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -196,8 +197,14 @@ public class SettleTest {
 
     /** Taps the nth row of a list, laid out first as on a screen. */
     static void click(RecyclerView list, int n) {
+        click(list, n, View.NO_ID);
+    }
+
+    /** Taps the view with that id (View.NO_ID: the whole row) in the nth row of a list. */
+    static void click(RecyclerView list, int n, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        list.getChildAt(n).performClick();
+        View row = list.getChildAt(n);
+        (id == View.NO_ID ? row : row.findViewById(id)).performClick();
     }
 }
