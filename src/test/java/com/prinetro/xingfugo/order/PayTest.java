@@ -13,7 +13,10 @@ import com.prinetro.widgetlib.dialog.CommonDialog;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.ui.account.activity.MembershipRechargeActivity;
+import com.prinetro.xingfugo.ui.shopping_cart.activity.BankABCPayActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderPaymentWayActivity;
+
+import bank.pay.sdk.BankPayApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ public class PayTest {
 
     /** The rows of the server's pay types, in its order. */
     private static final int WECHAT = 1;
+    private static final int BANK_ABC = 2;
     private static final int BALANCE = 3;
 
     private ShopServer server;
@@ -78,6 +82,31 @@ public class PayTest {
         TestShop.waitFor(() -> failure.equals(CartTabTest.latestToast()));
         assertEquals("10", order(pay).get("status").getAsString());
         assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void abcBankPayIsCheckedAtTheServerWhenTheBankAppReturns() throws Exception {
+        BankPayApi.setInstalled(true);
+        try {
+            OrderPaymentWayActivity pay = payScreen("13900000305", 5000, null);
+            choose(pay, BANK_ABC);
+            pay.findViewById(R.id.btn_confirm).performClick();
+            // The bank app (it pays nothing here) returns to the app's page for it.
+            Intent back = new Intent(pay, BankABCPayActivity.class).putExtra("from_bankabc_param", "done");
+            String failed = pay.getString(R.string.pay_result_check_failed);
+            TestShop.waitFor(() -> {
+                CartTabTest.open(BankABCPayActivity.class, back);
+                return failed.equals(CartTabTest.latestToast());
+            });
+            assertEquals("10", order(pay).get("status").getAsString());
+
+            // The gateway's notice reaches the server; the next return finds the order paid.
+            server.state().markPaid(order(pay).get("orderId").getAsLong(), 10);
+            CartTabTest.open(BankABCPayActivity.class, back);
+            TestShop.waitFor(pay::isFinishing);
+        } finally {
+            BankPayApi.setInstalled(false);
+        }
     }
 
     @Test
