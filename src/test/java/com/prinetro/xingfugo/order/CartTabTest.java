@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,16 +22,21 @@ import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 
 import com.tencent.map.geolocation.TencentLocation;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -50,13 +56,18 @@ public class CartTabTest {
         server = TestShop.start();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
     public void theCartTabEditsTheServerCart() throws Exception {
         String mobile = "13900000101";
         logIn(server, mobile);
         putInCart(server, mobile, "P201", 2);
         putInCart(server, mobile, "P101-6", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tab_shopping_cart).performClick();
         denyLocation(main);
         TestShop.waitFor(() -> "结算(2)".equals(text(main, R.id.settleCart)));
@@ -67,6 +78,12 @@ public class CartTabTest {
         TestShop.waitFor(() -> "结算(3)".equals(text(main, R.id.settleCart)));
         assertEquals(3, line(server, mobile, "P201").get("quantity").getAsInt());
 
+        // The group's promotion: 满30减5 on the 36.00 of bread.
+        row(main, 0);
+        ((RecyclerView) main.findViewById(R.id.recyclerView_product)).getChildAt(0).findViewById(R.id.cl_promotion_top).performClick();
+        SettleTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_recycler_view), 0, R.id.iv_select);
+        TestShop.waitFor(() -> "¥31.00".equals(text(main, R.id.totalPrice)));
+
         row(main, 0).findViewById(R.id.iv_select_product).performClick();
         TestShop.waitFor(() -> "结算(0)".equals(text(main, R.id.settleCart)));
         assertEquals(0, line(server, mobile, "P201").get("checked").getAsInt());
@@ -75,6 +92,31 @@ public class CartTabTest {
         RecyclerView tabs = main.findViewById(R.id.recyclerView_method);
         tabs.getChildAt(1).performClick();
         TestShop.waitFor(() -> "结算(1)".equals(text(main, R.id.settleCart)));
+
+        // Clearing takes out the lines the tab shows.
+        main.findViewById(R.id.clearCart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestShop.waitFor(() -> line(server, mobile, "P101-6") == null);
+        assertEquals(3, line(server, mobile, "P201").get("quantity").getAsInt());
+    }
+
+    @Test
+    public void aQuantityPastTheStockIsRefused() throws Exception {
+        String mobile = "13900000102";
+        logIn(server, mobile);
+        putInCart(server, mobile, "P101-8", 10);
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.tab_shopping_cart).performClick();
+        denyLocation(main);
+        RecyclerView tabs = main.findViewById(R.id.recyclerView_method);
+        TestShop.waitFor(() -> tabs.getAdapter().getItemCount() == 3);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 1080, 200);
+        tabs.getChildAt(1).performClick();
+        TestShop.waitFor(() -> "结算(10)".equals(text(main, R.id.settleCart)));
+        row(main, 0).findViewById(R.id.btn_plus).performClick();
+        TestShop.waitFor(() -> "库存不足".equals(latestToast()));
+        assertEquals(10, line(server, mobile, "P101-8").get("quantity").getAsInt());
     }
 
     /**
@@ -87,15 +129,46 @@ public class CartTabTest {
         activity.onRequestPermissionsResult(123, asked, new int[]{-1, -1});
     }
 
+    /** Screens the tests open, closed after each test so none of their calls outlives it. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts the screen as the system does, with the intent (null: none). */
+    static <T extends android.app.Activity> T open(Class<T> screen, android.content.Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens the test opened (their calls are cancelled) and drops the sticky events they posted. */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The text of the last toast, plain or in the app's own toast views. */
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     /** The text the view with that id shows; null while the screen has no such view. */
     static String text(android.app.Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
     }
 
-    /** The nth product row of the first group on screen. */
+    /** The nth product row of the first group on the cart tab. */
     static View row(android.app.Activity activity, int n) {
-        RecyclerView groups = activity.findViewById(R.id.recyclerView_product);
+        return row(activity, R.id.recyclerView_product, n);
+    }
+
+    /** The nth product row of the first group in the group list with that id. */
+    static View row(android.app.Activity activity, int groupList, int n) {
+        RecyclerView groups = activity.findViewById(groupList);
         groups.measure(0, 0);
         groups.layout(0, 0, 1080, 5000);
         RecyclerView products = groups.getChildAt(0).findViewById(R.id.shopping_cart_recycler_view);

@@ -14,7 +14,8 @@ import java.util.Objects;
 
 /**
  * Part of the stand-in for the app's shop server (the real one can't be had): a shop's state, its
- * categories and products (ProductCategoryApi, ProductDetailApi's getDetail) (the cart is CartArea's), a
+ * categories and products (ProductCategoryApi, ProductDetailApi's getDetail) (the cart's add and
+ * count that the menu and product screens use are CartArea's), and a
  * product's running activities (data: productActivities) and the coupons that take in its SKUs,
  * and the shop's themes (ShopThemeApi; data: shopThemes, each with its banner images and products). A
  * product of the data file is sold in every shop unless it names shopIds; in a shop its id is

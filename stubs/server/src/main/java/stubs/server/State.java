@@ -12,8 +12,10 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -163,8 +165,8 @@ public final class State {
     final Map<String, List<JsonObject>> carts = new HashMap<>();
     /** Orders as SubmitOrderResultBean reads them, plus userId, payTime (epoch s of the pay window's end) and payType. */
     final List<JsonObject> orders = new ArrayList<>();
-    /** Wallet balances in fen by user; a user without an entry has 0. */
-    final Map<Long, Long> balances = new HashMap<>();
+    /** Coupons used by orders, as "userId:couponId"; every user holds one of each coupon of the data until then. */
+    final Set<String> usedCoupons = new HashSet<>();
     long nextOrderId = 700001;
 
     /** The phone owner's cart lines in the shop, as the server holds them. */
@@ -172,17 +174,29 @@ public final class State {
         return carts.computeIfAbsent(userByMobile(mobile).id + ":" + shopId, k -> new ArrayList<>());
     }
 
+    /** The phone owner's wallet balance in fen (WalletArea's). */
     public synchronized long balance(String mobile) {
-        return balances.getOrDefault(userByMobile(mobile).id, 0L);
+        return walletArea.wallet(userByMobile(mobile).id).available;
     }
 
+    /** Gives the phone owner an activated wallet with a pay password holding fen, as recharges would. */
     public synchronized void setBalance(String mobile, long fen) {
-        balances.put(userByMobile(mobile).id, fen);
+        WalletArea.Wallet wallet = walletArea.wallet(userByMobile(mobile).id);
+        wallet.activated = true;
+        if (wallet.payPassword == null) {
+            wallet.payPassword = "123456";
+        }
+        wallet.available = fen;
     }
 
     /** The order with that id; null when there is none. */
     public synchronized JsonObject order(long orderId) {
         return orders.stream().filter(o -> o.get("orderId").getAsLong() == orderId).findFirst().orElse(null);
+    }
+
+    /** What another order of the phone's owner would do: the coupon is used up. */
+    public synchronized void useCoupon(String mobile, long couponId) {
+        usedCoupons.add(userByMobile(mobile).id + ":" + couponId);
     }
 
     /** What a payment gateway's notice would do: the order is paid that way. Only tests call it. */

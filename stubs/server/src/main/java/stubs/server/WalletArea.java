@@ -91,7 +91,7 @@ final class WalletArea {
         return wallet(request.userId);
     }
 
-    private Wallet wallet(long userId) {
+    Wallet wallet(long userId) {
         return wallets.computeIfAbsent(userId, id -> {
             Wallet wallet = new Wallet(id);
             for (JsonObject coupon : state.table("coupons")) {
