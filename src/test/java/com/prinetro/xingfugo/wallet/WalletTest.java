@@ -72,9 +72,10 @@ public class WalletTest {
         Screens.login(server, "13900000102");
         RequestManager.create(UserApi.class).activateWallet().execute();
         MemberBalanceActivity balance = Robolectric.buildActivity(MemberBalanceActivity.class).setup().get();
-        TestShop.waitFor(() -> text(balance, R.id.xf_wallet_balance).length() > 0);
+        // The balance and the coupon count come in two calls.
+        TestShop.waitFor(() -> text(balance, R.id.xf_wallet_balance).length() > 0
+                && balance.findViewById(R.id.point_coupon).getVisibility() == View.VISIBLE);
         assertEquals("¥ 0", text(balance, R.id.xf_wallet_balance));
-        assertEquals(View.VISIBLE, balance.findViewById(R.id.point_coupon).getVisibility());
 
         balance.findViewById(R.id.xf_user_member_code).performClick();
         MemberShipCodeActivity code = next(balance, MemberShipCodeActivity.class);
