@@ -60,13 +60,19 @@ public class MenuTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestShop.start();
+        server = newSession(true);
+    }
+
+    /** Starts the server stand-in and a logged-out app with no shop, location or address chosen yet. */
+    static ShopServer newSession(boolean initialized) throws Exception {
+        ShopServer server = TestShop.start();
         AppSession session = AppSession.getInstance();
         session.clearCurrentShop();
-        session.setInitialized(true);
+        session.setInitialized(initialized);
         session.setLocation(null);
         session.clearAddressChoice();
         session.setLoginAccount(null);
+        return server;
     }
 
     @After

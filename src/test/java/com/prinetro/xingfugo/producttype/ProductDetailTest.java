@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
-import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.product_type.activity.ProductDetailActivity;
@@ -35,13 +34,7 @@ public class ProductDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        TestShop.start();
-        AppSession session = AppSession.getInstance();
-        session.clearCurrentShop();
-        session.setInitialized(true);
-        session.setLocation(null);
-        session.clearAddressChoice();
-        session.setLoginAccount(null);
+        MenuTest.newSession(true);
     }
 
     @After

@@ -33,14 +33,8 @@ public class SeckillTest {
 
     @Before
     public void setUp() throws Exception {
-        TestShop.start();
-        AppSession session = AppSession.getInstance();
-        session.clearCurrentShop();
         // Self-pickup: a delivery order would first ask for the address.
-        session.setInitialized(false);
-        session.setLocation(null);
-        session.clearAddressChoice();
-        session.setLoginAccount(null);
+        MenuTest.newSession(false);
     }
 
     @After

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
-import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.product_type.activity.ShopThemeActivity;
 import com.prinetro.xingfugo.widget.ProductSkuDialog;
@@ -36,13 +35,7 @@ public class ShopThemeTest {
 
     @Before
     public void setUp() throws Exception {
-        TestShop.start();
-        AppSession session = AppSession.getInstance();
-        session.clearCurrentShop();
-        session.setInitialized(true);
-        session.setLocation(null);
-        session.clearAddressChoice();
-        session.setLoginAccount(null);
+        MenuTest.newSession(true);
     }
 
     @After
