@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,20 @@ public class PayTest {
         pay.findViewById(R.id.btn_confirm).performClick();
         // The gateway's SDK finds no WeChat on the device; the failure shows and the order waits unpaid.
         String failure = pay.getString(R.string.wechat_not_exists_hint_message);
+        TestShop.waitFor(() -> failure.equals(CartTabTest.latestToast()));
+        assertEquals("10", order(pay).get("status").getAsString());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaid() throws Exception {
+        OrderPaymentWayActivity pay = payScreen("13900000306", 5000, null);
+        choose(pay, 0); // Alipay, the first of the server's pay types
+        // The served Alipay SDK answers at once, offline, while the device has been up under 3 s (its
+        // guard against a second tap: resultStatus 5000); later it calls Alipay's gateway.
+        assertTrue(SystemClock.elapsedRealtime() < 3000);
+        pay.findViewById(R.id.btn_confirm).performClick();
+        String failure = pay.getString(R.string.pay_failure_hint_message);
         TestShop.waitFor(() -> failure.equals(CartTabTest.latestToast()));
         assertEquals("10", order(pay).get("status").getAsString());
         assertTrue(!pay.isFinishing());
