@@ -100,7 +100,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void loggedInTheBalanceTheCouponsToClaimTheWalletCheckAndTodaysOfferShow() throws Exception {
+    public void loggedInTheBalanceTheCouponsToClaimTheWalletCheckTodaysOfferAndCouponsAboutToExpireShow() throws Exception {
         login(server, "13900001010");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrderMethodTest.locate(main, 31.2310, 121.4745);
@@ -108,13 +108,16 @@ public class HomePageTest {
         TestShop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ContentDialog);
         assertEquals("￥0.00", ((TextView) home.findViewById(R.id.text_user_yue_membership)).getText().toString());
 
-        // A new account has one of each of the shop's coupons to claim; claiming one leaves the others.
+        // A new account has one of each of the shop's coupons to claim; each claim leaves the others, the last closes the dialog.
         Dialog coupons = ShadowDialog.getLatestDialog();
         RecyclerView list = coupons.findViewById(R.id.rl_receive_coupon);
         TestShop.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_claim).performClick();
-        TestShop.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        for (int left = 2; left >= 0; left--) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_claim).performClick();
+            int count = left;
+            TestShop.waitFor(() -> count > 0 ? list.getAdapter().getItemCount() == count : !coupons.isShowing());
+        }
 
         shadowOf(app).clearNextStartedActivities();
         home.findViewById(R.id.vip_qrcode_lay).performClick();
@@ -131,6 +134,18 @@ public class HomePageTest {
         home.findViewById(R.id.rl_main_invite).performClick();
         TestShop.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertStarted(InvitationCourtesyActivity.class);
+
+        // 28 days on, the cake coupon (15 days) has ended and the other two (30 days) are about to: the next home page says so.
+        server.state().ageCoupons("13900001010", 28);
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrderMethodTest.locate(later, 31.2310, 121.4745);
+        TestShop.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_top_ms_counpon_daozhang) != null);
+        Dialog expiring = ShadowDialog.getLatestDialog();
+        assertEquals("您有2张券到期，快去把它用掉吧～", ((TextView) expiring.findViewById(R.id.tv_top_ms_counpon_daozhang)).getText().toString());
+        assertEquals(2, ((RecyclerView) expiring.findViewById(R.id.rl_receive_coupon_counpon_daozhang)).getAdapter().getItemCount());
+        expiring.findViewById(R.id.tv_go_used_counpon_daozhang).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!expiring.isShowing() && shown(later, "PRODUCT_TYPE"));
     }
 
     @Test

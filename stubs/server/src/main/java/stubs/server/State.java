@@ -250,4 +250,9 @@ public final class State {
     public synchronized void endSale(long saleId) {
         endedSales.add(saleId);
     }
+
+    /** What the days passing would do to the phone owner's coupons: they started and end that many days earlier. */
+    public synchronized void ageCoupons(String mobile, int days) {
+        walletArea.age(userByMobile(mobile).id, days);
+    }
 }

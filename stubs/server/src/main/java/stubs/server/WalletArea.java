@@ -26,6 +26,8 @@ import java.util.UUID;
 final class WalletArea {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Coupons ending within this many days are about to expire. */
+    private static final int EXPIRING_DAYS = 3;
     private static final String[] PAY_TYPES = {"2", "微信支付", "3", "支付宝", "10", "农行掌银"};
 
     /** One user's wallet and what hangs on it. */
@@ -81,6 +83,7 @@ final class WalletArea {
         router.get(activity + "V1.0.0/findMyCoupons", true, this::myCoupons);
         router.get(activity + "V2.0.0/findUserGiveCoupons", true, r -> Reply.list(wallet(r).given));
         router.post(activity + "V1.0.0/receiveCoupon", true, this::claimCoupon);
+        router.post(activity + "V1.0.0/findAutoCoupons", true, this::expiringCoupons);
         router.post("apis/mmc/userApp/pushInfo/V1.0.0/findPage", true, this::messages);
         router.post("apis/mmc/userApp/pushInfo/V1.0.0/countNotRead", true, this::unread);
         router.get(text + "findListToUserApp", false, this::helps);
@@ -419,6 +422,37 @@ final class WalletArea {
         owned.addProperty("effectEndDate", now.plusDays(coupon.get("validDays").getAsLong()).format(TIME));
         wallet.coupons.add(0, owned);
         return Reply.ok();
+    }
+
+    /**
+     * HomeAutoCouponsSystemQuestBean {pageNum, pageSize}: the user's unused coupons that end within
+     * EXPIRING_DAYS, as FindAutoStysemCouponeItemResult {effectStartDate, effectEndDate, couponInfo}.
+     */
+    private JsonObject expiringCoupons(Request request) {
+        String soon = LocalDateTime.now().plusDays(EXPIRING_DAYS).format(TIME);
+        List<JsonObject> expiring = new ArrayList<>();
+        for (JsonObject owned : wallet(request).coupons) {
+            if ("0".equals(status(owned)) && Request.text(owned, "effectEndDate").compareTo(soon) <= 0) {
+                JsonObject coupon = find(state.table("coupons"), Request.text(owned, "couponId")).deepCopy();
+                coupon.addProperty("couponUseShopRangeType", "1");
+                coupon.addProperty("couponUseSkuRangeType", coupon.has("skuIds") || coupon.has("categoryIds") ? "2" : "1");
+                JsonObject item = new JsonObject();
+                item.addProperty("effectStartDate", Request.text(owned, "effectStartDate"));
+                item.addProperty("effectEndDate", Request.text(owned, "effectEndDate"));
+                item.add("couponInfo", coupon);
+                expiring.add(item);
+            }
+        }
+        return page(expiring, request.body());
+    }
+
+    /** What the days passing would do: the user's coupons started and end that many days earlier. */
+    void age(long userId, int days) {
+        for (JsonObject owned : wallet(userId).coupons) {
+            for (String date : new String[] {"effectStartDate", "effectEndDate"}) {
+                owned.addProperty(date, LocalDateTime.parse(Request.text(owned, date), TIME).minusDays(days).format(TIME));
+            }
+        }
     }
 
     /** UserMsgInfoRequstBean {pageNum, pageSize, clientId, receiver}: newest first; a page read is marked read. */

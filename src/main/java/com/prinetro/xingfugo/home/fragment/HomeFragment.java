@@ -531,10 +531,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         } else {
             updateShopCouponList(recordCustomerCoupons);
         }
-        // If the shop dialog exists but is not showing, the auto-coupon request is made here
+        // With no shop dialog showing (nothing left to claim), the auto-coupon request is made here
         // instead.
         Dialog dialog = this.shopCouponDialog;
-        if (dialog != null && !dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) {
             requestShopCoupons();
         }
     }
