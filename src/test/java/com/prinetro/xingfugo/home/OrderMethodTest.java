@@ -1,6 +1,7 @@
 package com.prinetro.xingfugo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -130,6 +134,33 @@ public class OrderMethodTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.orderMethodView).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(-1L, (long) AppSession.getInstance().getCurrentShopId());
+    }
+
+    @Test
+    public void refusedTheLocationThePageSaysSoAndOnceAllowedInTheSettingsFindsTheShop() throws Exception {
+        AppSession.getInstance().setLocation(null);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = main.getSupportFragmentManager().findFragmentByTag("HOME").getView();
+        View method = home.findViewById(R.id.rl_location_distance);
+        assertEquals("未查询到您的定位", text(method, R.id.tvUserAddress));
+        assertEquals("您未授权定位，无法为您匹配门店", text(method, R.id.tvOutErrorMsg));
+        assertEquals(View.GONE, home.findViewById(R.id.refreshLayout).getVisibility());
+
+        home.findViewById(R.id.open_address).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.pause().resume();
+        locate(main, 31.2310, 121.4745);
+        assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
+        TestShop.waitFor(() -> "人民广场店".equals(text(method, R.id.tvOutShopName)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.refreshLayout).getVisibility());
     }
 
     /** Lets the home page's order method view ask for the location, allows it and gives the device that fix. */
