@@ -59,7 +59,7 @@ public class CancelOrderTest {
     public void anOrderTheShopStartedMakingCannotBeCancelled() throws Exception {
         String phone = "13800150022";
         long id = server.state().placeOrder(phone, 1, 1, "P201");
-        server.state().markOrderPaid(id);
+        server.state().markPaid(id, 2);
         OrderTestSupport.login(server, phone);
         OrderDetailsActivity details = OrderDetailsTest.open(id);
         TestShop.waitFor(() -> "已接单".equals(OrderDetailsTest.text(details, R.id.status_text_header)));

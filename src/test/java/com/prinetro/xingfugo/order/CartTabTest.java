@@ -23,8 +23,6 @@ import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.tencent.map.geolocation.TencentLocation;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,19 +45,7 @@ import stubs.server.ShopServer;
 
 /** The cart tab shows the server's cart of the chosen shop and edits it there. */
 @RunWith(RobolectricTestRunner.class)
-public class CartTabTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestShop.start();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class CartTabTest extends OrderTestSupport {
 
     @Test
     public void theCartTabEditsTheServerCart() throws Exception {
@@ -139,8 +125,13 @@ public class CartTabTest {
         return controller.get();
     }
 
+    /** The user is back on the screen (the one over it closed): it pauses and resumes, as on a device. */
+    static void back(android.app.Activity screen) {
+        OPENED.stream().filter(controller -> controller.get() == screen).forEach(controller -> controller.pause().resume());
+    }
+
     /** Closes the screens the test opened (their calls are cancelled) and drops the sticky events they posted. */
-    static void closeAll() {
+    public static void closeAll() {
         for (ActivityController<?> controller : OPENED) {
             controller.pause().stop().destroy();
         }

@@ -21,7 +21,6 @@ import com.prinetro.xingfugo.ui.common.activity.WebViewCommonActivity;
 import com.prinetro.xingfugo.ui.order.activity.OrderDetailsActivity;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +30,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.ShopServer;
-
 /** Order details: status, the cake's steps, the price lines, contact the shop, the route on the map, the invoice, buy again. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailsTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestShop.start();
-    }
+public class OrderDetailsTest extends OrderTestSupport {
 
     @Test
     public void aCakeBeingMadeShowsItsStepsAndPricesAndCallsTheShop() throws Exception {
         String phone = "13800150011";
         long id = server.state().placeOrder(phone, 1, 1, "P101-6");
-        server.state().markOrderPaid(id);
+        server.state().markPaid(id, 2);
         server.state().setOrderStatus(id, 20);
         OrderTestSupport.login(server, phone);
 
@@ -68,7 +58,7 @@ public class OrderDetailsTest {
     public void aDeliveryOnItsWayShowsTheRiderOnTheMap() throws Exception {
         String phone = "13800150012";
         long id = server.state().placeOrder(phone, 1, 2, "P201", "P202");
-        server.state().markOrderPaid(id);
+        server.state().markPaid(id, 2);
         server.state().setOrderStatus(id, 50);
         OrderTestSupport.login(server, phone);
 
@@ -83,7 +73,7 @@ public class OrderDetailsTest {
     public void aDoneOrderOpensItsInvoice() throws Exception {
         String phone = "13800150013";
         long id = server.state().placeOrder(phone, 1, 1, "P201");
-        server.state().markOrderPaid(id);
+        server.state().markPaid(id, 2);
         server.state().setOrderStatus(id, 60);
         OrderTestSupport.login(server, phone);
 
@@ -99,7 +89,7 @@ public class OrderDetailsTest {
     public void buyAgainPutsTheItemsInTheCart() throws Exception {
         String phone = "13800150014";
         long id = server.state().placeOrder(phone, 1, 2, "P101-6", "P202", "P202");
-        server.state().markOrderPaid(id);
+        server.state().markPaid(id, 2);
         server.state().setOrderStatus(id, 60);
         OrderTestSupport.login(server, phone);
         OrderTestSupport.chooseShop(1);

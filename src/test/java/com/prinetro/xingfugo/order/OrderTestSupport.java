@@ -11,16 +11,31 @@ import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
-/** The order tests' login (the app's own SMS login on LoginActivity, against the server's stand-in) and toasts. */
-public final class OrderTestSupport {
+/**
+ * The order tests' setup for the test classes that extend it (the server's stand-in started before
+ * each test, the screens the test opened closed after it), their login (the app's own SMS login on
+ * LoginActivity, against the server's stand-in) and toasts.
+ */
+public class OrderTestSupport {
 
-    private OrderTestSupport() {
+    ShopServer server;
+
+    @Before
+    public void startShop() throws Exception {
+        server = TestShop.start();
+    }
+
+    @After
+    public void closeScreens() {
+        CartTabTest.closeAll();
     }
 
     /** Logs the phone in through LoginActivity as its user would: number, send code, code, log in. */

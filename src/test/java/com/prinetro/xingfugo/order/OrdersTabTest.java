@@ -43,7 +43,7 @@ public class OrdersTabTest {
             last = server.state().placeOrder(phone, 1, 1, "P201");
         }
         long done = server.state().placeOrder(phone, 1, 2, "P101-6", "P202");
-        server.state().markOrderPaid(done);
+        server.state().markPaid(done, 2);
         server.state().setOrderStatus(done, 60);
         OrderTestSupport.login(server, phone);
 

@@ -2,51 +2,41 @@ package com.prinetro.xingfugo.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prinetro.baselib.ActivityStack;
 import com.prinetro.widgetlib.dialog.CommonDialog;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.ui.account.activity.MembershipRechargeActivity;
+import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.BankABCPayActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderPaymentWayActivity;
 
 import bank.pay.sdk.BankPayApi;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.ShopServer;
+import java.time.Duration;
 
 /** Paying a submitted order on the pay screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends OrderTestSupport {
 
     /** The rows of the server's pay types, in its order. */
     private static final int WECHAT = 1;
     private static final int BANK_ABC = 2;
     private static final int BALANCE = 3;
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestShop.start();
-    }
-
-    @After
-    public void tearDown() {
-        CartTabTest.closeAll();
-    }
 
     @Test
     public void balancePayPaysTheOrder() throws Exception {
@@ -55,8 +45,17 @@ public class PayTest {
         choose(pay, BALANCE);
         pay.findViewById(R.id.btn_confirm).performClick();
         TestShop.waitFor(pay::isFinishing);
-        assertEquals("20", order(pay).get("status").getAsString());
+        assertEquals(10, order(pay).get("status").getAsInt());
         assertEquals(2600, server.state().balance(mobile));
+
+        // Success leads back to the main screen the cart was settled from, on its orders tab; it shows the order taken.
+        MainActivity main = (MainActivity) ActivityStack.getInstance().getActivityList().stream()
+                .filter(screen -> screen instanceof MainActivity).reduce((first, last) -> last).get();
+        CartTabTest.back(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView all = OrdersTabTest.page(main, 0);
+        TestShop.waitFor(() -> all.getChildCount() > 0 && "已接单".equals(OrdersTabTest.text(all, R.id.txStatus)));
+        assertEquals("¥24.00", OrdersTabTest.text(all, R.id.txPrice));
     }
 
     @Test
@@ -68,7 +67,7 @@ public class PayTest {
         pay.findViewById(R.id.btn_confirm).performClick();
         Intent[] recharge = new Intent[1];
         TestShop.waitFor(() -> recharge[0] != null || (recharge[0] = SettleTest.started(pay, MembershipRechargeActivity.class)) != null);
-        assertEquals("10", order(pay).get("status").getAsString());
+        assertEquals(0, order(pay).get("status").getAsInt());
         assertEquals(1000, server.state().balance(mobile));
     }
 
@@ -80,7 +79,7 @@ public class PayTest {
         // The gateway's SDK finds no WeChat on the device; the failure shows and the order waits unpaid.
         String failure = pay.getString(R.string.wechat_not_exists_hint_message);
         TestShop.waitFor(() -> failure.equals(CartTabTest.latestToast()));
-        assertEquals("10", order(pay).get("status").getAsString());
+        assertEquals(0, order(pay).get("status").getAsInt());
         assertTrue(!pay.isFinishing());
     }
 
@@ -98,7 +97,7 @@ public class PayTest {
                 CartTabTest.open(BankABCPayActivity.class, back);
                 return failed.equals(CartTabTest.latestToast());
             });
-            assertEquals("10", order(pay).get("status").getAsString());
+            assertEquals(0, order(pay).get("status").getAsInt());
 
             // The gateway's notice reaches the server; the next return finds the order paid.
             server.state().markPaid(order(pay).get("orderId").getAsLong(), 10);
@@ -115,7 +114,7 @@ public class PayTest {
         TestShop.waitFor(() -> countdownEnd() != null);
         countdownEnd().findViewById(R.id.tv_right).performClick();
         assertTrue(pay.isFinishing());
-        assertEquals("10", order(pay).get("status").getAsString());
+        assertEquals(0, order(pay).get("status").getAsInt());
     }
 
     /**

@@ -24,7 +24,6 @@ import com.prinetro.xingfugo.config.AppConfig;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.order.activity.PickGoodQrCodeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import stubs.server.ShopServer;
-
 /** The pick-up code of a ready self-pickup order, from its row in the orders tab: its QR code, saved to the album. */
 @RunWith(RobolectricTestRunner.class)
-public class PickUpCodeTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestShop.start();
-    }
+public class PickUpCodeTest extends OrderTestSupport {
 
     @Test
     public void theRowOpensTheQrCodeOfThePickUpCode() throws Exception {
         String phone = "13800150041";
         long id = server.state().placeOrder(phone, 1, 1, "P201");
-        server.state().markOrderPaid(id);
+        server.state().markPaid(id, 2);
         server.state().setOrderStatus(id, 30);
         OrderTestSupport.login(server, phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

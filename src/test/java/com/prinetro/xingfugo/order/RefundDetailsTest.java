@@ -39,7 +39,7 @@ public class RefundDetailsTest {
     public void aCancelledPaidOrderShowsItsRefund() throws Exception {
         String phone = "13800150031";
         long id = server.state().placeOrder(phone, 1, 1, "P101-6", "P201");
-        server.state().markOrderPaid(id);
+        server.state().markPaid(id, 2);
         OrderTestSupport.login(server, phone);
         OrderDetailsActivity paid = OrderDetailsTest.open(id);
         TestShop.waitFor(() -> "已接单".equals(OrderDetailsTest.text(paid, R.id.status_text_header)));

@@ -10,30 +10,14 @@ import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.ShoppingCartToFormThemeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.ShopServer;
-
 /** The cart screen opened from product detail and shop themes edits the same server cart. */
 @RunWith(RobolectricTestRunner.class)
-public class StandaloneCartTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestShop.start();
-    }
-
-    @After
-    public void tearDown() {
-        CartTabTest.closeAll();
-    }
+public class StandaloneCartTest extends OrderTestSupport {
 
     @Test
     public void theCartScreenDeletesALineAtTheServer() throws Exception {

@@ -9,13 +9,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.order.CartTabTest;
+import com.prinetro.xingfugo.order.SettleTest;
 import com.prinetro.xingfugo.ui.product_type.activity.ShopLimitedSpikeActivity;
+import com.prinetro.xingfugo.ui.product_type.adapter.ShopLimitedSpikeAdapter;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
 
@@ -40,6 +45,7 @@ public class SeckillTest {
     @After
     public void tearDown() {
         MenuTest.closeAll();
+        CartTabTest.closeAll();
     }
 
     @Test
@@ -51,6 +57,16 @@ public class SeckillTest {
         Intent settle = MenuTest.started(activity, OrderBalanceActivity.class);
         SubmitSettleRequestBean request = (SubmitSettleRequestBean) settle.getSerializableExtra(OrderBalanceActivity.EXTRA_ORDER_REQUEST_BEAN);
         assertEquals("P302-M", request.getOrderItemList().get(0).productItemNo);
+
+        // Submitted, the order shows under the joined tab of the sale.
+        Intent pay = SettleTest.submit(settle);
+        ShopLimitedSpikeActivity again = MenuTest.open(Robolectric.buildActivity(ShopLimitedSpikeActivity.class));
+        ViewPager pages = again.findViewById(R.id.viewpagers);
+        pages.setCurrentItem(1);
+        RecyclerView joined = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerview_shop_spike);
+        TestShop.waitFor(() -> ((ShopLimitedSpikeAdapter) joined.getAdapter()).getData().size() == 1);
+        assertEquals("查看订单", ((TextView) MenuTest.rowView(joined, 0, R.id.individual_buy)).getText().toString());
+        assertEquals(pay.getStringExtra("pay_id"), String.valueOf(((ShopLimitedSpikeAdapter) joined.getAdapter()).getData().get(0).getOrderId()));
     }
 
     @Test

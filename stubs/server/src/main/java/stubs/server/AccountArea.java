@@ -23,11 +23,13 @@ final class AccountArea {
     private final Map<Long, String> genders = new HashMap<>();
     /** Token of a passed check of the old phone: the user it was issued to. */
     private final Map<String, Long> passedTokens = new HashMap<>();
-    private final Map<Long, List<JsonObject>> addresses = new HashMap<>();
+    /** Each user's receive addresses, which OrderArea's settle reads too. */
+    final Map<Long, List<JsonObject>> addresses = new HashMap<>();
     private long nextAddressId = 1;
 
     AccountArea(State state) {
         this.state = state;
+        state.accountArea = this;
     }
 
     void register(Router router) {

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Part of the stand-in for the app's shop server (the real one can't be had): a user's orders
  * (OrderApi: list, details, cancel, refund, express, the rider's track) and the day's invitation
  * sale (SalePromotionApi: the sale with the people the user invited, and the user's share QR
- * picture). Orders are placed through State.placeOrder, the way a submit places them; an unpaid
+ * picture). Orders are placed by a submit (OrderArea) or a test's State.placeOrder; an unpaid
  * order is cancelled once its 15 minutes to pay are over; an order can be cancelled until the shop
  * starts making it, and a paid one is then refunded. Order statuses: 0 to pay, 10 paid, 20 being
  * made, 30 ready, 50 on its way, 60 done (finished from here on), 70 cancelled.
@@ -24,7 +24,7 @@ import java.util.Objects;
 final class MyOrdersArea {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final long PAY_SECONDS = 15 * 60;
+    static final long PAY_SECONDS = 15 * 60;
     private static final String[] STEPS = {"已下单", "已接单", "制作中", "制作完成"};
     private static final int[] STEP_STATUS = {0, 10, 20, 30};
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -289,13 +289,14 @@ final class MyOrdersArea {
         return order;
     }
 
-    /** Marks the order paid: the shop takes it, and a self-pickup order gets its pick-up code. */
-    static void pay(JsonObject order) {
+    /** Marks the order paid that way (payTypes): the shop takes it, and a self-pickup order gets its pick-up code. */
+    static void pay(State state, JsonObject order, int payType) {
         if (status(order) != 0) {
             throw new IllegalStateException("order " + order.get("id") + " is not to pay");
         }
-        order.addProperty("payType", 3);
-        order.addProperty("payTypeName", "余额支付");
+        order.addProperty("payType", payType);
+        state.table("payTypes").stream().filter(t -> t.get("payType").getAsInt() == payType)
+                .forEach(t -> order.add("payTypeName", t.get("payTypeName")));
         if (order.get("deliveryType").getAsInt() == 1) {
             order.addProperty("pickUpCode", String.format("%06d", RANDOM.nextInt(1_000_000)));
         }
@@ -331,7 +332,7 @@ final class MyOrdersArea {
     }
 
     /** One product line of the data's SKU, at its price, as OrderItemListBean reads it. */
-    private static JsonObject line(State state, long shopId, String itemNo) {
+    static JsonObject line(State state, long shopId, String itemNo) {
         for (JsonObject product : state.table("products")) {
             for (JsonElement element : product.getAsJsonArray("skus")) {
                 JsonObject sku = element.getAsJsonObject();
@@ -362,10 +363,7 @@ final class MyOrdersArea {
 
     /** The order as the app reads it: seconds left to pay, the making steps; an unpaid order past its time is cancelled first. */
     private static JsonObject answer(JsonObject order) {
-        long left = PAY_SECONDS - (System.currentTimeMillis() - order.get("createdAt").getAsLong()) / 1000;
-        if (status(order) == 0 && left < 0) {
-            setStatus(order, 70);
-        }
+        long left = payTimeLeft(order);
         JsonObject answer = order.deepCopy();
         answer.remove("userId");
         answer.remove("createdAt");
@@ -383,6 +381,15 @@ final class MyOrdersArea {
         }
         answer.add("produceInfoList", steps);
         return answer;
+    }
+
+    /** Seconds left to pay the order; an unpaid order past its time is cancelled. */
+    static long payTimeLeft(JsonObject order) {
+        long left = PAY_SECONDS - (System.currentTimeMillis() - order.get("createdAt").getAsLong()) / 1000;
+        if (status(order) == 0 && left < 0) {
+            setStatus(order, 70);
+        }
+        return left;
     }
 
     /** A refund of the whole paid order, as OrderRefundResultBean reads it: asked and agreed, the money on its way. */

@@ -19,18 +19,18 @@ import java.util.UUID;
  * prices the items from the catalogue and answers OrderBalanceBean: the cart promotions the items
  * can join (promotionList entries of any type but 1 and 2), the user's coupons (type 1) and
  * exchange certificates (type 2) from the data's coupons, which every user holds one of until an
- * order uses it, the freight of the shop's rules for delivery, and the amount to pay. A coupon
+ * order uses it, the gift promotions (data giftPromotions) the goods reach, the freight of the
+ * shop's rules for delivery, and the amount to pay. A coupon
  * that doesn't apply any more is dropped with code 12023; an item that is off the shelf answers
  * 12020, a changed price 12021, and a quantity past the stock 12022. Submit settles again and
- * makes the order, unpaid, with a pay window of PAY_WINDOW seconds; its lines leave the user's
- * cart and its items the stock. A sale (data seckillActivities) settles at its price and submits in two
- * steps: submit queues the order under a submit id, and getSubmitResult answers status "0"
- * once and then the order.
+ * makes the order (one of MyOrdersArea's, to pay: status 0) and answers SubmitOrderResultBean of
+ * it; its lines leave the user's cart and its items the stock. A sale (data seckillActivities)
+ * settles at its price and submits in two steps: submit queues the order under a submit id, and
+ * getSubmitResult answers status "0" (still queued) once and then the order, status "1". A
+ * delivery goes to one of the user's receive addresses (AccountArea's), listed for settle with
+ * those past the shop's delivery radius out of range.
  */
 final class OrderArea {
-
-    /** Seconds an order waits for its payment. */
-    static final long PAY_WINDOW = 15 * 60;
 
     private final State state;
     /** Submit ids of queued sale orders to the polls they have had and their order. */
@@ -47,6 +47,7 @@ final class OrderArea {
         router.post("apis/trade/userApp/order/seckill/submit", true, this::submitSale);
         router.post("apis/trade/userApp/order/seckill/getSubmitResult", true, this::submitResult);
         router.post("apis/prd/userApp/shop/product/V2.0.0/saleTimeStatus/list", false, this::timeSlots);
+        router.post("apis/trade/userApp/order/V2.0.0/findBuyerAddressList", true, this::addresses);
     }
 
     private JsonObject settle(Request request, JsonObject sale) {
@@ -68,7 +69,7 @@ final class OrderArea {
             reply.add("message", balance.get("message"));
             return reply;
         }
-        return Reply.data(makeOrder(request.userId, request.body(), balance));
+        return Reply.data(result(makeOrder(request.userId, request.body(), balance, null)));
     }
 
     /** The sale's submit: checks the token its settle gave and queues the order under a submit id. */
@@ -83,7 +84,7 @@ final class OrderArea {
             return reply(balance);
         }
         String submitId = UUID.randomUUID().toString();
-        queued.put(submitId, new Object[]{0, makeOrder(request.userId, body, balance)});
+        queued.put(submitId, new Object[]{0, makeOrder(request.userId, body, balance, sale)});
         JsonObject answer = new JsonObject();
         answer.addProperty("submitToken", submitId);
         return Reply.data(answer);
@@ -102,7 +103,38 @@ final class OrderArea {
             waiting.addProperty("status", "0");
             return Reply.data(waiting);
         }
-        return Reply.data(entry[1]);
+        return Reply.data(result((JsonObject) entry[1]));
+    }
+
+    /** SubmitOrderResultBean of the order: what is to pay, and for how long. */
+    private static JsonObject result(JsonObject order) {
+        JsonObject result = new JsonObject();
+        for (String field : new String[]{"orderId", "orderNo", "useBalance", "balanceMutexPromotion", "postAmount", "orderItemList"}) {
+            result.add(field, order.get(field));
+        }
+        result.add("orderAmount", order.get("payAmount"));
+        result.addProperty("status", "1");
+        result.addProperty("surplusPayTime", MyOrdersArea.payTimeLeft(order));
+        result.add("soldOutList", new JsonArray());
+        return result;
+    }
+
+    /**
+     * ChoiceReceiveAddressRequestBean {shopId, productItemNoList}: the user's receive addresses
+     * (AccountArea's) as ChoiceReceiveAddressBean, out of range past the shop's delivery radius.
+     */
+    private JsonObject addresses(Request request) {
+        JsonObject shop = CartArea.shop(state, Request.number(request.body(), "shopId").longValue());
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject address : state.accountArea.addresses.getOrDefault(request.userId, new ArrayList<>())) {
+            JsonObject row = address.deepCopy();
+            row.add("buyerAddressId", address.get("id"));
+            Double distance = ShopArea.distance(shop, address);
+            row.addProperty("distance", distance == null ? 0 : distance);
+            row.addProperty("outRange", distance == null || distance > Request.number(shop, "deliveryRadius"));
+            answer.add(row);
+        }
+        return Reply.list(answer);
     }
 
     /**
@@ -246,7 +278,38 @@ final class OrderArea {
             activities.add(activity);
         }
         balance.add("activityList", activities);
-        balance.add("reachedGiveActivityList", new JsonArray());
+        // Gift promotions (data giftPromotions) that the goods reach, with the gift the request picked checked.
+        JsonArray giveActivities = new JsonArray();
+        for (JsonObject promotion : state.table("giftPromotions")) {
+            if (sale != null || goods < promotion.get("minimumConsumption").getAsLong()) {
+                continue;
+            }
+            JsonObject activity = promotion.deepCopy();
+            activity.remove("minimumConsumption");
+            activity.remove("gifts");
+            JsonArray products = new JsonArray();
+            for (JsonElement element : promotion.getAsJsonArray("gifts")) {
+                JsonObject gift = element.getAsJsonObject();
+                JsonObject[] sku = CartArea.sku(state, Request.text(gift, "productItemNo"));
+                JsonObject product = new JsonObject();
+                product.add("id", gift.get("id"));
+                product.add("productId", sku[0].get("productId"));
+                product.add("productName", sku[0].get("productName"));
+                product.add("productNum", gift.get("productNum"));
+                product.addProperty("availableStatus", sku[1].get("stock").getAsInt() >= gift.get("productNum").getAsInt() ? 1 : 0);
+                boolean picked = false;
+                for (JsonElement given : list(body, "orderReachedGiveParamList")) {
+                    picked |= promotion.get("activityId").equals(given.getAsJsonObject().get("activityId"))
+                            && gift.get("id").equals(given.getAsJsonObject().get("activityProductId"));
+                }
+                product.addProperty("checked", picked ? 1 : 0);
+                products.add(product);
+            }
+            activity.addProperty("availableStatus", 1);
+            activity.add("activityProductList", products);
+            giveActivities.add(activity);
+        }
+        balance.add("reachedGiveActivityList", giveActivities);
 
         // Coupons (1) and exchange certificates (2) the user still holds.
         JsonArray usable = new JsonArray();
@@ -352,16 +415,30 @@ final class OrderArea {
         }
     }
 
-    /** Makes the unpaid order of a settled balance; its lines leave the cart and its items the stock. */
-    private JsonObject makeOrder(long userId, JsonObject body, JsonObject balance) {
+    /**
+     * Makes the order of a settled balance, as MyOrdersArea keeps orders; its lines leave the cart
+     * and its items the stock. A delivery goes to the address the request names.
+     */
+    private JsonObject makeOrder(long userId, JsonObject body, JsonObject balance, JsonObject sale) {
         long shopId = Request.number(body, "shopId").longValue();
         List<JsonObject> cart = state.carts.computeIfAbsent(userId + ":" + shopId, k -> new ArrayList<>());
+        JsonObject order = MyOrdersArea.place(state, state.userById(userId), shopId, Integer.parseInt(Request.text(balance, "deliveryType")));
+        JsonArray lines = new JsonArray();
+        long goods = 0;
+        int quantity = 0;
         for (JsonElement element : balance.getAsJsonArray("orderItemList")) {
             JsonObject item = element.getAsJsonObject();
             String itemNo = Request.text(item, "productItemNo");
             JsonObject sku = CartArea.sku(state, itemNo)[1];
             sku.addProperty("stock", sku.get("stock").getAsInt() - item.get("quantity").getAsInt());
             cart.removeIf(line -> itemNo.equals(Request.text(line, "productItemNo")));
+            JsonObject line = MyOrdersArea.line(state, shopId, itemNo);
+            for (String field : new String[]{"quantity", "unitPrice", "totalAmount", "payAmount"}) {
+                line.add(field, item.get(field));
+            }
+            lines.add(line);
+            goods += item.get("totalAmount").getAsLong();
+            quantity += item.get("quantity").getAsInt();
         }
         boolean couponUsed = false;
         for (JsonElement list : new JsonElement[]{balance.get("usableCouponList"), balance.get("usableExchangeList")}) {
@@ -372,26 +449,33 @@ final class OrderArea {
                 }
             }
         }
-        long orderId = state.nextOrderId++;
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", orderId);
-        order.addProperty("orderNo", "XF" + orderId);
-        order.addProperty("userId", userId);
-        order.addProperty("shopId", shopId);
-        order.add("orderAmount", balance.get("orderAmount"));
+        order.add("orderItemList", lines);
+        order.addProperty("productQuantity", quantity);
+        order.addProperty("productAmount", goods);
         order.add("postAmount", balance.get("postAmount"));
-        order.add("deliveryType", balance.get("deliveryType"));
-        order.add("deliveryTime", body.get("deliveryTime"));
+        order.add("totalPromotionAmount", balance.get("totalPromotionAmount"));
+        order.addProperty("totalAmount", goods + balance.get("postAmount").getAsLong());
+        order.add("payAmount", balance.get("orderAmount"));
+        if (body.has("deliveryTime") && !body.get("deliveryTime").isJsonNull()) {
+            order.add("deliveryDateTime", body.get("deliveryTime"));
+        }
         order.add("buyerRemark", body.get("buyerRemark"));
         order.add("buyerPhone", body.get("buyerPhone"));
+        // A delivery goes to the user's address that the request names (buyerAddressId).
+        for (JsonObject address : state.accountArea.addresses.getOrDefault(userId, new ArrayList<>())) {
+            if (order.get("deliveryType").getAsInt() != 1 && address.get("id").equals(body.get("buyerAddressId"))) {
+                order.add("receiverName", address.get("receiverName"));
+                order.add("receiverPhone", address.get("receiverMobile"));
+                order.addProperty("receiverFullAddress", Request.text(address, "addressDetail") + " " + Request.text(address, "house"));
+                order.add("receiverLatitude", address.get("latitude"));
+                order.add("receiverLongitude", address.get("longitude"));
+            }
+        }
         // Coupons keep the order off the wallet (the pay screen's "专享优惠券" notice).
         order.addProperty("useBalance", couponUsed ? "0" : "1");
-        order.addProperty("status", "10");
-        order.addProperty("payEnd", System.currentTimeMillis() / 1000 + PAY_WINDOW);
-        order.addProperty("surplusPayTime", PAY_WINDOW);
-        order.add("orderItemList", balance.get("orderItemList"));
-        order.add("soldOutList", new JsonArray());
-        state.orders.add(order);
+        if (sale != null) {
+            order.add("seckillId", sale.get("activityId"));
+        }
         return order;
     }
 

@@ -11,7 +11,8 @@ import java.util.List;
  * takes the order's amount from the user's wallet (WalletArea's wallet) while the order's pay window
  * is open, and the order is paid. WeChat, Alipay and ABC bank are payment gateways that can't be
  * had: getPayInfo hands out the prepay text the app passes to their SDKs, and no gateway ever
- * reports back, so such an order stays unpaid; only a test's own State.markPaid pays it.
+ * reports back, so such an order stays unpaid; only a test's own State.markPaid pays it. Orders
+ * are MyOrdersArea's: status 0 waits for its payment, paying makes it 10.
  */
 final class PayArea {
 
@@ -41,13 +42,13 @@ final class PayArea {
             wechat.addProperty("appid", "wx0000000000000000");
             wechat.addProperty("partnerid", "1000000001");
             wechat.addProperty("prepayid", "wx" + orderNo);
-            wechat.addProperty("noncestr", Long.toHexString(order.get("payEnd").getAsLong()));
+            wechat.addProperty("noncestr", Long.toHexString(order.get("createdAt").getAsLong()));
             wechat.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             wechat.addProperty("package", "Sign=WXPay");
             wechat.addProperty("sign", Integer.toHexString(orderNo.hashCode()));
             return Reply.data(wechat.toString());
         }
-        return Reply.data("out_trade_no=" + orderNo + "&total_amount=" + order.get("orderAmount").getAsLong() + "&pay_type=" + payType);
+        return Reply.data("out_trade_no=" + orderNo + "&total_amount=" + order.get("payAmount").getAsLong() + "&pay_type=" + payType);
     }
 
     /** {orderId}: pays the order from the wallet. */
@@ -59,14 +60,13 @@ final class PayArea {
         if (!"1".equals(Request.text(order, "useBalance"))) {
             return Reply.failed("该订单不支持余额支付");
         }
-        long amount = order.get("orderAmount").getAsLong();
+        long amount = order.get("payAmount").getAsLong();
         WalletArea.Wallet wallet = state.walletArea.wallet(request.userId);
         if (wallet.available < amount) {
             return Reply.failed("余额不足");
         }
         wallet.available -= amount;
-        order.addProperty("status", "20");
-        order.addProperty("payType", 1);
+        MyOrdersArea.pay(state, order, 1);
         return Reply.ok();
     }
 
@@ -76,7 +76,7 @@ final class PayArea {
         if (order == null) {
             return Reply.failed("订单不存在");
         }
-        boolean paid = "20".equals(Request.text(order, "status"));
+        boolean paid = order.has("payType");
         JsonObject result = new JsonObject();
         result.addProperty("payNo", "P" + Request.text(order, "orderNo"));
         result.addProperty("payStatus", paid ? "1" : "0");
@@ -87,11 +87,10 @@ final class PayArea {
     /** The user's order with that id while it waits for its payment; an order past its pay window is cancelled. */
     private JsonObject unpaid(Request request, String orderId) {
         JsonObject order = mine(request, orderId);
-        if (order != null && "10".equals(Request.text(order, "status"))
-                && order.get("payEnd").getAsLong() <= System.currentTimeMillis() / 1000) {
-            order.addProperty("status", "60");
+        if (order != null) {
+            MyOrdersArea.payTimeLeft(order);
         }
-        return order != null && "10".equals(Request.text(order, "status")) ? order : null;
+        return order != null && order.get("status").getAsInt() == 0 ? order : null;
     }
 
     private JsonObject mine(Request request, String orderId) {

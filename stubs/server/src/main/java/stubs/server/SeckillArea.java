@@ -13,7 +13,8 @@ import java.util.Set;
  * Part of the stand-in for the app's shop server (the real one can't be had): the limited-time sale
  * (SeckillApi). Sales of the data file (seckillActivities) name a product, sold in each shop as
  * shopProductId = shopId * 1000 + productId. The running ones are listed, with the announced ones
- * (not started yet) that a user may subscribe to; subscriptions are kept per user.
+ * (not started yet) that a user may subscribe to; subscriptions are kept per user. The sales a user
+ * took part in are those of the user's orders (State.orders) that a sale's submit made.
  */
 final class SeckillArea {
 
@@ -35,8 +36,8 @@ final class SeckillArea {
     /**
      * ShopLimitedRequestBody {activityStatus, shopId, pageNo, pageSize}: SeckillBean. Status "2":
      * the page of the running sales (seckillActivityList) and, on the first page, the announced ones
-     * (announceActivityList); "4", the sales the user
-     * took part in, holds the ones with the user's orders, which this area does not keep: none.
+     * (announceActivityList); "4", the sales the user took part in: each with the user's orders
+     * of it in the shop (orderIds; orderId and deliveryTimeDesc of the latest), cancelled ones left out.
      */
     private JsonObject list(Request request) {
         String shopId = Request.text(request.body(), "shopId");
@@ -51,6 +52,24 @@ final class SeckillArea {
                 }
                 boolean started = now.compareTo(Request.text(sale, "periodStartTime")) >= 0;
                 (started ? running : announced).add(row(sale, product, shopId, request.userId, started));
+            }
+        }
+        if ("4".equals(Request.text(request.body(), "activityStatus"))) {
+            for (JsonObject sale : state.table("seckillActivities")) {
+                JsonObject row = row(sale, product(sale.get("productId").getAsString()), shopId, request.userId, true);
+                JsonArray orderIds = new JsonArray();
+                for (JsonObject order : state.orders) {
+                    if (order.get("userId").getAsLong() == request.userId && sale.get("activityId").equals(order.get("seckillId"))
+                            && shopId.equals(Request.text(order, "shopId")) && order.get("status").getAsInt() != 70) {
+                        orderIds.add(Request.text(order, "orderId"));
+                        row.add("orderId", order.get("orderId"));
+                        row.add("deliveryTimeDesc", order.get("deliveryDateTime"));
+                    }
+                }
+                row.add("orderIds", orderIds);
+                if (orderIds.size() > 0) {
+                    running.add(row);
+                }
             }
         }
         int pageNo = Math.max(1, request.body().has("pageNo") ? request.body().get("pageNo").getAsInt() : 1);

@@ -168,7 +168,7 @@ final class ShopArea {
     }
 
     /** Metres from the location to the shop; null when either is unknown. */
-    private static Double distance(JsonObject shop, JsonObject location) {
+    static Double distance(JsonObject shop, JsonObject location) {
         Double latitude = Request.number(location, "latitude");
         Double longitude = Request.number(location, "longitude");
         if (shop == null || latitude == null || longitude == null) {

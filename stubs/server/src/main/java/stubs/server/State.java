@@ -163,7 +163,7 @@ public final class State {
 
     /** Cart lines {productItemNo, quantity, checked} by user and shop ("userId:shopId"), in the order they were added. */
     final Map<String, List<JsonObject>> carts = new HashMap<>();
-    /** Orders as SubmitOrderResultBean reads them, plus userId, payTime (epoch s of the pay window's end) and payType. */
+    /** Orders as MyOrdersArea.place builds them (a submit too), with userId. */
     final List<JsonObject> orders = new ArrayList<>();
     /** Coupons used by orders, as "userId:couponId"; every user holds one of each coupon of the data until then. */
     final Set<String> usedCoupons = new HashSet<>();
@@ -199,11 +199,9 @@ public final class State {
         usedCoupons.add(userByMobile(mobile).id + ":" + couponId);
     }
 
-    /** What a payment gateway's notice would do: the order is paid that way. Only tests call it. */
+    /** What a payment gateway's notice would do: the order is paid that way (payTypes). Only tests call it. */
     public synchronized void markPaid(long orderId, int payType) {
-        JsonObject order = order(orderId);
-        order.addProperty("status", "20");
-        order.addProperty("payType", payType);
+        MyOrdersArea.pay(this, order(orderId), payType);
     }
 
     // The user's orders and invitations (MyOrdersArea); the orders are the list above.
@@ -220,11 +218,6 @@ public final class State {
      */
     public synchronized long placeOrder(String mobile, long shopId, int deliveryType, String... productItemNos) {
         return MyOrdersArea.place(this, userByMobile(mobile), shopId, deliveryType, productItemNos).get("id").getAsLong();
-    }
-
-    /** Marks the order paid, as only a test may (the pay gateways answer unpaid). */
-    public synchronized void markOrderPaid(long orderId) {
-        MyOrdersArea.pay(order(orderId));
     }
 
     /** The shop moves the order on: 20 being made, 30 ready, 50 on its way, 60 done. */
@@ -250,4 +243,7 @@ public final class State {
     public synchronized void endSale(long saleId) {
         endedSales.add(saleId);
     }
+
+    /** The accounts' area (AccountArea), whose receive addresses a delivery's settle reads. */
+    AccountArea accountArea;
 }
