@@ -61,7 +61,9 @@ public class SettleTest extends OrderTestSupport {
 
         assertEquals(OrderPaymentWayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3600, pay.getLongExtra("pay_amount", 0));
-        assertEquals(0, server.state().order(Long.parseLong(pay.getStringExtra("pay_id"))).get("status").getAsInt());
+        JsonObject order = server.state().order(Long.parseLong(pay.getStringExtra("pay_id")));
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals("美式咖啡", order.getAsJsonArray("orderItemList").get(1).getAsJsonObject().get("productName").getAsString());
         assertNull(CartTabTest.line(server, mobile, "P201"));
     }
 

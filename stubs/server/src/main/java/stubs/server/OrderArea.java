@@ -296,6 +296,7 @@ final class OrderArea {
                 product.add("productId", sku[0].get("productId"));
                 product.add("productName", sku[0].get("productName"));
                 product.add("productNum", gift.get("productNum"));
+                product.add("productItemNo", gift.get("productItemNo"));
                 product.addProperty("availableStatus", sku[1].get("stock").getAsInt() >= gift.get("productNum").getAsInt() ? 1 : 0);
                 boolean picked = false;
                 for (JsonElement given : list(body, "orderReachedGiveParamList")) {
@@ -439,6 +440,23 @@ final class OrderArea {
             lines.add(line);
             goods += item.get("totalAmount").getAsLong();
             quantity += item.get("quantity").getAsInt();
+        }
+        // The gifts picked come along free.
+        for (JsonElement activity : balance.getAsJsonArray("reachedGiveActivityList")) {
+            for (JsonElement element : activity.getAsJsonObject().getAsJsonArray("activityProductList")) {
+                JsonObject gift = element.getAsJsonObject();
+                if (gift.get("checked").getAsInt() == 1) {
+                    JsonObject line = MyOrdersArea.line(state, shopId, Request.text(gift, "productItemNo"));
+                    line.add("quantity", gift.get("productNum"));
+                    line.addProperty("unitPrice", 0);
+                    line.addProperty("totalAmount", 0);
+                    line.addProperty("payAmount", 0);
+                    line.addProperty("gift", 1);
+                    JsonObject sku = CartArea.sku(state, Request.text(gift, "productItemNo"))[1];
+                    sku.addProperty("stock", sku.get("stock").getAsInt() - gift.get("productNum").getAsInt());
+                    lines.add(line);
+                }
+            }
         }
         boolean couponUsed = false;
         for (JsonElement list : new JsonElement[]{balance.get("usableCouponList"), balance.get("usableExchangeList")}) {
