@@ -95,6 +95,7 @@ public class SettleTest {
     public void aCouponThatNoLongerAppliesIsDroppedAtTheNextSettle() throws Exception {
         String mobile = "13900000204";
         CartTabTest.logIn(server, mobile);
+        server.state().claimCoupons(mobile, "1", 2);
         CartTabTest.putInCart(server, mobile, "P201", 5);
         MainActivity main = cartTab();
         TestShop.waitFor(() -> "结算(5)".equals(CartTabTest.text(main, R.id.settleCart)));
@@ -114,6 +115,14 @@ public class SettleTest {
         pickTomorrow(balance);
         TestShop.waitFor(() -> "¥ 60.00".equals(CartTabTest.text(balance, R.id.order_amountText)));
         assertEquals(5, CartTabTest.line(server, mobile, "P201").get("quantity").getAsInt());
+
+        // The other 满50减10, picked and submitted, counts as used in the wallet too.
+        click(rows, rows.getAdapter().getItemCount() - 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.list_recycler_view), 0);
+        TestShop.waitFor(() -> "¥ 50.00".equals(CartTabTest.text(balance, R.id.order_amountText)));
+        balance.findViewById(R.id.order_submitButton).performClick();
+        TestShop.waitFor(() -> balance.isFinishing());
+        assertEquals(2, server.state().usedCoupons(mobile));
     }
 
     /** Opens the cart tab as the user does. */

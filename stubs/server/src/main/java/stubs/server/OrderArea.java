@@ -18,7 +18,7 @@ import java.util.UUID;
  * submitting orders (OrderApi of the order part) and the pickup and delivery time slots. Settle
  * prices the items from the catalogue and answers OrderBalanceBean: the cart promotions the items
  * can join (promotionList entries of any type but 1 and 2), the user's coupons (type 1) and
- * exchange certificates (type 2) from the data's coupons, which every user holds one of until an
+ * exchange certificates (type 2) that the user claimed (WalletArea's wallet) and holds until an
  * order uses it, the freight of the shop's rules for delivery, and the amount to pay. A coupon
  * that doesn't apply any more is dropped with code 12023; an item that is off the shelf answers
  * 12020, a changed price 12021, and a quantity past the stock 12022. Submit settles again and
@@ -255,11 +255,9 @@ final class OrderArea {
         JsonArray disabledExchange = new JsonArray();
         long couponAmount = 0;
         boolean couponDropped = false;
-        for (JsonObject coupon : state.table("coupons")) {
-            long id = coupon.get("id").getAsLong();
-            if (state.usedCoupons.contains(userId + ":" + id)) {
-                continue;
-            }
+        for (JsonObject owned : state.walletArea.unused(userId)) {
+            JsonObject coupon = WalletArea.find(state.table("coupons"), Request.text(owned, "couponId"));
+            long id = owned.get("id").getAsLong();
             boolean exchange = "3".equals(Request.text(coupon, "couponType"));
             long off = sale != null ? 0 : couponOff(coupon, items, goods - promotionAmount);
             boolean asked = chosen(promotions, id, exchange ? 2 : 1);
@@ -273,8 +271,8 @@ final class OrderArea {
             answer.add("useExplain", coupon.get("useExplain"));
             long threshold = coupon.get("userThresholdAmount").getAsLong();
             answer.addProperty("useLimit", threshold > 0 ? "满" + threshold / 100 + "元可用" : "无门槛");
-            answer.addProperty("couponEffectStartTime", LocalDate.now().toString());
-            answer.addProperty("couponEffectEndTime", LocalDate.now().plusDays(coupon.get("validDays").getAsLong()).toString());
+            answer.addProperty("couponEffectStartTime", Request.text(owned, "effectStartDate").substring(0, 10));
+            answer.addProperty("couponEffectEndTime", Request.text(owned, "effectEndDate").substring(0, 10));
             answer.addProperty("canUse", off > 0 ? 1 : 2);
             answer.addProperty("promotionAmount", off);
             answer.addProperty("checked", asked && off > 0 ? 1 : 0);
@@ -367,7 +365,7 @@ final class OrderArea {
         for (JsonElement list : new JsonElement[]{balance.get("usableCouponList"), balance.get("usableExchangeList")}) {
             for (JsonElement coupon : list.getAsJsonArray()) {
                 if (coupon.getAsJsonObject().get("checked").getAsInt() == 1) {
-                    state.usedCoupons.add(userId + ":" + coupon.getAsJsonObject().get("couponUserRecordId").getAsLong());
+                    state.walletArea.use(userId, coupon.getAsJsonObject().get("couponUserRecordId").getAsLong());
                     couponUsed = true;
                 }
             }

@@ -12,10 +12,8 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -159,14 +157,17 @@ public final class State {
         walletArea.giveCoupons(userByMobile(mobile).id, couponId, count);
     }
 
+    /** Gives the phone's user count coupons of the data file's coupon (by id) and claims them, as receiveCoupon does. */
+    public synchronized void claimCoupons(String mobile, String couponId, int count) {
+        walletArea.claimCoupons(userByMobile(mobile).id, couponId, count);
+    }
+
     // Cart, orders and balances (CartArea, OrderArea, PayArea).
 
     /** Cart lines {productItemNo, quantity, checked} by user and shop ("userId:shopId"), in the order they were added. */
     final Map<String, List<JsonObject>> carts = new HashMap<>();
     /** Orders as SubmitOrderResultBean reads them, plus userId, payTime (epoch s of the pay window's end) and payType. */
     final List<JsonObject> orders = new ArrayList<>();
-    /** Coupons used by orders, as "userId:couponId"; every user holds one of each coupon of the data until then. */
-    final Set<String> usedCoupons = new HashSet<>();
     long nextOrderId = 700001;
 
     /** The phone owner's cart lines in the shop, as the server holds them. */
@@ -194,9 +195,16 @@ public final class State {
         return orders.stream().filter(o -> o.get("orderId").getAsLong() == orderId).findFirst().orElse(null);
     }
 
-    /** What another order of the phone's owner would do: the coupon is used up. */
+    /** How many of the phone owner's claimed coupons count as used (status 1). */
+    public synchronized long usedCoupons(String mobile) {
+        return walletArea.wallet(userByMobile(mobile).id).coupons.stream().filter(c -> "1".equals(WalletArea.status(c))).count();
+    }
+
+    /** What another order of the phone's owner would do: their first unused coupon of the data file's coupon (by id) is used up. */
     public synchronized void useCoupon(String mobile, long couponId) {
-        usedCoupons.add(userByMobile(mobile).id + ":" + couponId);
+        long userId = userByMobile(mobile).id;
+        JsonObject owned = walletArea.unused(userId).stream().filter(c -> Request.text(c, "couponId").equals(String.valueOf(couponId))).findFirst().get();
+        walletArea.use(userId, owned.get("id").getAsLong());
     }
 
     /** What a payment gateway's notice would do: the order is paid that way. Only tests call it. */

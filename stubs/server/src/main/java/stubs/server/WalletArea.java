@@ -21,7 +21,8 @@ import java.util.UUID;
  * coupons and exchange vouchers, messages, and the shop's texts (help, agreements). Amounts are in
  * cents. Recharges stay unpaid: no payment gateway answers here; only a test's call to
  * State.markRechargePaid pays one, which raises the balance. A new wallet has one coupon of each
- * of the data file's coupons to claim.
+ * of the data file's coupons to claim. Claimed coupons are the ones that settle (OrderArea) offers;
+ * the order that uses one marks it used.
  */
 final class WalletArea {
 
@@ -401,6 +402,12 @@ final class WalletArea {
         if (given == null) {
             return Reply.failed("优惠券已领取或不存在");
         }
+        claim(wallet, given);
+        return Reply.ok();
+    }
+
+    /** The given coupon becomes the user's, valid from now, under a record id of its own. */
+    private void claim(Wallet wallet, JsonObject given) {
         wallet.given.remove(given);
         JsonObject coupon = null;
         for (JsonObject row : state.table("coupons")) {
@@ -410,6 +417,7 @@ final class WalletArea {
         }
         LocalDateTime now = LocalDateTime.now();
         JsonObject owned = new JsonObject();
+        owned.addProperty("id", String.valueOf(nextId++));
         owned.addProperty("couponId", Request.text(coupon, "id"));
         owned.addProperty("couponName", Request.text(coupon, "couponName"));
         owned.addProperty("couponType", Request.text(coupon, "couponType"));
@@ -421,7 +429,22 @@ final class WalletArea {
         owned.addProperty("effectStartDate", now.format(TIME));
         owned.addProperty("effectEndDate", now.plusDays(coupon.get("validDays").getAsLong()).format(TIME));
         wallet.coupons.add(0, owned);
-        return Reply.ok();
+    }
+
+    /** The user's coupons and vouchers that are unused and not ended, newest claim first. */
+    List<JsonObject> unused(long userId) {
+        List<JsonObject> unused = new ArrayList<>();
+        for (JsonObject owned : wallet(userId).coupons) {
+            if ("0".equals(status(owned))) {
+                unused.add(owned);
+            }
+        }
+        return unused;
+    }
+
+    /** An order uses the user's coupon of that record id: it counts as used (status 1). */
+    void use(long userId, long recordId) {
+        find(wallet(userId).coupons, String.valueOf(recordId)).addProperty("used", true);
     }
 
     /**
@@ -503,6 +526,15 @@ final class WalletArea {
         }
     }
 
+    /** Gives the user count coupons of the data file's coupon and claims them, as receiveCoupon does. */
+    void claimCoupons(long userId, String couponId, int count) {
+        Wallet wallet = wallet(userId);
+        giveCoupons(userId, couponId, count);
+        for (int i = 0; i < count; i++) {
+            claim(wallet, wallet.given.get(wallet.given.size() - 1));
+        }
+    }
+
     private void give(Wallet wallet, JsonObject coupon, String activityName) {
         JsonObject given = new JsonObject();
         given.addProperty("id", String.valueOf(nextId++));
@@ -553,7 +585,7 @@ final class WalletArea {
     }
 
     /** "0" unused, "1" used, "2" expired. */
-    private static String status(JsonObject coupon) {
+    static String status(JsonObject coupon) {
         if (coupon.has("used")) {
             return "1";
         }
@@ -573,7 +605,7 @@ final class WalletArea {
         return null;
     }
 
-    private static JsonObject find(List<JsonObject> rows, String id) {
+    static JsonObject find(List<JsonObject> rows, String id) {
         return find(rows, "id", id);
     }
 
