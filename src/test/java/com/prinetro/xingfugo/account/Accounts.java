@@ -28,7 +28,7 @@ final class Accounts {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
         login.findViewById(R.id.send_verification_button).performClick();
-        TestShop.waitFor(() -> server.state().smsCode(phone) != null);
+        TestShop.waitFor(() -> "验证码发送成功".equals(toast()));
         ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode(phone));
         login.findViewById(R.id.login_button).performClick();
         TestShop.waitFor(login::isFinishing);

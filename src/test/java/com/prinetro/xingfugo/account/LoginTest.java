@@ -79,7 +79,9 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_edit)).setText("13800000002");
         login.findViewById(R.id.send_verification_button).performClick();
-        TestShop.waitFor(() -> server.state().smsCode("13800000002") != null);
+        // The code is typed once the app has the server's answer: an answer that came after the
+        // login's would show its toast over the error's.
+        TestShop.waitFor(() -> "验证码发送成功".equals(Accounts.toast()));
         String wrong = server.state().smsCode("13800000002").equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.code_edit)).setText(wrong);
         login.findViewById(R.id.login_button).performClick();

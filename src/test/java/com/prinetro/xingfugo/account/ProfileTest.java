@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.HelpFeedBackActivity;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
+import com.prinetro.xingfugo.ui.account.activity.MemberBalanceActivity;
+import com.prinetro.xingfugo.ui.account.activity.MemberShipCodeActivity;
 import com.prinetro.xingfugo.ui.account.activity.ModifyInfoActivity;
 import com.prinetro.xingfugo.ui.account.activity.MyMessageCenterActivity;
 import com.prinetro.xingfugo.ui.account.activity.ModifyUserNameActivity;
@@ -30,6 +34,9 @@ import com.prinetro.xingfugo.ui.account.activity.ShopCouponActivity;
 import com.prinetro.xingfugo.ui.account.activity.ShopExchangeVouchersActivity;
 import com.prinetro.xingfugo.ui.account.bean.UserInfoBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+import com.prinetro.xingfugo.wallet.CouponsTest;
+
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
@@ -79,6 +87,10 @@ public class ProfileTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
     private void assertOpens(int entry, Class<?> screen) {
         main.findViewById(entry).performClick();
         assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -90,8 +102,21 @@ public class ProfileTest {
         assertOpens(R.id.layout_user_info_coupon, LoginActivity.class);
         assertOpens(R.id.layout_user_help, HelpFeedBackActivity.class);
 
-        loginAndShowTheTab("13900000001");
-        assertEquals("139 0000 0001", ((TextView) main.findViewById(R.id.user_mobile)).getText().toString());
+        // The server holds a balance for the user and the coupons that it claims; a new account has
+        // a message for each of the three coupons it was given.
+        Accounts.login(server, "13900000001");
+        server.state().setBalance("13900000001", 12345);
+        CouponsTest.claimAll();
+        controller.pause().resume();
+        TestShop.waitFor(() -> main.findViewById(R.id.user_info_message_pro_bar).getVisibility() == View.VISIBLE);
+        assertEquals("139 0000 0001", text(R.id.user_mobile));
+        assertEquals("3", text(R.id.user_info_message_pro_bar));
+        assertEquals("123.45元", text(R.id.user_customer_membership_card_balance));
+        assertEquals("2张", text(R.id.user_customer_membership_card_coupon_count));
+        assertEquals("1张", text(R.id.user_customer_exchange_vouchers_count));
+        // Its wallet is open, so the wallet's entries pass the wallet check.
+        assertOpens(R.id.layout_user_info_balance, MemberBalanceActivity.class);
+        assertOpens(R.id.layout_user_info_member_code, MemberShipCodeActivity.class);
         assertOpens(R.id.layout_user_info_coupon, ShopCouponActivity.class);
         assertOpens(R.id.layout_user_info_exchange_vouchers, ShopExchangeVouchersActivity.class);
         assertOpens(R.id.toolbar_message, MyMessageCenterActivity.class);
@@ -129,13 +154,39 @@ public class ProfileTest {
         TestShop.waitFor(() -> ((TextView) main.findViewById(R.id.user_name)).getText().toString().equals("小明"));
     }
 
+    /** The avatar that the server keeps for the user, as the account tab hands it to the profile. */
+    private String avatarAtTheServer() throws Exception {
+        controller.pause().resume();
+        Accounts.drain();
+        main.findViewById(R.id.layout_user_info_avatar).performClick();
+        return ((UserInfoBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("userInfoBean")).getAvatar();
+    }
+
+    /** The colour in the middle of the PNG that the upload server keeps for the avatar. */
+    private int uploadedColour(String avatar) {
+        byte[] png = server.uploaded(avatar.substring(1));
+        Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(360, picture.getWidth());
+        return picture.getPixel(180, 180);
+    }
+
+    /** Writes a picture of one colour to the Uri, as the camera or the crop would. */
+    private static void picture(Activity to, Uri uri, int size, int colour) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        try (OutputStream out = to.getContentResolver().openOutputStream(uri)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
-    public void aPickedAndCroppedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
+    public void aPhotoPickedOrTakenIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
         System.setProperty("xingfugo.qiniuUpHost", server.baseUrl().replace("http://", "") + "qiniu");
         loginAndShowTheTab("13900000003");
         main.findViewById(R.id.layout_user_info_avatar).performClick();
         ModifyInfoActivity profile = next(main, ModifyInfoActivity.class);
 
+        // From the gallery: the crop hands the picture back in its answer.
         profile.findViewById(R.id.avatar_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_album).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
@@ -148,12 +199,27 @@ public class ProfileTest {
         TestShop.waitFor(() -> "修改成功".equals(Accounts.toast()));
 
         // The account's avatar is now the uploaded file's key, and the upload server keeps the PNG.
-        controller.pause().resume();
-        Accounts.drain();
-        main.findViewById(R.id.layout_user_info_avatar).performClick();
-        String avatar = ((UserInfoBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("userInfoBean")).getAvatar();
-        assertTrue(avatar.startsWith("/userapp/13900000003_"));
-        byte[] png = server.uploaded(avatar.substring(1));
-        assertEquals(360, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+        String picked = avatarAtTheServer();
+        assertTrue(picked.startsWith("/userapp/13900000003_"));
+        assertEquals(Color.BLUE, uploadedColour(picked));
+
+        // With the camera: it writes the photo to the app's file, which the crop then writes over.
+        ShadowToast.reset();
+        profile.findViewById(R.id.avatar_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(profile, photo, 1200, Color.RED);
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(photo, crop.intent.getData());
+        picture(profile, crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 360, Color.GREEN);
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        TestShop.waitFor(() -> "修改成功".equals(Accounts.toast()));
+
+        String taken = avatarAtTheServer();
+        assertTrue(taken.startsWith("/userapp/13900000003_") && !taken.equals(picked));
+        assertEquals(Color.GREEN, uploadedColour(taken));
     }
 }

@@ -98,7 +98,7 @@ public class WechatTest {
 
         ((EditText) login.findViewById(R.id.phone_edit)).setText("13500000001");
         login.findViewById(R.id.send_verification_button).performClick();
-        TestShop.waitFor(() -> server.state().smsCode("13500000001") != null);
+        TestShop.waitFor(() -> "验证码发送成功".equals(Accounts.toast()));
         ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode("13500000001"));
         login.findViewById(R.id.login_button).performClick();
         TestShop.waitFor(login::isFinishing);

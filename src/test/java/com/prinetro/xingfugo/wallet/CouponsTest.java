@@ -65,7 +65,7 @@ public class CouponsTest {
     }
 
     /** Claims, through the app's UserApi, what the user has to claim. */
-    private static void claimAll() throws Exception {
+    public static void claimAll() throws Exception {
         UserApi api = RequestManager.create(UserApi.class);
         for (UserUnClaimedCoubponItemBean given : api.findUserGiveCoupons().execute().body().data) {
             ReceiveCouponRequst claim = new ReceiveCouponRequst();

@@ -92,7 +92,8 @@ public class PayPasswordTest {
         balance.findViewById(R.id.layout_reset_pw).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         XFWalletResetPwActivity sms = next(balance, XFWalletResetPwActivity.class);
-        TestShop.waitFor(() -> server.state().smsCode("13900000502") != null);
+        // The app has the server's answer, whose toast would otherwise come over the wrong code's.
+        TestShop.waitFor(() -> toast().contains("短信验证码已发送"));
         String code = server.state().smsCode("13900000502");
         String wrong = (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1);
         type(sms.findViewById(R.id.reset_pd_sms_code), wrong);

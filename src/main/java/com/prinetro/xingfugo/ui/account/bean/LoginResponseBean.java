@@ -17,51 +17,7 @@ public class LoginResponseBean implements Serializable {
         this.authMemberInfo = authMemberInfo;
     }
 
-    public static class AuthMemberInfoEntity implements Serializable {
-        private String avatar;
-        private String mobile;
-        private String nickname;
-        private String token;
-        private long userId;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
-        }
-
-        public long getUserId() {
-            return userId;
-        }
-
-        public void setUserId(long userId) {
-            this.userId = userId;
-        }
+    /** The logged-in member: the fields of the account that AppSession keeps (LoginAccount). */
+    public static class AuthMemberInfoEntity extends LoginAccount {
     }
 }
