@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -92,6 +93,16 @@ public class MenuTest {
         assertEquals("草莓奶油蛋糕", rows.get(1).t.productName);
         RecyclerView types = activity.findViewById(R.id.type_recycler_view);
         assertEquals(3, types.getAdapter().getItemCount());
+        View advert = activity.findViewById(R.id.advert_image);
+        TestShop.waitFor(() -> advert.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        // The category list follows the list scrolled to 面包's last row; a tap on 饮品 scrolls to its section.
+        LinearLayoutManager layout = (LinearLayoutManager) products.getLayoutManager();
+        layout.scrollToPositionWithOffset(indexOf(rows, "全麦吐司") + 1, 0);
+        TestShop.waitFor(() -> selectedCategory(types) == 1);
+        rowView(types, 2, R.id.cl_type_bg).performClick();
+        TestShop.waitFor(() -> selectedCategory(types) == 2);
+        assertEquals("饮品", rows.get(layout.findFirstVisibleItemPosition() - 1).header);
 
         // 牛角包 has one SKU: the add icon puts it straight into the cart and the tab's badge counts it.
         int row = indexOf(rows, "牛角包") + 1;
@@ -257,6 +268,16 @@ public class MenuTest {
         list.scrollToPosition(position);
         TestShop.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** The position of the category row that shows the selected side marker, or -1. */
+    static int selectedCategory(RecyclerView types) {
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (types.getChildAt(i).findViewById(R.id.iv_left_side).getVisibility() == View.VISIBLE) {
+                return types.getChildAdapterPosition(types.getChildAt(i));
+            }
+        }
+        return -1;
     }
 
     /** Logs in by SMS through the app's login interface and keeps the account as LoginActivity does. */
