@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /** Product detail, opened from the menu: what it shows, add to cart, buy now with its promotion, the coupon row. */
@@ -53,6 +54,16 @@ public class ProductDetailTest {
         TextView coupons = detail.findViewById(R.id.shop_item).findViewById(R.id.widget_message);
         TestShop.waitFor(() -> "牛角包第二件半价 ".equals(promotions.getText().toString()));
         TestShop.waitFor(() -> "满50减10 ".equals(coupons.getText().toString()));
+        // The rows' dialogs: the running promotion with its condition; the coupons that take in the product's SKU.
+        detail.findViewById(R.id.service_item).performClick();
+        View promotionDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestShop.waitFor(() -> MenuTest.withText(promotionDialog, "第二件5折") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.findViewById(R.id.shop_item).performClick();
+        View couponDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestShop.waitFor(() -> MenuTest.withText(couponDialog, "全场通用，满50元可用") != null
+                && MenuTest.withText(couponDialog, "可兑换牛角包一个") != null);
+        ShadowDialog.getLatestDialog().dismiss();
 
         detail.findViewById(R.id.shopping_card).performClick();
         TextView cartCount = detail.findViewById(R.id.tv_products_cart_count);

@@ -169,6 +169,9 @@ final class ProductArea {
                         item.add(field, coupon.get(field));
                     }
                     item.addProperty("couponCondition", Request.text(coupon, "useExplain"));
+                    // Valid as a coupon received now would be (WalletArea's claim).
+                    item.addProperty("effectStartDate", LocalDateTime.now().format(TIME));
+                    item.addProperty("effectEndDate", LocalDateTime.now().plusDays(coupon.get("validDays").getAsLong()).format(TIME));
                     coupons.add(item);
                 }
             }
