@@ -8,6 +8,12 @@ import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.prinetro.baselib.net.RequestManager;
+import com.prinetro.xingfugo.api.user.LoginApi;
+import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.ui.account.bean.LoginRequestBean;
+import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
+
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
@@ -42,5 +48,18 @@ public final class TestShop {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Logs the phone in at the server through the app's LoginApi and keeps the account as LoginActivity does. */
+    public static void login(String phone) throws Exception {
+        LoginApi api = RequestManager.create(LoginApi.class);
+        VerificationCodeRequestBean sms = new VerificationCodeRequestBean();
+        sms.setMobile(phone);
+        sms.setTypeCode("retailUserLogin");
+        api.sendLoginSmsCode(sms).execute();
+        LoginRequestBean login = new LoginRequestBean();
+        login.setMobile(phone);
+        login.setSmsCode(start().state().smsCode(phone));
+        AppSession.getInstance().saveLoginInfo(api.loginBySms(login).execute().body().data, login);
     }
 }

@@ -8,13 +8,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
+import com.prinetro.xingfugo.order.OrderTestSupport;
 import com.prinetro.widgetlib.dialog.AgreementDialog;
 import com.prinetro.widgetlib.dialog.ContentDialog;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
@@ -101,7 +99,7 @@ public class HomePageTest {
 
     @Test
     public void loggedInTheBalanceTheCouponsToClaimTheWalletCheckTodaysOfferAndCouponsAboutToExpireShow() throws Exception {
-        login(server, "13900001010");
+        OrderTestSupport.login(server, "13900001010");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrderMethodTest.locate(main, 31.2310, 121.4745);
         View home = main.getSupportFragmentManager().findFragmentByTag("HOME").getView();
@@ -163,19 +161,6 @@ public class HomePageTest {
         } finally {
             server.state().setAdvertStatus("7", "0");
         }
-    }
-
-    /** Logs the phone in through LoginActivity as its user would: number, send code, code, log in. */
-    public static void login(ShopServer server, String phone) throws InterruptedException {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
-        login.findViewById(R.id.send_verification_button).performClick();
-        TestShop.waitFor(() -> server.state().smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode(phone));
-        login.findViewById(R.id.login_button).performClick();
-        TestShop.waitFor(() -> AppSession.getInstance().getLoginAccount().getToken() != null);
-        controller.destroy();
     }
 
     private void assertStarted(Class<?> screen) {

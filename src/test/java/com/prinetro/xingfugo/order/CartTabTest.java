@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,13 +10,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
-import com.prinetro.xingfugo.ui.account.bean.LoginResponseBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 
 import com.tencent.map.geolocation.TencentLocation;
@@ -37,10 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubs.server.ShopServer;
 
 /** The cart tab shows the server's cart of the chosen shop and edits it there. */
@@ -191,11 +183,7 @@ public class CartTabTest extends OrderTestSupport {
      * near the server's first shop.
      */
     static void logIn(ShopServer server, String mobile) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        post(client, server, "apis/authc/anon/sms/V1.0.0/sendSmsCode", "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject login = post(client, server, "apis/auth/userApp/V1.0.0/loginBySms",
-                "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.state().smsCode(mobile) + "\"}");
-        AppSession.getInstance().saveLoginInfo(new Gson().fromJson(login.get("data"), LoginResponseBean.class), null);
+        TestShop.login(mobile);
         server.state().cart(mobile, 1).clear();
         AppSession.getInstance().setInitialized(false);
         // Last known position: by 人民广场店, the server's first shop.
@@ -207,14 +195,5 @@ public class CartTabTest extends OrderTestSupport {
                         default: return method.getReturnType().isPrimitive() ? Array.get(Array.newInstance(method.getReturnType(), 1), 0) : null;
                     }
                 }));
-    }
-
-    private static JsonObject post(OkHttpClient client, ShopServer server, String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        String text = client.newCall(request).execute().body().string();
-        JsonObject reply = JsonParser.parseString(text).getAsJsonObject();
-        assertEquals(text, 0, reply.get("code").getAsInt());
-        return reply;
     }
 }

@@ -18,15 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.baselib.net.RequestManager;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
-import com.prinetro.xingfugo.api.user.LoginApi;
 import com.prinetro.xingfugo.app.AppSession;
-import com.prinetro.xingfugo.ui.account.bean.LoginRequestBean;
-import com.prinetro.xingfugo.ui.account.bean.LoginResponseBean;
-import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.product_type.bean.ProductItem;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceActivity;
@@ -83,7 +77,7 @@ public class MenuTest {
 
     @Test
     public void theShopsProductsAreListedAndOneIsAddedToTheCart() throws Exception {
-        logIn("13900001111");
+        TestShop.login("13900001111");
         MainActivity activity = openMenu(31.2304, 121.4737);
         RecyclerView products = activity.findViewById(R.id.product_recycler_view);
         TestShop.waitFor(() -> products.getAdapter().getItemCount() > 1);
@@ -115,7 +109,7 @@ public class MenuTest {
 
     @Test
     public void aSpecChosenInTheDialogIsBoughtInSettle() throws Exception {
-        logIn("13900004444");
+        TestShop.login("13900004444");
         MainActivity activity = openMenu(31.2304, 121.4737);
         RecyclerView products = activity.findViewById(R.id.product_recycler_view);
         TestShop.waitFor(() -> products.getAdapter().getItemCount() > 1);
@@ -135,7 +129,7 @@ public class MenuTest {
 
     @Test
     public void aSoldOutProductIsNotAdded() throws Exception {
-        logIn("13900002222");
+        TestShop.login("13900002222");
         MainActivity activity = openMenu(31.2304, 121.4737);
         RecyclerView products = activity.findViewById(R.id.product_recycler_view);
         TestShop.waitFor(() -> products.getAdapter().getItemCount() > 1);
@@ -278,19 +272,5 @@ public class MenuTest {
             }
         }
         return -1;
-    }
-
-    /** Logs in by SMS through the app's login interface and keeps the account as LoginActivity does. */
-    static void logIn(String mobile) throws Exception {
-        LoginApi api = RequestManager.create(LoginApi.class);
-        VerificationCodeRequestBean codeRequest = new VerificationCodeRequestBean();
-        codeRequest.setMobile(mobile);
-        codeRequest.setTypeCode("retailUserLogin");
-        api.sendLoginSmsCode(codeRequest).execute();
-        LoginRequestBean login = new LoginRequestBean();
-        login.setMobile(mobile);
-        login.setSmsCode(TestShop.start().state().smsCode(mobile));
-        DataResponse<LoginResponseBean> response = api.loginBySms(login).execute().body();
-        AppSession.getInstance().saveLoginInfo(response.data, login);
     }
 }

@@ -45,7 +45,7 @@ public class ProductDetailTest {
 
     @Test
     public void theDetailShowsTheProductAddsItToTheCartAndBuysItWithItsPromotion() throws Exception {
-        MenuTest.logIn("13900003333");
+        TestShop.login("13900003333");
         ProductDetailActivity detail = openDetail("牛角包");
         TextView title = detail.findViewById(R.id.tv_title);
         TestShop.waitFor(() -> "牛角包".equals(title.getText().toString()));

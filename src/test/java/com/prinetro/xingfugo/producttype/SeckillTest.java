@@ -90,7 +90,7 @@ public class SeckillTest {
 
     /** Logs in, finds the shop from the menu, and opens the sale (as its advert or push does). */
     private RecyclerView openSale(String mobile) throws Exception {
-        MenuTest.logIn(mobile);
+        TestShop.login(mobile);
         MenuTest.openMenu(31.2304, 121.4737);
         TestShop.waitFor(() -> AppSession.getInstance().getCurrentShopId() == 1);
         activity = MenuTest.open(Robolectric.buildActivity(ShopLimitedSpikeActivity.class));

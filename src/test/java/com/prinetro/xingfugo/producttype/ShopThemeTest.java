@@ -45,7 +45,7 @@ public class ShopThemeTest {
 
     @Test
     public void theAdvertsThemeShowsItsProductsAndItsBannerSwitchesTab() throws Exception {
-        MenuTest.logIn("13900007777");
+        TestShop.login("13900007777");
         MainActivity main = MenuTest.openMenu(31.2304, 121.4737);
         View advert = main.findViewById(R.id.advert_image);
         TestShop.waitFor(() -> advert.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -76,7 +76,7 @@ public class CouponsTest {
 
     @Test
     public void aClaimedCouponIsUnusedAndUseGoesToTheMenu() throws Exception {
-        Screens.login(server, "13900000401");
+        TestShop.login("13900000401");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShopCouponActivity coupons = Robolectric.buildActivity(ShopCouponActivity.class).setup().get();
         RecyclerView toClaim = list(coupons, UnClaimedCouponFragment.class, R.id.rv_unclaimed_voucher);
@@ -103,7 +103,7 @@ public class CouponsTest {
 
     @Test
     public void unusedCouponsLoadMore() throws Exception {
-        Screens.login(server, "13900000402");
+        TestShop.login("13900000402");
         server.state().giveCoupons("13900000402", "1", 11);
         claimAll();
         ShopCouponActivity coupons = Robolectric.buildActivity(ShopCouponActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class CouponsTest {
 
     @Test
     public void exchangeVouchersHaveThreeTabsAndLoadMore() throws Exception {
-        Screens.login(server, "13900000403");
+        TestShop.login("13900000403");
         server.state().giveCoupons("13900000403", "3", 10);
         claimAll();
         ShopExchangeVouchersActivity vouchers = Robolectric.buildActivity(ShopExchangeVouchersActivity.class).setup().get();

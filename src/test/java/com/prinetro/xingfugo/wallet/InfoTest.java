@@ -58,7 +58,7 @@ public class InfoTest {
 
     @Test
     public void messagesLoadMoreAndAreReadOnceShown() throws Exception {
-        Screens.login(server, "13900000601");
+        TestShop.login("13900000601");
         server.state().giveCoupons("13900000601", "2", 9);
         assertEquals("12", unread());
         MyMessageCenterActivity messages = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class InfoTest {
 
     @Test
     public void helpShowsItsEntriesTheAgreementsAndTheVersionCheck() throws Exception {
-        Screens.login(server, "13900000602");
+        TestShop.login("13900000602");
         HelpFeedBackActivity help = Robolectric.buildActivity(HelpFeedBackActivity.class).setup().get();
         RecyclerView list = help.findViewById(R.id.feedback_list);
         TestShop.waitFor(() -> items(list) == 3);

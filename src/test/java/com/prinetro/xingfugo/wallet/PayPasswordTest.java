@@ -46,7 +46,7 @@ public class PayPasswordTest {
 
     /** Logs the phone in with an active wallet whose pay password is 135790. */
     private MemberBalanceActivity wallet(String phone) throws Exception {
-        Screens.login(server, phone);
+        TestShop.login(phone);
         RequestManager.create(UserApi.class).activateWallet().execute();
         XFWalletUpdatePayPwdQuestBean first = new XFWalletUpdatePayPwdQuestBean();
         first.setType("1");
@@ -108,7 +108,7 @@ public class PayPasswordTest {
 
     @Test
     public void theFirstPasswordMustBeConfirmedAlike() throws Exception {
-        Screens.login(server, "13900000503");
+        TestShop.login("13900000503");
         XFWalletFristSettingPwActivity first = Robolectric.buildActivity(XFWalletFristSettingPwActivity.class).setup().get();
         type(first.findViewById(R.id.pwd_setting_first), "111111");
         type(first.findViewById(R.id.pwd_setting_second), "222222");

@@ -67,7 +67,7 @@ public class RechargeTest {
 
     @Test
     public void aRechargePaidAtTheServerRaisesTheBalance() throws Exception {
-        Screens.login(server, "13900000201");
+        TestShop.login("13900000201");
         RequestManager.create(UserApi.class).activateWallet().execute();
         MemberBalanceActivity balance = Robolectric.buildActivity(MemberBalanceActivity.class).setup().get();
         TestShop.waitFor(() -> text(balance, R.id.xf_wallet_balance).equals("¥ 0"));
@@ -107,7 +107,7 @@ public class RechargeTest {
 
     @Test
     public void aRechargeNeedsTheAgreementTicked() throws Exception {
-        Screens.login(server, "13900000202");
+        TestShop.login("13900000202");
         RequestManager.create(UserApi.class).activateWallet().execute();
         MemberBalanceActivity balance = Robolectric.buildActivity(MemberBalanceActivity.class).setup().get();
         RechargeActivity pay = payScreen(balance);

@@ -40,7 +40,7 @@ public class RecordsTest {
     @Before
     public void setUp() throws Exception {
         server = TestShop.start();
-        Screens.login(server, "13900000301");
+        TestShop.login("13900000301");
         UserApi api = RequestManager.create(UserApi.class);
         api.activateWallet().execute();
         if (api.findRechargeRecordPage(1, 10).execute().body().data.getList().isEmpty()) {

@@ -13,35 +13,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prinetro.baselib.net.RequestManager;
 import com.prinetro.xingfugo.TestShop;
-import com.prinetro.xingfugo.api.user.LoginApi;
-import com.prinetro.xingfugo.app.AppSession;
-import com.prinetro.xingfugo.ui.account.bean.LoginRequestBean;
-import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.ShopServer;
 
 /** What the wallet's tests do on the app's screens, as the user and the system would. */
 final class Screens {
 
     private Screens() {
-    }
-
-    /** Logs the phone in at the server through the app's LoginApi and keeps the account as LoginActivity does. */
-    static void login(ShopServer server, String phone) throws Exception {
-        LoginApi api = RequestManager.create(LoginApi.class);
-        VerificationCodeRequestBean sms = new VerificationCodeRequestBean();
-        sms.setMobile(phone);
-        sms.setTypeCode("retailUserLogin");
-        api.sendLoginSmsCode(sms).execute();
-        LoginRequestBean login = new LoginRequestBean();
-        login.setMobile(phone);
-        login.setSmsCode(server.state().smsCode(phone));
-        AppSession.getInstance().saveLoginInfo(api.loginBySms(login).execute().body().data, login);
     }
 
     /** The next screen that the activity started (passing over the system's permission requests); null for none. */

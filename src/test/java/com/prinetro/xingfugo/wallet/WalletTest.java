@@ -50,7 +50,7 @@ public class WalletTest {
 
     @Test
     public void aNewWalletIsActivatedAfterItsAgreementAndGetsAPayPassword() throws Exception {
-        Screens.login(server, "13900000101");
+        TestShop.login("13900000101");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdvertInfoBean advert = new AdvertInfoBean();
         advert.setAdviceUrl("/app/recharge");
@@ -69,7 +69,7 @@ public class WalletTest {
 
     @Test
     public void theBalanceScreenShowsTheBalanceAndOpensTheMemberCode() throws Exception {
-        Screens.login(server, "13900000102");
+        TestShop.login("13900000102");
         RequestManager.create(UserApi.class).activateWallet().execute();
         MemberBalanceActivity balance = Robolectric.buildActivity(MemberBalanceActivity.class).setup().get();
         // The balance and the coupon count come in two calls.

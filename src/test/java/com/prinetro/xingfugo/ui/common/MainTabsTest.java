@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +18,8 @@ import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent;
-import com.prinetro.xingfugo.home.HomePageTest;
 import com.prinetro.xingfugo.home.OrderMethodTest;
+import com.prinetro.xingfugo.order.OrderTestSupport;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 
@@ -74,7 +73,7 @@ public class MainTabsTest {
 
     @Test
     public void theCartBadgeCountsTheServerCart() throws Exception {
-        HomePageTest.login(server, "13900001020");
+        OrderTestSupport.login(server, "13900001020");
         for (String[] line : new String[][]{{"P101-6", "2"}, {"P101-8", "1"}}) {
             JsonObject item = new JsonObject();
             item.addProperty("productItemNo", line[0]);
