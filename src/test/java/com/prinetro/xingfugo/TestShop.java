@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,6 +15,8 @@ import com.prinetro.xingfugo.api.user.LoginApi;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.bean.LoginRequestBean;
 import com.prinetro.xingfugo.ui.account.bean.VerificationCodeRequestBean;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -61,5 +65,13 @@ public final class TestShop {
         login.setMobile(phone);
         login.setSmsCode(start().state().smsCode(phone));
         AppSession.getInstance().saveLoginInfo(api.loginBySms(login).execute().body().data, login);
+    }
+
+    /** The text of the last toast shown (ToastUtils shows its own view), once the main looper has run; null for none. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

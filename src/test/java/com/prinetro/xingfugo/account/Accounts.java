@@ -5,19 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
-/** What the account tests share: the app's SMS login for a phone, and the text of the last toast. */
+/** What the account tests share: the app's SMS login for a phone. */
 final class Accounts {
 
     private Accounts() {
@@ -28,7 +25,7 @@ final class Accounts {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
         login.findViewById(R.id.send_verification_button).performClick();
-        TestShop.waitFor(() -> "验证码发送成功".equals(toast()));
+        TestShop.waitFor(() -> "验证码发送成功".equals(TestShop.toast()));
         ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode(phone));
         login.findViewById(R.id.login_button).performClick();
         TestShop.waitFor(login::isFinishing);
@@ -44,12 +41,5 @@ final class Accounts {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    /** The text of the last toast, which ToastUtils shows in its own layout. */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 }

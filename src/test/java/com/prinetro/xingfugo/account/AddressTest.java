@@ -198,7 +198,7 @@ public class AddressTest {
 
         row(addresses).findViewById(R.id.address_item_delete_textview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        TestShop.waitFor(() -> "删除成功".equals(Accounts.toast()));
+        TestShop.waitFor(() -> "删除成功".equals(TestShop.toast()));
         assertNull(row(addresses));
     }
 }

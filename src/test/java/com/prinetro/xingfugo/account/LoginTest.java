@@ -81,11 +81,11 @@ public class LoginTest {
         login.findViewById(R.id.send_verification_button).performClick();
         // The code is typed once the app has the server's answer: an answer that came after the
         // login's would show its toast over the error's.
-        TestShop.waitFor(() -> "验证码发送成功".equals(Accounts.toast()));
+        TestShop.waitFor(() -> "验证码发送成功".equals(TestShop.toast()));
         String wrong = server.state().smsCode("13800000002").equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.code_edit)).setText(wrong);
         login.findViewById(R.id.login_button).performClick();
-        TestShop.waitFor(() -> "验证码错误或已失效".equals(Accounts.toast()));
+        TestShop.waitFor(() -> "验证码错误或已失效".equals(TestShop.toast()));
 
         assertFalse(login.isFinishing());
         assertNull(AppSession.getInstance().getLoginAccount().getMobile());

@@ -55,7 +55,7 @@ public class PhoneChangeTest {
         ((EditText) verify.findViewById(R.id.new_sms_code_input)).setText(server.state().smsCode("13600000002"));
         verify.findViewById(R.id.submit_button).performClick();
         TestShop.waitFor(verify::isFinishing);
-        assertEquals("绑定成功", Accounts.toast());
+        assertEquals("绑定成功", TestShop.toast());
 
         Accounts.login(server, "13600000002");
         assertEquals(userId, AppSession.getInstance().getLoginAccount().getUserId());

@@ -132,7 +132,7 @@ public class ProfileTest {
         ModifyInfoActivity profile = next(main, ModifyInfoActivity.class);
 
         profile.findViewById(R.id.female_image).performClick();
-        TestShop.waitFor(() -> "修改成功".equals(Accounts.toast()));
+        TestShop.waitFor(() -> "修改成功".equals(TestShop.toast()));
 
         profile.findViewById(R.id.user_name_layout).performClick();
         ModifyUserNameActivity name = next(profile, ModifyUserNameActivity.class);
@@ -196,7 +196,7 @@ public class ProfileTest {
         Bitmap cropped = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.BLUE);
         shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        TestShop.waitFor(() -> "修改成功".equals(Accounts.toast()));
+        TestShop.waitFor(() -> "修改成功".equals(TestShop.toast()));
 
         // The account's avatar is now the uploaded file's key, and the upload server keeps the PNG.
         String picked = avatarAtTheServer();
@@ -216,7 +216,7 @@ public class ProfileTest {
         assertEquals(photo, crop.intent.getData());
         picture(profile, crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 360, Color.GREEN);
         shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        TestShop.waitFor(() -> "修改成功".equals(Accounts.toast()));
+        TestShop.waitFor(() -> "修改成功".equals(TestShop.toast()));
 
         String taken = avatarAtTheServer();
         assertTrue(taken.startsWith("/userapp/13900000003_") && !taken.equals(picked));

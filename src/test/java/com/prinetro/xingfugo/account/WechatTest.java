@@ -98,7 +98,7 @@ public class WechatTest {
 
         ((EditText) login.findViewById(R.id.phone_edit)).setText("13500000001");
         login.findViewById(R.id.send_verification_button).performClick();
-        TestShop.waitFor(() -> "验证码发送成功".equals(Accounts.toast()));
+        TestShop.waitFor(() -> "验证码发送成功".equals(TestShop.toast()));
         ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode("13500000001"));
         login.findViewById(R.id.login_button).performClick();
         TestShop.waitFor(login::isFinishing);
@@ -141,7 +141,7 @@ public class WechatTest {
         // A pending token works once: the server refuses it again, and the screen says so.
         LoginWechatChoiceActivity stale = Robolectric.buildActivity(LoginWechatChoiceActivity.class, next).setup().get();
         stale.findViewById(R.id.confirm).performClick();
-        TestShop.waitFor(() -> "微信授权已失效，请重新登录".equals(Accounts.toast()));
+        TestShop.waitFor(() -> "微信授权已失效，请重新登录".equals(TestShop.toast()));
 
         // The first account unbinds WeChat on its profile; WeChat then logs in the other one.
         UserInfoBean info = new UserInfoBean();

@@ -50,7 +50,7 @@ public class CancelOrderTest {
         confirm.findViewById(R.id.tv_right).performClick();
 
         TestShop.waitFor(details::isFinishing);
-        assertEquals("已取消", OrderTestSupport.toast());
+        assertEquals("已取消", TestShop.toast());
         assertEquals(70, server.state().orderStatus(id));
         TestShop.waitFor(() -> OrdersTabTest.rows(unfinished) == 0);
     }
@@ -68,7 +68,7 @@ public class CancelOrderTest {
         OrderDetailsTest.button(details, "取消订单").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
 
-        TestShop.waitFor(() -> "订单已开始制作，不能取消".equals(OrderTestSupport.toast()));
+        TestShop.waitFor(() -> "订单已开始制作，不能取消".equals(TestShop.toast()));
         assertFalse(details.isFinishing());
         assertEquals(20, server.state().orderStatus(id));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
@@ -93,7 +91,7 @@ public class CartTabTest extends OrderTestSupport {
         tabs.getChildAt(1).performClick();
         TestShop.waitFor(() -> "结算(10)".equals(text(main, R.id.settleCart)));
         row(main, 0).findViewById(R.id.btn_plus).performClick();
-        TestShop.waitFor(() -> "库存不足".equals(latestToast()));
+        TestShop.waitFor(() -> "库存不足".equals(TestShop.toast()));
         assertEquals(10, line(server, mobile, "P101-8").get("quantity").getAsInt());
     }
 
@@ -129,13 +127,6 @@ public class CartTabTest extends OrderTestSupport {
         }
         OPENED.clear();
         EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    /** The text of the last toast, plain or in the app's own toast views. */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The text the view with that id shows; null while the screen has no such view. */

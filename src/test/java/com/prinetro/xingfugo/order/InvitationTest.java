@@ -63,7 +63,7 @@ public class InvitationTest {
         // Moments: the share picture comes from the server, then WeChat, which isn't installed here.
         courtesy.findViewById(R.id.ivShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llShareToWXCircle).performClick();
-        TestShop.waitFor(() -> courtesy.getString(R.string.alipay_x).equals(OrderTestSupport.toast()));
+        TestShop.waitFor(() -> courtesy.getString(R.string.alipay_x).equals(TestShop.toast()));
         assertTrue(new File(AppConfig.picturesDir, "invitationSharePic").length() > 0);
 
         courtesy.findViewById(R.id.ivInvestNum).performClick();
@@ -87,7 +87,7 @@ public class InvitationTest {
         server.state().endSale(902);
         courtesy.findViewById(R.id.ivShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llShareToWXCircle).performClick();
-        TestShop.waitFor(() -> "Not Found".equals(OrderTestSupport.toast()));
+        TestShop.waitFor(() -> "Not Found".equals(TestShop.toast()));
         assertFalse(picture.exists());
     }
 }

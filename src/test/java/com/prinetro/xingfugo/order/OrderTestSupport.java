@@ -1,8 +1,6 @@
 package com.prinetro.xingfugo.order;
 
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
@@ -15,14 +13,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
 /**
  * The order tests' setup for the test classes that extend it (the server's stand-in started before
  * each test, the screens the test opened closed after it), their login (the app's own SMS login on
- * LoginActivity, against the server's stand-in) and toasts.
+ * LoginActivity, against the server's stand-in).
  */
 public class OrderTestSupport {
 
@@ -52,12 +49,6 @@ public class OrderTestSupport {
         login.findViewById(R.id.login_button).performClick();
         TestShop.waitFor(() -> AppSession.getInstance().getLoginAccount().getToken() != null);
         controller.destroy();
-    }
-
-    /** The text of the last toast shown (ToastUtils shows its own view). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
     /** The shop the user chose, as the app keeps it from the server's answer (the data file's shop). */

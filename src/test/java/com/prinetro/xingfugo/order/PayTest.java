@@ -79,7 +79,7 @@ public class PayTest extends OrderTestSupport {
         pay.findViewById(R.id.btn_confirm).performClick();
         // The gateway's SDK finds no WeChat on the device; the failure shows and the order waits unpaid.
         String failure = pay.getString(R.string.wechat_not_exists_hint_message);
-        TestShop.waitFor(() -> failure.equals(CartTabTest.latestToast()));
+        TestShop.waitFor(() -> failure.equals(TestShop.toast()));
         assertEquals(0, order(pay).get("status").getAsInt());
         assertTrue(!pay.isFinishing());
     }
@@ -93,7 +93,7 @@ public class PayTest extends OrderTestSupport {
         assertTrue(SystemClock.elapsedRealtime() < 3000);
         pay.findViewById(R.id.btn_confirm).performClick();
         String failure = pay.getString(R.string.pay_failure_hint_message);
-        TestShop.waitFor(() -> failure.equals(CartTabTest.latestToast()));
+        TestShop.waitFor(() -> failure.equals(TestShop.toast()));
         assertEquals(0, order(pay).get("status").getAsInt());
         assertTrue(!pay.isFinishing());
     }
@@ -110,7 +110,7 @@ public class PayTest extends OrderTestSupport {
             String failed = pay.getString(R.string.pay_result_check_failed);
             TestShop.waitFor(() -> {
                 CartTabTest.open(BankABCPayActivity.class, back);
-                return failed.equals(CartTabTest.latestToast());
+                return failed.equals(TestShop.toast());
             });
             assertEquals(0, order(pay).get("status").getAsInt());
 

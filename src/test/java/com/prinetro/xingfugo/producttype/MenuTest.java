@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -139,7 +138,7 @@ public class MenuTest {
         assertEquals("已售罄", stock.getText().toString());
 
         rowView(products, row, R.id.iv_add).performClick();
-        TestShop.waitFor(() -> "库存不足".equals(toastText()));
+        TestShop.waitFor(() -> "库存不足".equals(TestShop.toast()));
         assertTrue(activity.findViewById(R.id.tv_shopping_card_badge).getVisibility() != View.VISIBLE);
     }
 
@@ -241,11 +240,6 @@ public class MenuTest {
             }
         }
         return null;
-    }
-
-    static String toastText() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
     static int indexOf(List<ProductItem> rows, String name) {

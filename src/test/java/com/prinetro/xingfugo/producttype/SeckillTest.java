@@ -83,7 +83,7 @@ public class SeckillTest {
 
         shadowOf(notifications).setNotificationsEnabled(true);
         MenuTest.rowView(list, 1, R.id.individual_buy).performClick();
-        TestShop.waitFor(() -> "预约成功，请留意活动通知".equals(MenuTest.toastText()));
+        TestShop.waitFor(() -> "预约成功，请留意活动通知".equals(TestShop.toast()));
     }
 
     ShopLimitedSpikeActivity activity;
