@@ -42,10 +42,6 @@ public class RequestManager {
         return RetrofitManager.getInstance().createService(service, timeOuts);
     }
 
-    public static <T> T createRetrofit(Class<T> service) {
-        return create(service);
-    }
-
     /** 给之后创建的服务加一个拦截器 */
     public static void addInterceptor(Interceptor interceptor) {
         RetrofitManager.getInstance().setOkHttpClient(interceptor);
@@ -105,10 +101,6 @@ public class RequestManager {
                 callback.onError(RequestErrorType.NO_INTERNET, "网络连接失败", NETWORK_ERROR_CODE);
             }
         });
-    }
-
-    public static <T> void sendRequest(String tag, Call<T> call, ResponseCallback<T> callback) {
-        request(tag, call, callback);
     }
 
     public static <T> void execute(String tag, Call<T> call, ResponseCallback<T> callback) {

@@ -46,7 +46,7 @@ public class MyReceiver extends BroadcastReceiver {
                 String extra_json = bundle.getString("cn.jpush.android.EXTRA");
                 Log.d("JPushReceiver", "[MyReceiver] 用户点击打开了通知extra_json：" + extra_json);
                 // Notification taps are ignored while no one is logged in, so no page is opened.
-                if (AppSession.getInstance().getLoginAccount() == null) {
+                if (TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
                     return;
                 }
                 if (!TextUtils.isEmpty(extra_json)) {

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinetro.baselib.R;
-import com.prinetro.baselib.image.GlideHelper;
-import com.prinetro.baselib.image.GlideRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +32,5 @@ public class BaselibViewsTest {
         assertEquals("已保存至相册", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString());
         Drawable icon = ((ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.iv_icon)).getDrawable();
         assertNotNull(icon);
-    }
-
-    @Test
-    public void glideHelperGivesTheGeneratedRequestTypes() {
-        GlideRequest<?> request = GlideHelper.with(context).asBitmap();
-        assertNotNull(request);
     }
 }

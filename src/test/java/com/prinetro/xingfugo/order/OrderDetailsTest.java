@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +65,8 @@ public class OrderDetailsTest extends OrderTestSupport {
         TestShop.waitFor(() -> texts(details.findViewById(R.id.bottom_button_list), R.id.txBtn).contains("联系骑手"));
         MapView map = details.findViewById(R.id.map_view);
         assertEquals(View.VISIBLE, map.getVisibility());
-        assertNotNull(map.getMap().getCameraPosition().target);
+        // The receiver's marker opens its info window on the map.
+        assertEquals("收货地址", ((TextView) map.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test

@@ -1,5 +1,3 @@
-// Stands in for what the Kotlin Android Extensions plugin (Gradle only) generates for the layout
-// activity_product_limited_spike: one property per view id, looked up in the activity.
 package kotlinx.android.synthetic.main.activity_product_limited_spike
 
 import android.app.Activity
@@ -10,6 +8,10 @@ import com.prinetro.widgetlib.view.OrderMethodErrorView
 import com.prinetro.xingfugo.R
 import com.prinetro.xingfugo.widget.OrderMethodView
 
+/**
+ * Stands in for what the Kotlin Android Extensions plugin (Gradle only) generates for the layout
+ * activity_product_limited_spike: one property per view id, looked up in the activity.
+ */
 val Activity.rl_location: OrderMethodView get() = findViewById(R.id.rl_location)
 val Activity.viewpagers: ViewPager get() = findViewById(R.id.viewpagers)
 val Activity.tablayout: SlidingTabLayout get() = findViewById(R.id.tablayout)

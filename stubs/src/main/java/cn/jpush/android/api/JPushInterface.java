@@ -67,9 +67,7 @@ public final class JPushInterface {
 
     public static void setMobileNumber(Context context, int sequence, String mobileNumber) {
         prefs(context).edit().putString("mobile", mobileNumber).apply();
-        JPushMessage message = message(sequence);
-        message.mobileNumber = mobileNumber;
-        answer(context, "mobile", message);
+        answer(context, "mobile", message(sequence));
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
@@ -109,16 +107,11 @@ public final class JPushInterface {
     }
 
     public static void getAllTags(Context context, int sequence) {
-        JPushMessage message = message(sequence);
-        message.tags = tags(context);
-        answer(context, "tags", message);
+        answer(context, "tags", message(sequence));
     }
 
     public static void checkTagBindState(Context context, int sequence, String tag) {
-        JPushMessage message = message(sequence);
-        message.checkTag = tag;
-        message.tagCheckStateResult = tags(context).contains(tag);
-        answer(context, "check_tag", message);
+        answer(context, "check_tag", message(sequence));
     }
 
     /** 1 when the app may show notifications, else 0. */

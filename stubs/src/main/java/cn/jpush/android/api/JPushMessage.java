@@ -1,7 +1,6 @@
 package cn.jpush.android.api;
 
 import java.io.Serializable;
-import java.util.Set;
 
 /**
  * Stands in for JPush's JPushMessage: the answer to an alias, tag or mobile-number call, matched
@@ -11,10 +10,6 @@ public class JPushMessage implements Serializable {
 
     int sequence;
     String alias;
-    Set<String> tags;
-    String checkTag;
-    boolean tagCheckStateResult;
-    String mobileNumber;
 
     public int getSequence() {
         return sequence;
@@ -27,21 +22,5 @@ public class JPushMessage implements Serializable {
 
     public String getAlias() {
         return alias;
-    }
-
-    public Set<String> getTags() {
-        return tags;
-    }
-
-    public String getCheckTag() {
-        return checkTag;
-    }
-
-    public boolean getTagCheckStateResult() {
-        return tagCheckStateResult;
-    }
-
-    public String getMobileNumber() {
-        return mobileNumber;
     }
 }

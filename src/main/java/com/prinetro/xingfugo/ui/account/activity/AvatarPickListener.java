@@ -23,7 +23,7 @@ class AvatarPickListener implements ActionDialog.OptionListener {
     public void onAlbumSelected() {
         // On this path, source type 0 is set only after PermissionResultConsumer receives a
         // granted result.
-        new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new PermissionResultConsumer(this));
+        new RxPermissions(activity).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .b(new PermissionResultConsumer(this));
     }
 }

@@ -452,8 +452,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
 
   /**
    * A null response does nothing. No pending list with auth info means a direct login. A single
-   * pending member without a mobile switches to bind mode; one with a mobile, or several
-   * members, open the choice screen. Anything else closes this screen.
+   * pending member without a mobile switches to bind mode, and one with a mobile does nothing.
+   * Several members open the choice screen. Anything else closes this screen.
    */
   @Override
   public void showWechatLoginResult(LoginWechatResponseBean wechatResponseBean) {
@@ -483,9 +483,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             ImageLoaderHolder.getInstance().loadImage(this, pendingMembersEntity.getAvatar(),avatarImage);
             nicknameText.setText(pendingMembersEntity.getNickname());
             pendingToken=pendingMembersEntity.getPendingToken();
-          } else {
-            LoginWechatChoiceActivity.start(this,wechatResponseBean);
-            finish();
           }
         } else {  //多个账号跳转选择界面
           LoginWechatChoiceActivity.start(this,wechatResponseBean);

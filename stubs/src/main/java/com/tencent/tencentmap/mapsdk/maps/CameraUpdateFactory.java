@@ -5,16 +5,15 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
 
 /**
  * Stands in for the Tencent map SDK's CameraUpdateFactory, whose native map engine can't run here.
- * With no map drawn, a move only sets the centre: a bounds move centres on the bounds and the
- * padding has nothing to pad.
+ * With no map drawn, a move has nothing to centre or pad.
  */
 public final class CameraUpdateFactory {
 
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(bounds.getCenter());
+        return new CameraUpdate();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
@@ -16,7 +15,7 @@ import java.util.List;
 
 /**
  * Stands in for the Tencent map SDK's TencentMap, whose native map engine can't run here. It keeps
- * the markers, polylines, camera centre and listeners it is given and draws none of them. One info
+ * the markers, polylines and listeners it is given and draws none of them. One info
  * window at a time is shown, as the adapter's view laid in the middle of the MapView; a click on
  * it goes to the info window click listener. Nothing draws a marker to tap, so performClick does
  * what a tap on a marker does.
@@ -26,7 +25,6 @@ public class TencentMap {
     private final MapView mapView;
     private final List<MapMarker> markers = new ArrayList<>();
     private final List<PolylineOptions> polylines = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(null);
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener onMarkerClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
@@ -55,12 +53,8 @@ public class TencentMap {
         hideInfoWindow();
     }
 
+    /** No map is drawn, so there is no view to move. */
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = new CameraPosition(update.target);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     /**
