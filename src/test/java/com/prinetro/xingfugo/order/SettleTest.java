@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.prinetro.baselib.net.RequestManager;
 import com.prinetro.widgetlib.dialog.choice_time_dialog.ChoiceTimeDialog;
+import com.prinetro.widgetlib.dialog.choice_time_dialog.DayItem;
 import com.prinetro.widgetlib.dialog.choice_time_dialog.Time;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
@@ -221,14 +222,17 @@ public class SettleTest extends OrderTestSupport {
         balance.findViewById(R.id.order_expectedDelivery).performClick();
         TestShop.waitFor(() -> timeDialog() != null);
         Dialog times = timeDialog();
-        // Tomorrow's times replace today's (which may all have begun) once the server answers; a
-        // busy machine may need the tap again.
-        RecyclerView timeList = times.findViewById(R.id.recyclerview_time);
+        // Tomorrow's times replace today's (which may all have begun, or before opening all be
+        // free) once the server answers; a busy machine may need the tap again.
+        RecyclerView days = times.findViewById(R.id.recyclerview_day);
+        BaseQuickAdapter<?, ?> timeList = (BaseQuickAdapter<?, ?>) ((RecyclerView) times.findViewById(R.id.recyclerview_time)).getAdapter();
+        List<?> today = timeList.getData();
         for (int tap = 1; ; tap++) {
-            click(times.findViewById(R.id.recyclerview_day), 1);
+            click(days, 1);
             try {
-                TestShop.waitFor(() -> timeList.getAdapter().getItemCount() > 0
-                        && Integer.valueOf(1).equals(((Time) ((BaseQuickAdapter<?, ?>) timeList.getAdapter()).getData().get(0)).enabled));
+                TestShop.waitFor(() -> timeList.getData() != today
+                        && ((DayItem) ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().get(1)).enabled
+                        && !timeList.getData().isEmpty() && Integer.valueOf(1).equals(((Time) timeList.getData().get(0)).enabled));
                 break;
             } catch (AssertionError e) {
                 if (tap == 3) {
