@@ -36,7 +36,9 @@ import com.prinetro.xingfugo.ui.account.bean.UserInfoBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.wallet.CouponsTest;
 
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,9 +164,15 @@ public class ProfileTest {
         return ((UserInfoBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("userInfoBean")).getAvatar();
     }
 
-    /** The colour in the middle of the PNG that the upload server keeps for the avatar. */
-    private int uploadedColour(String avatar) {
-        byte[] png = server.uploaded(avatar.substring(1));
+    /**
+     * The colour in the middle of the avatar's picture as the account tab loads it: under the image
+     * base that the start gives (FirstStartTest), where the upload is served.
+     */
+    private int uploadedColour(String avatar) throws Exception {
+        byte[] png;
+        try (InputStream in = new URL(server.baseUrl() + "images/" + avatar).openStream()) {
+            png = in.readAllBytes();
+        }
         Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(360, picture.getWidth());
         return picture.getPixel(180, 180);

@@ -57,7 +57,10 @@ public class CartTabTest extends OrderTestSupport {
         // The group's promotion: 满30减5 on the 36.00 of bread.
         row(main, 0);
         ((RecyclerView) main.findViewById(R.id.recyclerView_product)).getChildAt(0).findViewById(R.id.cl_promotion_top).performClick();
-        SettleTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_recycler_view), 0, R.id.iv_select);
+        RecyclerView promotions = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_recycler_view);
+        SettleTest.click(promotions, 0, R.id.iv_select);
+        assertEquals("活动时间：2020-01-01 00:00:00-2099-12-31 23:59:59", ((TextView) promotions.getChildAt(0).findViewById(R.id.tv_activity_time)).getText().toString());
+        assertEquals("适用商品：牛角包", ((TextView) promotions.getChildAt(0).findViewById(R.id.tv_limited_product)).getText().toString());
         TestShop.waitFor(() -> "¥31.00".equals(text(main, R.id.totalPrice)));
 
         row(main, 0).findViewById(R.id.iv_select_product).performClick();

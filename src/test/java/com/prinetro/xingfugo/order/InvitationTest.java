@@ -2,17 +2,23 @@ package com.prinetro.xingfugo.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
+import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.config.AppConfig;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.order.activity.InvitationCourtesyActivity;
@@ -64,7 +70,13 @@ public class InvitationTest {
         courtesy.findViewById(R.id.ivShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llShareToWXCircle).performClick();
         TestShop.waitFor(() -> courtesy.getString(R.string.alipay_x).equals(TestShop.toast()));
-        assertTrue(new File(AppConfig.picturesDir, "invitationSharePic").length() > 0);
+        // The picture is the QR code of the sale's share page with the inviter.
+        Bitmap picture = BitmapFactory.decodeFile(new File(AppConfig.picturesDir, "invitationSharePic").getPath());
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        assertEquals("https://shop.example/invite?saleId=901&inviterId=" + AppSession.getInstance().getLoginAccount().getUserId(),
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText());
 
         courtesy.findViewById(R.id.ivInvestNum).performClick();
         Intent people = shadowOf(courtesy).getNextStartedActivity();

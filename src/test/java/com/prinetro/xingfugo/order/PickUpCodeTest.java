@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** The pick-up code of a ready self-pickup order, from its row in the orders tab: its QR code, saved to the album. */
+/** The pick-up code of a self-pickup order waiting to be picked up, from its row in the orders tab: its QR code, saved to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpCodeTest extends OrderTestSupport {
 
@@ -40,13 +40,15 @@ public class PickUpCodeTest extends OrderTestSupport {
         String phone = "13800150041";
         long id = server.state().placeOrder(phone, 1, 1, "P201");
         server.state().markPaid(id, 2);
-        server.state().setOrderStatus(id, 30);
+        // 41 comes before a delivery leaves; a self-pickup order at 41 still waits to be picked up.
+        server.state().setOrderStatus(id, 41);
         OrderTestSupport.login(server, phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_order).performClick();
         TestShop.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ORDER") != null);
         RecyclerView unfinished = OrdersTabTest.page(main, 1);
         TestShop.waitFor(() -> OrdersTabTest.rows(unfinished) == 1);
+        assertEquals("待取货", OrdersTabTest.text(unfinished, R.id.txStatus));
 
         unfinished.getChildAt(0).findViewById(R.id.btnLogistics).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -1,6 +1,8 @@
 package com.prinetro.xingfugo.producttype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -53,14 +55,22 @@ public class SeckillTest {
         RecyclerView list = openSale("13900005555");
         TextView name = MenuTest.rowView(list, 0, R.id.tv_activity_name);
         assertEquals("拿铁咖啡 拿铁秒杀", name.getText().toString());
-        MenuTest.rowView(list, 0, R.id.individual_buy).performClick();
+        // performClick would run a disabled button's listener too.
+        View buy = MenuTest.rowView(list, 0, R.id.individual_buy);
+        assertTrue(buy.isEnabled());
+        buy.performClick();
         Intent settle = MenuTest.started(activity, OrderBalanceActivity.class);
         SubmitSettleRequestBean request = (SubmitSettleRequestBean) settle.getSerializableExtra(OrderBalanceActivity.EXTRA_ORDER_REQUEST_BEAN);
         assertEquals("P302-M", request.getOrderItemList().get(0).productItemNo);
 
-        // Submitted, the order shows under the joined tab of the sale.
+        // Submitted at the sale price, the order shows under the joined tab of the sale; the user's
+        // limit of one is used up.
         Intent pay = SettleTest.submit(settle);
+        assertEquals(990, pay.getLongExtra("pay_amount", 0));
         ShopLimitedSpikeActivity again = MenuTest.open(Robolectric.buildActivity(ShopLimitedSpikeActivity.class));
+        RecyclerView running = again.findViewById(R.id.recyclerview_shop_spike);
+        TestShop.waitFor(() -> running.getAdapter() != null && running.getAdapter().getItemCount() >= 2);
+        assertFalse(MenuTest.rowView(running, 0, R.id.individual_buy).isEnabled());
         ViewPager pages = again.findViewById(R.id.viewpagers);
         pages.setCurrentItem(1);
         RecyclerView joined = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerview_shop_spike);

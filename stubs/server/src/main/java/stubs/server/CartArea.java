@@ -14,7 +14,8 @@ import java.util.List;
  * category 3 delivered goods); a line the shop doesn't sell or that is out of stock goes to the
  * invalid group, type 4. A group offers the cart promotions of its type (data cartPromotions);
  * the one the app asks for in promotionList applies when the group's checked lines reach its
- * minimum.
+ * minimum. A delivery (deliveryType 2) costs the group's checked goods the fee that settle
+ * (OrderArea) charges them.
  */
 final class CartArea {
 
@@ -113,8 +114,11 @@ final class CartArea {
                 product.addProperty("checked", line.get("checked").getAsInt());
                 long price = sku == null ? 0 : sku[1].get("price").getAsLong();
                 product.addProperty("unitPrice", price);
-                product.addProperty("activityPrice", price);
-                product.addProperty("promotionLabel", "");
+                // A running sale of the item (as settle finds it) gives its label and price.
+                JsonObject sale = sku == null ? null : OrderArea.runningSale(state, s -> s.get("productId").equals(sku[0].get("productId")));
+                boolean onSale = sale != null && itemNo.equals(Request.text(sale, "productItemNo"));
+                product.addProperty("activityPrice", onSale ? sale.get("seckillPrice").getAsLong() : price);
+                product.addProperty("promotionLabel", onSale ? Request.text(sale, "activityLabel") : "");
                 product.addProperty("reason", reason == null ? "" : reason);
                 product.addProperty("joinActivity", 0);
                 if (reason == null && line.get("checked").getAsInt() == 1) {
@@ -131,6 +135,10 @@ final class CartArea {
             group.addProperty("shopName", Request.text(shop, "name"));
             JsonArray activities = new JsonArray();
             JsonObject chosen = null;
+            StringBuilder names = new StringBuilder();
+            for (JsonElement product : products) {
+                names.append(names.length() == 0 ? "" : "、").append(Request.text(product.getAsJsonObject(), "productName"));
+            }
             for (JsonObject promotion : state.table("cartPromotions")) {
                 if (promotion.get("cartType").getAsInt() != type) {
                     continue;
@@ -144,6 +152,9 @@ final class CartArea {
                 activity.addProperty("checked", asked ? 1 : 0);
                 activity.addProperty("availableStatus", reached ? 1 : 0);
                 activity.addProperty("activityLabel", "满减");
+                activity.addProperty("promotionNames", Request.text(promotion, "useExplain"));
+                // The lines of the group that the promotion takes in.
+                activity.addProperty("applicableProduct", names.toString());
                 activities.add(activity);
             }
             long promotionAmount = chosen != null && checkedAmount >= chosen.get("minimumConsumption").getAsLong()
@@ -165,7 +176,8 @@ final class CartArea {
             }
             group.addProperty("settleAmount", checkedAmount);
             group.addProperty("promotionAmount", promotionAmount);
-            group.addProperty("postAmount", 0);
+            // The delivery fee that settle charges for the group's checked goods.
+            group.addProperty("postAmount", "2".equals(Request.text(request.body(), "deliveryType")) ? OrderArea.freight(shop, checkedAmount) : 0);
             group.addProperty("payAmount", checkedAmount - promotionAmount);
             groups.add(group);
         }

@@ -18,8 +18,9 @@ import java.util.Objects;
  * sale (SalePromotionApi: the sale with the people the user invited, and the user's share QR
  * picture). Orders are placed by a submit (OrderArea) or a test's State.placeOrder; an unpaid
  * order is cancelled once its 15 minutes to pay are over; an order can be cancelled until the shop
- * starts making it, and a paid one is then refunded. Order statuses: 0 to pay, 10 paid, 20 being
- * made, 30 ready, 50 on its way, 60 done (finished from here on), 70 cancelled.
+ * starts making it, and a paid one is then refunded. Order statuses: 0 to pay, 1 being paid, 10 paid,
+ * 20 being made, 30 ready, 40 and 41 waiting for the rider (self-pickup: still to pick up), 50 on
+ * its way, 60 done (finished from here on), 70 cancelled, 71 refunded, 80 closed.
  */
 final class MyOrdersArea {
 
@@ -193,14 +194,18 @@ final class MyOrdersArea {
         return Reply.data(answer);
     }
 
-    /** ?saleId: the logged-in user's share picture of a running sale (a placeholder PNG of its own); none otherwise. */
+    /**
+     * ?saleId: the logged-in user's share picture of a running sale, the QR code of the sale's share
+     * page with the inviter (webpageUrl?saleId=ID&inviterId=USER); none otherwise.
+     */
     private byte[] saleQrCode(Request request) {
         JsonObject sale = sale(null, request.query("saleId"));
         if (request.userId == null || sale == null || state.endedSales.contains(sale.get("id").getAsLong())
                 || !"1".equals(Request.text(sale, "status"))) {
             return null;
         }
-        return Images.png("sale-qr-" + sale.get("id") + "-" + request.userId);
+        return Images.qrCode(Request.text(sale.getAsJsonObject("appletShareConfig"), "webpageUrl")
+                + "?saleId=" + sale.get("id") + "&inviterId=" + request.userId);
     }
 
     /** The sale of the shop (or of the id) that runs today; null when none. */
@@ -324,9 +329,15 @@ final class MyOrdersArea {
             case 0: return "待付款";
             case 10: return "已接单";
             case 20: return "制作中";
+            case 1: return "支付中";
             case 30: return deliveryType == 1 ? "待取货" : "待配送";
+            // 40 and 41 come before the delivery: the pick-up code still shows for self-pickup.
+            case 40: return deliveryType == 1 ? "待取货" : "待骑手接单";
+            case 41: return deliveryType == 1 ? "待取货" : "骑手已接单";
             case 50: return "配送中";
             case 60: return "已完成";
+            case 71: return "已退款";
+            case 80: return "已关闭";
             default: return "已取消";
         }
     }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * Part of the stand-in for the app's shop server (the real one can't be had): settling and
@@ -172,9 +173,14 @@ final class OrderArea {
      */
     private JsonObject sale(Request request) {
         String id = Request.text(request.body(), "seckillId");
+        return runningSale(state, sale -> sale.get("activityId").getAsString().equals(id));
+    }
+
+    /** The first sale of the data that which picks and that runs now, with its product's item number; null when none. */
+    static JsonObject runningSale(State state, Predicate<JsonObject> which) {
         LocalDateTime now = LocalDateTime.now();
         for (JsonObject sale : state.table("seckillActivities")) {
-            if (sale.get("activityId").getAsString().equals(id)
+            if (which.test(sale)
                     && now.isAfter(LocalDateTime.parse(Request.text(sale, "periodStartTime").replace(' ', 'T')))
                     && now.isBefore(LocalDateTime.parse(Request.text(sale, "periodEndTime").replace(' ', 'T')))) {
                 for (JsonObject product : state.table("products")) {
@@ -352,16 +358,7 @@ final class OrderArea {
         balance.add("usableExchangeList", usableExchange);
         balance.add("disableExchangeList", disabledExchange);
 
-        long post = 0;
-        if (delivery) {
-            post = shop.get("postAmount").getAsLong();
-            for (JsonElement rule : shop.getAsJsonArray("shopFreightRule")) {
-                JsonObject r = rule.getAsJsonObject();
-                if (r.get("enabled").getAsInt() == 1 && goods >= r.get("minAmount").getAsLong()) {
-                    post = Math.min(post, r.get("postAmount").getAsLong());
-                }
-            }
-        }
+        long post = delivery ? freight(shop, goods) : 0;
         long off = promotionAmount + couponAmount;
         balance.addProperty("totalPromotionAmount", off);
         balance.addProperty("postAmount", post);
@@ -387,6 +384,18 @@ final class OrderArea {
             refuse(balance, 12023, "所选优惠券已不可用");
         }
         return balance;
+    }
+
+    /** The shop's delivery fee for goods of that amount: its postAmount, less where a freight rule reached says so. */
+    static long freight(JsonObject shop, long goods) {
+        long post = shop.get("postAmount").getAsLong();
+        for (JsonElement rule : shop.getAsJsonArray("shopFreightRule")) {
+            JsonObject r = rule.getAsJsonObject();
+            if (r.get("enabled").getAsInt() == 1 && goods >= r.get("minAmount").getAsLong()) {
+                post = Math.min(post, r.get("postAmount").getAsLong());
+            }
+        }
+        return post;
     }
 
     /** What the coupon takes off these items: 0 when it doesn't apply. */

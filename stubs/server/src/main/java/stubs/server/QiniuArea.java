@@ -19,7 +19,8 @@ import java.util.UUID;
  * in Qiniu's form "accessKey:sign:policy" with the policy {scope "bucket:key", deadline}; the
  * upload server (under /qiniu, where the app's setting xingfugo.qiniuUpHost points the Qiniu SDK)
  * takes Qiniu's form upload (multipart: token, key, file), checks the token against the key, keeps
- * the file and answers {key, hash}; GET /qiniu/KEY serves a kept file.
+ * the file and answers {key, hash}; GET /qiniu/KEY serves a kept file, and so does the image base
+ * (Router's images/KEY).
  */
 final class QiniuArea implements HttpHandler {
 
@@ -32,6 +33,7 @@ final class QiniuArea implements HttpHandler {
 
     QiniuArea(State state) {
         this.state = state;
+        state.qiniuArea = this;
     }
 
     void register(Router router) {

@@ -14,8 +14,8 @@ import java.util.Map;
 /**
  * Part of the stand-in for the app's shop server (the real one can't be had): routes each call by
  * method and path (without the leading slash) to a handler, checks the token of the calls that
- * need a login, and writes the handler's envelope as JSON. GET images/NAME answers a placeholder
- * PNG. Each area of the server registers its endpoints here through get() and post().
+ * need a login, and writes the handler's envelope as JSON. GET images/NAME answers the file uploaded
+ * under the key NAME (QiniuArea's), else a placeholder PNG. Each area of the server registers its endpoints here through get() and post().
  */
 final class Router implements HttpHandler {
 
@@ -70,7 +70,9 @@ final class Router implements HttpHandler {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
             if (method.equals("GET") && path.startsWith("images/")) {
-                send(exchange, 200, "image/png", Images.png(path.substring("images/".length())));
+                String name = path.substring("images/".length());
+                byte[] uploaded = state.qiniuArea.file(name.replaceFirst("^/+", ""));
+                send(exchange, 200, "image/png", uploaded != null ? uploaded : Images.png(name));
                 return;
             }
             FileHandler file = files.get(method + " " + path);

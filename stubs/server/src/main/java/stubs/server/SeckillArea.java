@@ -14,7 +14,8 @@ import java.util.Set;
  * (SeckillApi). Sales of the data file (seckillActivities) name a product, sold in each shop as
  * shopProductId = shopId * 1000 + productId. The running ones are listed, with the announced ones
  * (not started yet) that a user may subscribe to; subscriptions are kept per user. The sales a user
- * took part in are those of the user's orders (State.orders) that a sale's submit made.
+ * took part in are those of the user's orders (State.orders) that a sale's submit made; what those
+ * orders hold counts against the sale's stock (allLimitNum) and the user's limit (userLimitNum).
  */
 final class SeckillArea {
 
@@ -104,7 +105,10 @@ final class SeckillArea {
         JsonObject sku = product.getAsJsonArray("skus").get(0).getAsJsonObject();
         row.addProperty("shopProductId", String.valueOf(Long.parseLong(shopId) * 1000 + product.get("productId").getAsLong()));
         row.addProperty("linePrice", sku.get("price").getAsLong());
-        row.addProperty("surplusAllLimitNum", sale.get("allLimitNum").getAsInt());
+        // What is left of the sale, and of the user's limit (userLimitNum) less what the user bought in it.
+        int left = Math.max(0, sale.get("allLimitNum").getAsInt() - bought(sale, null));
+        row.addProperty("surplusAllLimitNum", left);
+        row.addProperty("surplusUserBuyNum", left == 0 ? 0 : Math.max(0, sale.get("userLimitNum").getAsInt() - bought(sale, userId)));
         row.addProperty("allLimitNumDesc", "限量" + sale.get("allLimitNum").getAsInt() + "份");
         row.addProperty("seckillTimDesc", Request.text(sale, "periodStartTime") + " 开抢");
         row.addProperty("seckillTime", Request.text(sale, "periodStartTime"));
@@ -114,6 +118,18 @@ final class SeckillArea {
         row.addProperty("subscriptionNum", subscriptions.stream().filter(s -> s.endsWith("/" + periodId)).count());
         row.addProperty("activityName", Request.text(product, "productName") + " " + Request.text(sale, "activityName"));
         return row;
+    }
+
+    /** How many the sale's orders not cancelled hold, of the user's orders (null: of everyone's). */
+    private int bought(JsonObject sale, Long userId) {
+        int quantity = 0;
+        for (JsonObject order : state.orders) {
+            if (sale.get("activityId").equals(order.get("seckillId")) && order.get("status").getAsInt() != 70
+                    && (userId == null || order.get("userId").getAsLong() == userId)) {
+                quantity += order.get("productQuantity").getAsInt();
+            }
+        }
+        return quantity;
     }
 
     private JsonObject product(String productId) {

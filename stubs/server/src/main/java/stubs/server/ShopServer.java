@@ -62,11 +62,6 @@ public final class ShopServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** A file uploaded to the Qiniu stand-in, by its key; null when none was. */
-    public byte[] uploaded(String key) {
-        return qiniu.file(key);
-    }
-
     /** The server's state, for a test's own look-ups and changes. */
     public State state() {
         return state;

@@ -228,7 +228,7 @@ public final class State {
         return MyOrdersArea.place(this, userByMobile(mobile), shopId, deliveryType, productItemNos).get("id").getAsLong();
     }
 
-    /** The shop moves the order on: 20 being made, 30 ready, 50 on its way, 60 done. */
+    /** The shop moves the order on: 20 being made, 30 ready, 40 and 41 waiting for the rider, 50 on its way, 60 done. */
     public synchronized void setOrderStatus(long orderId, int status) {
         MyOrdersArea.setStatus(order(orderId), status);
     }
@@ -259,4 +259,7 @@ public final class State {
 
     /** The accounts' area (AccountArea), whose receive addresses a delivery's settle reads. */
     AccountArea accountArea;
+
+    /** The upload server's area (QiniuArea), whose files the image base serves. */
+    QiniuArea qiniuArea;
 }
