@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,6 +67,22 @@ public final class TestShop {
         login.setMobile(phone);
         login.setSmsCode(start().state().smsCode(phone));
         AppSession.getInstance().saveLoginInfo(api.loginBySms(login).execute().body().data, login);
+    }
+
+    /** The words that the view draws: the texts of its shown TextViews, space-separated ("" for none). */
+    public static String shown(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String word = shown(((ViewGroup) view).getChildAt(i));
+            words.append(words.length() > 0 && !word.isEmpty() ? " " : "").append(word);
+        }
+        return words.toString();
     }
 
     /** The text of the last toast shown (ToastUtils shows its own view), once the main looper has run; null for none. */

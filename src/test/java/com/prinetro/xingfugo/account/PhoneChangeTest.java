@@ -49,7 +49,12 @@ public class PhoneChangeTest {
         ((EditText) verify.findViewById(R.id.sms_code_input)).setText(server.state().smsCode("13600000001"));
         TestShop.waitFor(() -> verify.findViewById(R.id.step_two_layout).getVisibility() == View.VISIBLE);
 
-        ((EditText) verify.findViewById(R.id.new_phone_input)).setText("13600000002");
+        // Typed digit by digit, the field spaces the number as it grows.
+        EditText newPhone = verify.findViewById(R.id.new_phone_input);
+        for (char digit : "13600000002".toCharArray()) {
+            newPhone.getText().append(digit);
+        }
+        assertEquals("136 0000 0002", newPhone.getText().toString());
         verify.findViewById(R.id.new_phone_send_button).performClick();
         TestShop.waitFor(() -> server.state().smsCode("13600000002") != null);
         ((EditText) verify.findViewById(R.id.new_sms_code_input)).setText(server.state().smsCode("13600000002"));

@@ -1,6 +1,7 @@
 package com.prinetro.xingfugo.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -87,10 +89,6 @@ public class ProfileTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private void assertOpens(int entry, Class<?> screen) {
         main.findViewById(entry).performClick();
         assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -98,9 +96,13 @@ public class ProfileTest {
 
     @Test
     public void theAccountTabShowsTheUserAndOpensItsEntries() throws Exception {
-        // Logged out, an entry asks for login first; help needs no login.
+        // Logged out, the tab offers login and names its entries; an entry asks for login first, help needs none.
+        assertEquals("登录/注册 我的余额 我的优惠券 我的兑换券 会员码 帮助与反馈", TestShop.shown(main.findViewById(R.id.smart_refresh_layout)));
         assertOpens(R.id.layout_user_info_coupon, LoginActivity.class);
-        assertOpens(R.id.layout_user_help, HelpFeedBackActivity.class);
+        main.findViewById(R.id.layout_user_help).performClick();
+        HelpFeedBackActivity help = next(main, HelpFeedBackActivity.class);
+        assertEquals("版本更新", TestShop.shown(help.findViewById(R.id.version_layout)));
+        assertEquals("隐私政策", TestShop.shown(help.findViewById(R.id.private_layout)));
 
         // The server holds a balance for the user and the coupons that it claims; a new account has
         // a message for each of the three coupons it was given.
@@ -109,11 +111,10 @@ public class ProfileTest {
         CouponsTest.claimAll();
         controller.pause().resume();
         TestShop.waitFor(() -> main.findViewById(R.id.user_info_message_pro_bar).getVisibility() == View.VISIBLE);
-        assertEquals("139 0000 0001", text(R.id.user_mobile));
-        assertEquals("3", text(R.id.user_info_message_pro_bar));
-        assertEquals("123.45元", text(R.id.user_customer_membership_card_balance));
-        assertEquals("2张", text(R.id.user_customer_membership_card_coupon_count));
-        assertEquals("1张", text(R.id.user_customer_exchange_vouchers_count));
+        // The unread count badges the message icon.
+        assertNotNull(((ImageView) main.findViewById(R.id.toolbar_message)).getDrawable());
+        assertEquals("3 用户0001 139 0000 0001 我的余额 123.45元 我的优惠券 2张 我的兑换券 1张 会员码 帮助与反馈",
+                TestShop.shown(main.findViewById(R.id.smart_refresh_layout)));
         // Its wallet is open, so the wallet's entries pass the wallet check.
         assertOpens(R.id.layout_user_info_balance, MemberBalanceActivity.class);
         assertOpens(R.id.layout_user_info_member_code, MemberShipCodeActivity.class);

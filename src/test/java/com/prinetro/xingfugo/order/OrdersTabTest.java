@@ -54,7 +54,8 @@ public class OrdersTabTest {
         // The tab opens on 未完成: ten a page, the rest when the list reaches its end.
         RecyclerView unfinished = page(main, 1);
         TestShop.waitFor(() -> rows(unfinished) == 10);
-        // The newest order's actions: pay it, see its details.
+        // The newest order's actions: pay it, see its details; it has no pick-up code to copy or show.
+        assertEquals("去支付", shown(unfinished.getChildAt(0), R.id.btnConfirmReceipt, R.id.btnPay, R.id.btnLogistics));
         unfinished.getChildAt(0).findViewById(R.id.btnConfirmReceipt).performClick();
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderPaymentWayActivity.class.getName(), pay.getComponent().getClassName());
@@ -96,6 +97,15 @@ public class OrdersTabTest {
     /** The order rows the page's list holds (without its load-more row). */
     static int rows(RecyclerView list) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The words that the row's views with the ids draw. */
+    static String shown(View row, int... ids) {
+        StringBuilder words = new StringBuilder();
+        for (int id : ids) {
+            words.append(TestShop.shown(row.findViewById(id)));
+        }
+        return words.toString();
     }
 
     /** The text of the view with the id in the list's first row. */

@@ -48,6 +48,8 @@ public class PickUpCodeTest extends OrderTestSupport {
         RecyclerView unfinished = OrdersTabTest.page(main, 1);
         TestShop.waitFor(() -> OrdersTabTest.rows(unfinished) == 1);
 
+        // A paid order offers its code's actions, and no payment.
+        assertEquals("复制取货码取货二维码", OrdersTabTest.shown(unfinished.getChildAt(0), R.id.btnConfirmReceipt, R.id.btnPay, R.id.btnLogistics));
         unfinished.getChildAt(0).findViewById(R.id.btnLogistics).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         PickGoodQrCodeActivity qr = Robolectric.buildActivity(PickGoodQrCodeActivity.class, next).setup().get();

@@ -5,8 +5,10 @@ import static com.prinetro.xingfugo.wallet.Screens.rows;
 import static com.prinetro.xingfugo.wallet.Screens.text;
 import static com.prinetro.xingfugo.wallet.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.prinetro.baselib.net.RequestManager;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
@@ -79,6 +82,10 @@ public class CouponsTest {
         TestShop.login("13900000401");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShopCouponActivity coupons = Robolectric.buildActivity(ShopCouponActivity.class).setup().get();
+        // The tabs' titles, chosen and not, are drawn in colours that show on the white page.
+        CommonTabLayout tabs = coupons.findViewById(R.id.tl_2);
+        assertNotEquals(Color.WHITE, tabs.getTitleView(0).getCurrentTextColor() | Color.BLACK);
+        assertNotEquals(Color.WHITE, tabs.getTitleView(1).getCurrentTextColor() | Color.BLACK);
         RecyclerView toClaim = list(coupons, UnClaimedCouponFragment.class, R.id.rv_unclaimed_voucher);
         TestShop.waitFor(() -> items(toClaim) == 3);
         assertTrue(text(row(toClaim, 0)).contains("满50减10"));

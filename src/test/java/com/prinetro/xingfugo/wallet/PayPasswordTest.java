@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -56,6 +57,11 @@ public class PayPasswordTest {
         return Robolectric.buildActivity(MemberBalanceActivity.class).setup().get();
     }
 
+    /** The words that the screen draws. */
+    private static String shown(Activity screen) {
+        return TestShop.shown(screen.findViewById(android.R.id.content));
+    }
+
     /** Whether the server takes the password as the wallet's. */
     private static boolean isPayPassword(String password) throws Exception {
         XFWalletValidatePwdQuestBean check = new XFWalletValidatePwdQuestBean();
@@ -68,6 +74,7 @@ public class PayPasswordTest {
         MemberBalanceActivity balance = wallet("13900000501");
         balance.findViewById(R.id.layout_set_pw).performClick();
         XFWalletModiftPwActivity old = next(balance, XFWalletModiftPwActivity.class);
+        assertEquals("请输入原交易密码 忘记密码", shown(old));
         type(old.findViewById(R.id.modify_old_wallet_pd), "000000");
         TestShop.waitFor(() -> toast().contains("原交易密码错误"));
 
@@ -77,6 +84,7 @@ public class PayPasswordTest {
         }
         type(old.findViewById(R.id.modify_old_wallet_pd), "135790");
         XFWalletModiftNextPwActivity renew = next(old, XFWalletModiftNextPwActivity.class);
+        assertEquals("请输入新交易密码", shown(renew));
         type(renew.findViewById(R.id.modify_first_pd), "135790");
         assertEquals("新交易密码不可与当前密码相同", toast().trim());
         type(renew.findViewById(R.id.modify_first_pd), "246802");
@@ -92,6 +100,7 @@ public class PayPasswordTest {
         balance.findViewById(R.id.layout_reset_pw).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         XFWalletResetPwActivity sms = next(balance, XFWalletResetPwActivity.class);
+        assertTrue(shown(sms).startsWith("请输入短信验证码"));
         // The app has the server's answer, whose toast would otherwise come over the wrong code's.
         TestShop.waitFor(() -> toast().contains("短信验证码已发送"));
         String code = server.state().smsCode("13900000502");
@@ -101,6 +110,7 @@ public class PayPasswordTest {
 
         type(sms.findViewById(R.id.reset_pd_sms_code), code);
         XFWalletResetPwNextActivity renew = next(sms, XFWalletResetPwNextActivity.class);
+        assertEquals("请设置新交易密码", shown(renew));
         type(renew.findViewById(R.id.reset_pd_new_pd), "975310");
         TestShop.waitFor(renew::isFinishing);
         assertTrue(isPayPassword("975310"));
@@ -110,7 +120,9 @@ public class PayPasswordTest {
     public void theFirstPasswordMustBeConfirmedAlike() throws Exception {
         TestShop.login("13900000503");
         XFWalletFristSettingPwActivity first = Robolectric.buildActivity(XFWalletFristSettingPwActivity.class).setup().get();
+        assertEquals("请设置交易密码", shown(first));
         type(first.findViewById(R.id.pwd_setting_first), "111111");
+        assertEquals("请再次输入交易密码", shown(first));
         type(first.findViewById(R.id.pwd_setting_second), "222222");
         assertEquals("两次输入的交易密码不一致，请重新输入", toast().trim());
         assertEquals(View.VISIBLE, first.findViewById(R.id.layout_setting_pd_first).getVisibility());

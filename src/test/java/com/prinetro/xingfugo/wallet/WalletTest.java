@@ -75,7 +75,8 @@ public class WalletTest {
         // The balance and the coupon count come in two calls.
         TestShop.waitFor(() -> text(balance, R.id.xf_wallet_balance).length() > 0
                 && balance.findViewById(R.id.point_coupon).getVisibility() == View.VISIBLE);
-        assertEquals("¥ 0", text(balance, R.id.xf_wallet_balance));
+        assertEquals("¥ 0 充值 会员码 我的优惠券 充值记录 余额明细 修改交易密码 重置交易密码",
+                TestShop.shown(balance.findViewById(android.R.id.content)));
 
         balance.findViewById(R.id.xf_user_member_code).performClick();
         MemberShipCodeActivity code = next(balance, MemberShipCodeActivity.class);
