@@ -50,6 +50,8 @@ public class PickUpCodeTest extends OrderTestSupport {
         TestShop.waitFor(() -> OrdersTabTest.rows(unfinished) == 1);
         assertEquals("待取货", OrdersTabTest.text(unfinished, R.id.txStatus));
 
+        // A paid order offers its code's actions, and no payment.
+        assertEquals("复制取货码取货二维码", OrdersTabTest.shown(unfinished.getChildAt(0), R.id.btnConfirmReceipt, R.id.btnPay, R.id.btnLogistics));
         unfinished.getChildAt(0).findViewById(R.id.btnLogistics).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         PickGoodQrCodeActivity qr = Robolectric.buildActivity(PickGoodQrCodeActivity.class, next).setup().get();
