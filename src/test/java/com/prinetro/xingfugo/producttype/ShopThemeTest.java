@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
 import com.prinetro.xingfugo.ui.product_type.activity.ShopThemeActivity;
+import com.prinetro.xingfugo.ui.shopping_cart.activity.ShoppingCartToFormThemeActivity;
 import com.prinetro.xingfugo.widget.ProductSkuDialog;
 import com.youth.banner.Banner;
 
@@ -29,13 +31,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Shop themes, opened from the menu's header advert: tabs, each theme's banner and products, a banner that switches tab. */
+import stubs.server.ShopServer;
+
+/**
+ * Shop themes, opened from the menu's header advert: tabs that load again when the order method or location changes,
+ * each theme's banner and products, a spec added to the server cart, a banner that switches tab, the cart button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopThemeTest {
 
+    private ShopServer server;
+
     @Before
     public void setUp() throws Exception {
-        MenuTest.newSession(true);
+        server = MenuTest.newSession(true);
     }
 
     @After
@@ -62,9 +71,15 @@ public class ShopThemeTest {
         RecyclerView products = pager.getChildAt(0).findViewById(R.id.pro_lstProvider);
         TestShop.waitFor(() -> products.getAdapter().getItemCount() >= 2);
         TestShop.waitFor(() -> MenuTest.withText(products, "黑森林蛋糕") != null);
-        // A product of several specs opens the SKU dialog.
+        // A product of several specs opens the SKU dialog (6寸 chosen at first; a tap on it would take it back); the
+        // spec chosen there goes into the server cart.
         cell(products, "草莓奶油蛋糕").findViewById(R.id.tv_product_norm).performClick();
         TestShop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductSkuDialog && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuTest.withText(dialog, "8寸").performClick();
+        MenuTest.withText(dialog, "6寸").performClick();
+        dialog.findViewById(R.id.add_cart_button).performClick();
+        TestShop.waitFor(() -> server.state().cart("13900007777", 1).stream().anyMatch(line -> "P101-6".equals(line.get("productItemNo").getAsString())));
         ShadowDialog.getLatestDialog().dismiss();
 
         // The first theme's banner links to the second theme's tab.
@@ -78,7 +93,20 @@ public class ShopThemeTest {
         TestShop.waitFor(() -> MenuTest.withText(breads, "牛角包") != null);
         cell(breads, "牛角包").findViewById(R.id.tv_cart_count).performClick();
         TextView badge = theme.findViewById(R.id.tv_cart_nums);
-        TestShop.waitFor(() -> "1".equals(badge.getText().toString()));
+        TestShop.waitFor(() -> "2".equals(badge.getText().toString()));
+
+        // The themes load again when the user switches to 自提 and back, as the location arrives; the pages show anew.
+        for (int i = 0; i < 2; i++) {
+            PagerAdapter shown = pager.getAdapter();
+            theme.findViewById(R.id.llChangeMethod).performClick();
+            MenuTest.locate(theme, theme.findViewById(R.id.order_method_view), 31.2304, 121.4737);
+            TestShop.waitFor(() -> pager.getAdapter() != shown && pager.getChildCount() == 2
+                    && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.pro_lstProvider)).getChildCount() > 0);
+        }
+
+        // The cart button opens the standalone cart (StandaloneCartTest).
+        theme.findViewById(R.id.iv_cart).performClick();
+        MenuTest.started(theme, ShoppingCartToFormThemeActivity.class);
     }
 
     /** The grid's cell that shows the product. */

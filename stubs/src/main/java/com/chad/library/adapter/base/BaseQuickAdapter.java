@@ -306,13 +306,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
-                holder = createBaseViewHolder(headerLayout);
+                holder = createBaseViewHolder(detached(headerLayout));
                 break;
             case FOOTER_VIEW:
-                holder = createBaseViewHolder(footerLayout);
+                holder = createBaseViewHolder(detached(footerLayout));
                 break;
             case EMPTY_VIEW:
-                holder = createBaseViewHolder(emptyLayout);
+                holder = createBaseViewHolder(detached(emptyLayout));
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(getItemView(loadMoreView.getLayoutId(), parent));
@@ -323,6 +323,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         holder.adapter = this;
         return holder;
+    }
+
+    /** The wrapper, taken out of the list that showed it before (the adapter moved to a new list). */
+    private static View detached(View wrapper) {
+        if (wrapper.getParent() instanceof ViewGroup) {
+            ((ViewGroup) wrapper.getParent()).removeView(wrapper);
+        }
+        return wrapper;
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
