@@ -26,6 +26,7 @@ import com.prinetro.xingfugo.ui.account.activity.MembershipRechargeActivity;
 import com.prinetro.xingfugo.ui.account.activity.RechargeActivity;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.BankABCPayActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +117,8 @@ public class RechargeTest {
         ShadowToast.reset();
         pay.findViewById(R.id.tv_submit).performClick();
         assertEquals(pay.getString(R.string.please_agree_recharge_protocol), toast().trim());
+        // This screen stays open in the JVM: the other test's bank answer is for its own screen alone (this one would
+        // ask for its recharge under the other user and toast the server's refusal over that test's answer).
+        EventBus.getDefault().unregister(pay);
     }
 }
