@@ -85,11 +85,14 @@ public final class TestShop {
         return words.toString();
     }
 
-    /** The text of the last toast shown (ToastUtils shows its own view), once the main looper has run; null for none. */
+    /** The text of the last toast shown (ToastUtils shows its own view), once the main looper has run; "" for none. */
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
+        if (toast == null) {
+            return "";
+        }
+        TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
         return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -28,6 +28,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.prinetro.widgetlib.view.TitleBar;
 import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.order.OrderTestSupport;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.event.OrderMethodChangeChoiceAddressEvent;
 import com.prinetro.xingfugo.ui.account.activity.ChoiceLocationAddressActivity;
@@ -146,7 +147,7 @@ public class AddressTest {
 
     @Test
     public void addEditAndDeleteAnAddress() throws Exception {
-        Accounts.login(server, "13700000001");
+        OrderTestSupport.login(server, "13700000001");
         ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class).setup().get();
 
         addresses.findViewById(R.id.tv_add_address).performClick();

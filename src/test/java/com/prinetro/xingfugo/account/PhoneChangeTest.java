@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.order.OrderTestSupport;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
@@ -40,7 +41,7 @@ public class PhoneChangeTest {
 
     @Test
     public void theAccountMovesToTheNewPhone() throws Exception {
-        Accounts.login(server, "13600000001");
+        OrderTestSupport.login(server, "13600000001");
         long userId = AppSession.getInstance().getLoginAccount().getUserId();
         VerifyIdentityActivity verify = Robolectric.buildActivity(VerifyIdentityActivity.class).setup().get();
 
@@ -62,13 +63,13 @@ public class PhoneChangeTest {
         TestShop.waitFor(verify::isFinishing);
         assertEquals("绑定成功", TestShop.toast());
 
-        Accounts.login(server, "13600000002");
+        OrderTestSupport.login(server, "13600000002");
         assertEquals(userId, AppSession.getInstance().getLoginAccount().getUserId());
     }
 
     @Test
     public void anExpiredTokenDuringACallSendsTheUserToLogin() throws Exception {
-        Accounts.login(server, "13600000003");
+        OrderTestSupport.login(server, "13600000003");
         // A token the server no longer knows, as after it expired there.
         AppSession.getInstance().getLoginAccount().setToken("expired");
         VerifyIdentityActivity verify = Robolectric.buildActivity(VerifyIdentityActivity.class).setup().get();

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.order.OrderTestSupport;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.HelpFeedBackActivity;
@@ -80,7 +81,7 @@ public class ProfileTest {
 
     /** Logs the phone in and comes back to the account tab, as the user does. */
     private void loginAndShowTheTab(String phone) throws Exception {
-        Accounts.login(server, phone);
+        OrderTestSupport.login(server, phone);
         controller.pause().resume();
         TestShop.waitFor(() -> ((TextView) main.findViewById(R.id.user_name)).getText().toString().equals("用户" + phone.substring(7)));
     }
@@ -108,7 +109,7 @@ public class ProfileTest {
 
         // The server holds a balance for the user and the coupons that it claims; a new account has
         // a message for each of the three coupons it was given.
-        Accounts.login(server, "13900000001");
+        OrderTestSupport.login(server, "13900000001");
         server.state().setBalance("13900000001", 12345);
         CouponsTest.claimAll();
         controller.pause().resume();
@@ -152,7 +153,7 @@ public class ProfileTest {
         assertNull(ApplicationProvider.getApplicationContext().getSharedPreferences("jpush_stand_in", 0).getString("alias", null));
 
         // The server keeps the new nickname for the next login.
-        Accounts.login(server, "13900000002");
+        OrderTestSupport.login(server, "13900000002");
         controller.pause().resume();
         TestShop.waitFor(() -> ((TextView) main.findViewById(R.id.user_name)).getText().toString().equals("小明"));
     }

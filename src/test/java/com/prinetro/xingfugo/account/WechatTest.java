@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinetro.xingfugo.R;
+import com.prinetro.xingfugo.order.OrderTestSupport;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.account.activity.LoginActivity;
@@ -77,7 +78,7 @@ public class WechatTest {
     }
 
     private void bindOnTheProfile(String phone, String wechat) throws Exception {
-        Accounts.login(server, phone);
+        OrderTestSupport.login(server, phone);
         UserInfoBean info = new UserInfoBean();
         info.setBindWx("0");
         ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class,

@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
@@ -43,8 +44,9 @@ public class OrderTestSupport {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        ShadowToast.reset();
         login.findViewById(R.id.send_verification_button).performClick();
-        TestShop.waitFor(() -> server.state().smsCode(phone) != null);
+        TestShop.waitFor(() -> "验证码发送成功".equals(TestShop.toast()));
         ((EditText) login.findViewById(R.id.code_edit)).setText(server.state().smsCode(phone));
         login.findViewById(R.id.login_button).performClick();
         TestShop.waitFor(() -> AppSession.getInstance().getLoginAccount().getToken() != null);

@@ -1,9 +1,9 @@
 package com.prinetro.xingfugo.wallet;
 
+import static com.prinetro.xingfugo.TestShop.toast;
 import static com.prinetro.xingfugo.wallet.Screens.row;
 import static com.prinetro.xingfugo.wallet.Screens.rows;
 import static com.prinetro.xingfugo.wallet.Screens.text;
-import static com.prinetro.xingfugo.wallet.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

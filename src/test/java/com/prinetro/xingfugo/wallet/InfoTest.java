@@ -1,10 +1,10 @@
 package com.prinetro.xingfugo.wallet;
 
+import static com.prinetro.xingfugo.TestShop.toast;
 import static com.prinetro.xingfugo.wallet.Screens.next;
 import static com.prinetro.xingfugo.wallet.Screens.row;
 import static com.prinetro.xingfugo.wallet.Screens.rows;
 import static com.prinetro.xingfugo.wallet.Screens.text;
-import static com.prinetro.xingfugo.wallet.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

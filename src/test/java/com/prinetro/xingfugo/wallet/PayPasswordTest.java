@@ -1,7 +1,7 @@
 package com.prinetro.xingfugo.wallet;
 
+import static com.prinetro.xingfugo.TestShop.toast;
 import static com.prinetro.xingfugo.wallet.Screens.next;
-import static com.prinetro.xingfugo.wallet.Screens.toast;
 import static com.prinetro.xingfugo.wallet.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

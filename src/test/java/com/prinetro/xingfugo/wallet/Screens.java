@@ -9,14 +9,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinetro.xingfugo.TestShop;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the wallet's tests do on the app's screens, as the user and the system would. */
 final class Screens {
@@ -65,15 +63,6 @@ final class Screens {
             }
         }
         return text.toString();
-    }
-
-    /** The text of the last toast; "" for none. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "";
-        }
-        return toast.getView() != null ? text(toast.getView()) : ShadowToast.getTextOfLatestToast();
     }
 
     /** The list's row at the adapter position, laid out as on a screen. */
