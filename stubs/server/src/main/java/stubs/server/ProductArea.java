@@ -170,8 +170,7 @@ final class ProductArea {
                     }
                     item.addProperty("couponCondition", Request.text(coupon, "useExplain"));
                     // Valid as a coupon received now would be (WalletArea's claim).
-                    item.addProperty("effectStartDate", LocalDateTime.now().format(TIME));
-                    item.addProperty("effectEndDate", LocalDateTime.now().plusDays(coupon.get("validDays").getAsLong()).format(TIME));
+                    WalletArea.validFromNow(item, coupon);
                     coupons.add(item);
                 }
             }

@@ -415,7 +415,6 @@ final class WalletArea {
                 coupon = row;
             }
         }
-        LocalDateTime now = LocalDateTime.now();
         JsonObject owned = new JsonObject();
         owned.addProperty("id", String.valueOf(nextId++));
         owned.addProperty("couponId", Request.text(coupon, "id"));
@@ -426,9 +425,15 @@ final class WalletArea {
         long threshold = coupon.get("userThresholdAmount").getAsLong();
         owned.addProperty("couponLimit", threshold > 0 ? "满" + threshold / 100 + "元可用" : "无门槛");
         owned.addProperty("useExplain", Request.text(coupon, "useExplain"));
-        owned.addProperty("effectStartDate", now.format(TIME));
-        owned.addProperty("effectEndDate", now.plusDays(coupon.get("validDays").getAsLong()).format(TIME));
+        validFromNow(owned, coupon);
         wallet.coupons.add(0, owned);
+    }
+
+    /** Dates the item as a coupon of the data claimed now: valid from now for the coupon's validDays. */
+    static void validFromNow(JsonObject item, JsonObject coupon) {
+        LocalDateTime now = LocalDateTime.now();
+        item.addProperty("effectStartDate", now.format(TIME));
+        item.addProperty("effectEndDate", now.plusDays(coupon.get("validDays").getAsLong()).format(TIME));
     }
 
     /** The user's coupons and vouchers that are unused and not ended, newest claim first. */
