@@ -1,9 +1,9 @@
 package com.prinetro.xingfugo.wallet;
 
+import static com.prinetro.xingfugo.TestShop.shown;
 import static com.prinetro.xingfugo.TestShop.toast;
 import static com.prinetro.xingfugo.wallet.Screens.row;
 import static com.prinetro.xingfugo.wallet.Screens.rows;
-import static com.prinetro.xingfugo.wallet.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +88,7 @@ public class CouponsTest {
         assertNotEquals(Color.WHITE, tabs.getTitleView(1).getCurrentTextColor() | Color.BLACK);
         RecyclerView toClaim = list(coupons, UnClaimedCouponFragment.class, R.id.rv_unclaimed_voucher);
         TestShop.waitFor(() -> items(toClaim) == 3);
-        assertTrue(text(row(toClaim, 0)).contains("满50减10"));
+        assertTrue(shown(row(toClaim, 0)).contains("满50减10"));
         row(toClaim, 0).findViewById(R.id.btn_claim).performClick();
         TestShop.waitFor(() -> items(toClaim) == 2);
         assertEquals("领取成功", toast().trim());
@@ -96,7 +96,7 @@ public class CouponsTest {
         coupons = Robolectric.buildActivity(ShopCouponActivity.class).setup().get();
         RecyclerView unused = list(coupons, ShopCouponFragment.class, R.id.rv_unused_voucher);
         TestShop.waitFor(() -> items(unused) == 1);
-        assertTrue(text(row(unused, 0)).contains("满50减10"));
+        assertTrue(shown(row(unused, 0)).contains("满50减10"));
         RecyclerView used = list(coupons, ExpiredCouponFragment.class, R.id.view_store_list);
         RecyclerView expired = list(coupons, UsedCouponFragment.class, R.id.view_store_list);
         TestShop.waitFor(() -> used.getAdapter() != null && expired.getAdapter() != null);
@@ -128,7 +128,7 @@ public class CouponsTest {
         ShopExchangeVouchersActivity vouchers = Robolectric.buildActivity(ShopExchangeVouchersActivity.class).setup().get();
         RecyclerView unused = list(vouchers, ShopExchangeVoucherFragment.class, R.id.shop_exchange_voucher_recycler_view);
         TestShop.waitFor(() -> items(unused) == 10);
-        assertTrue(text(row(unused, 0)).contains("牛角包兑换券"));
+        assertTrue(shown(row(unused, 0)).contains("牛角包兑换券"));
         row(unused, rows(unused) - 1);
         TestShop.waitFor(() -> items(unused) == 11);
         RecyclerView used = list(vouchers, ExchangeVoucherFailureFragment.class, R.id.rv_unclaimed_voucher);

@@ -1,5 +1,6 @@
 package com.prinetro.xingfugo.wallet;
 
+import static com.prinetro.xingfugo.TestShop.shown;
 import static com.prinetro.xingfugo.TestShop.toast;
 import static com.prinetro.xingfugo.wallet.Screens.next;
 import static com.prinetro.xingfugo.wallet.Screens.row;
@@ -64,7 +65,7 @@ public class InfoTest {
         MyMessageCenterActivity messages = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.recycler_view);
         TestShop.waitFor(() -> items(list) == 10);
-        assertTrue(text(row(list, 0)).contains("您获得了一张蛋糕9折"));
+        assertTrue(shown(row(list, 0)).contains("您获得了一张蛋糕9折"));
         assertEquals("2", unread());
         row(list, rows(list) - 1);
         TestShop.waitFor(() -> items(list) == 12);

@@ -1,5 +1,6 @@
 package com.prinetro.xingfugo.wallet;
 
+import static com.prinetro.xingfugo.TestShop.shown;
 import static com.prinetro.xingfugo.TestShop.toast;
 import static com.prinetro.xingfugo.wallet.Screens.next;
 import static com.prinetro.xingfugo.wallet.Screens.row;
@@ -56,10 +57,10 @@ public class RechargeTest {
         RecyclerView list = packages.findViewById(R.id.recycler_view_recharge);
         TestShop.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(text(rules.getContentView()).contains("充200送30"));
+        assertTrue(shown(rules.getContentView()).contains("充200送30"));
         rules.getContentView().findViewById(R.id.sure).performClick();
         assertEquals(3, rows(list));
-        assertTrue(text(row(list, 0)).contains("充100送10"));
+        assertTrue(shown(row(list, 0)).contains("充100送10"));
         row(list, 0).performClick();
         RechargeActivity pay = next(packages, RechargeActivity.class);
         TestShop.waitFor(() -> rows(pay.findViewById(R.id.rcv_recharge)) == 4);
@@ -75,8 +76,8 @@ public class RechargeTest {
         RechargeActivity pay = payScreen(balance);
         assertEquals("￥100.00", text(pay, R.id.tv_amount));
         RecyclerView types = pay.findViewById(R.id.rcv_recharge);
-        assertTrue(text(row(types, 0)).contains("微信支付"));
-        assertTrue(text(row(types, 2)).contains("农行掌银"));
+        assertTrue(shown(row(types, 0)).contains("微信支付"));
+        assertTrue(shown(row(types, 2)).contains("农行掌银"));
 
         // WeChat Pay through its SDK: no WeChat app here, nothing is paid.
         pay.findViewById(R.id.tv_submit).performClick();
@@ -98,7 +99,7 @@ public class RechargeTest {
         // The wallet screen tells what the recharge gave.
         TestShop.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_amount) != null);
-        assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_amount)).startsWith("10"));
+        assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_amount)).startsWith("10"));
     }
 
     private static void bankAnswers() {

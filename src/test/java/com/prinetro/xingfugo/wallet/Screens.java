@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,21 +46,7 @@ final class Screens {
     }
 
     static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    /** The text that the view shows, all of it for a group. */
-    static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(text(((ViewGroup) view).getChildAt(i))).append(' ');
-            }
-        }
-        return text.toString();
+        return TestShop.shown(activity.findViewById(id));
     }
 
     /** The list's row at the adapter position, laid out as on a screen. */
