@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
@@ -103,6 +104,16 @@ public class ShopThemeTest {
             TestShop.waitFor(() -> pager.getAdapter() != shown && pager.getChildCount() == 2
                     && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.pro_lstProvider)).getChildCount() > 0);
         }
+        // The page shown is the one built for the latest answer: one banner over the theme's products; the other
+        // theme's page loads when it is opened, and adding from it still lands in the server cart.
+        TestShop.waitFor(() -> MenuTest.withText(pager.getChildAt(0), "黑森林蛋糕") != null);
+        RecyclerView reloaded = pager.getChildAt(0).findViewById(R.id.pro_lstProvider);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) reloaded.getAdapter()).getHeaderLayoutCount());
+        pager.setCurrentItem(1);
+        TestShop.waitFor(() -> MenuTest.withText(pager.getChildAt(1), "牛角包") != null);
+        cell(pager.getChildAt(1).findViewById(R.id.pro_lstProvider), "牛角包").findViewById(R.id.tv_cart_count).performClick();
+        TestShop.waitFor(() -> server.state().cart("13900007777", 1).stream().anyMatch(line ->
+                "P201".equals(line.get("productItemNo").getAsString()) && line.get("quantity").getAsInt() == 2));
 
         // The cart button opens the standalone cart (StandaloneCartTest).
         theme.findViewById(R.id.iv_cart).performClick();

@@ -2,7 +2,7 @@ package com.prinetro.xingfugo.ui.product_type.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.prinetro.xingfugo.ui.product_type.bean.ShopThemeTypeBean;
 
@@ -10,9 +10,10 @@ import java.util.List;
 
 /**
  * Titles come from the type list and pages from activity.fragments; both are built from the same
- * list in showShopThemeTypes, so index i matches.
+ * list in showShopThemeTypes, so index i matches. A new adapter removes the pages of the one before
+ * (FragmentStatePagerAdapter), so each load shows the fragments built for it.
  */
-class ThemeTypePagerAdapter extends FragmentPagerAdapter{
+class ThemeTypePagerAdapter extends FragmentStatePagerAdapter{
     final ShopThemeActivity activity;
     final List themeTypes;
 
