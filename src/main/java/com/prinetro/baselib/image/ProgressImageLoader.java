@@ -36,10 +36,11 @@ class ProgressImageLoader {
      long bytesDone = 0;
 
     /**
-     * Held only weakly, so the Handler can be collected; loadInternal recreates it, and
-     * dispatchProgress drops updates while it is gone.
+     * The weak reference is backed by mainHandlerStrong, which keeps the Handler reachable for
+     * the life of this loader.
      */
-    private WeakReference<Handler> mainHandler = new WeakReference<>(new Handler(Looper.getMainLooper()));
+    private final Handler mainHandlerStrong = new Handler(Looper.getMainLooper());
+    private WeakReference<Handler> mainHandler = new WeakReference<>(mainHandlerStrong);
 
     /**
      * Load.
