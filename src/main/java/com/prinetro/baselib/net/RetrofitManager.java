@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
  */
 class RetrofitManager {
 
-	private static RetrofitManager net;
+	private static volatile RetrofitManager net;
 
 	private String baseUrl = "https://api.service.example/";
 	private Interceptor okHttpClient;
