@@ -40,6 +40,7 @@ public class CountdownHandler extends Handler {
     private CountdownCallback callback;
 
     private void startTimer() {
+        cancelTimer();
         timer = new Timer();
         TimerTask task = new TickTask(this);
         timer.schedule(task, 1000, 1000);
@@ -89,7 +90,9 @@ public class CountdownHandler extends Handler {
                     //时间显示
                     String dateString = (hours > 9 ? hours + "" : "0" + hours) + ":" +
                             (minutes > 9 ? minutes + "" : "0" + minutes) + ":" + (seconds > 9 ? seconds + "" : "0" + seconds);
-                    callback.onCountdown(dateString);
+                    if (callback != null) {
+                        callback.onCountdown(dateString);
+                    }
                 }
             }
         }
