@@ -199,6 +199,7 @@ public class DateUtils {
             parse = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Date d = null;
         if (plusDay == true)
@@ -246,6 +247,7 @@ public class DateUtils {
             c.setTime(formatter.parse(time));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String weekday = "";
         int str = c.get(Calendar.DAY_OF_WEEK);
