@@ -26,7 +26,7 @@ public class DesUtils {
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(keySpec);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-            IvParameterSpec ivPs = new IvParameterSpec(password.getBytes("UTF-8"));
+            IvParameterSpec ivPs = new IvParameterSpec(password.getBytes("UTF-8"), 0, 8);
             cipher.init(Cipher.ENCRYPT_MODE, key, ivPs);
             byte[] bytes = value.getBytes("utf-8");
             byte[] result = cipher.doFinal(bytes);
