@@ -117,6 +117,7 @@ public class SystemUtils {
             String phone = "";
             Cursor cursor = AppContextHolder.getContext().getContentResolver().query(contactData, null, null, null, null);
             if (cursor != null) {
+                try {
                 cursor.moveToFirst();
                 // name
                 int ci = cursor.getColumnIndex("display_name");
@@ -136,7 +137,9 @@ public class SystemUtils {
                     // Spaces are stripped from the phone number; an empty phone leaves "".
                     result[1]=phone.replace(" ","");
                 }
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
             } else {
                 result = null;
             }
