@@ -207,6 +207,8 @@ public class CakeBakeFlowView extends View {
         } else {
             // The shift below binds looser than the minus, giving (width - textWidth) / 2, so the
             // lone label is centred.
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(currentStep == 0 ? activeTextColor : inactiveColor);
             if (!TextUtils.isEmpty(steps[0])) {
                 //一个item的时候，就是上中
                 canvas.drawText(steps[0], getWidth() - measureTextWidth(steps[0]) >> 1, textY, paint);
