@@ -111,7 +111,7 @@ public class OpenCloseStateView extends LinearLayout {
             if (openIconRes != -1) {
                 iconView.setImageResource(openIconRes);
             }
-            if (!TextUtils.isEmpty(openText)) {
+            if (!TextUtils.isEmpty(closeText)) {
                 textView.setText(closeText);
             }
         } else {
