@@ -12,6 +12,9 @@ import android.widget.EditText;
  */
 public class PhoneNumberEditText extends EditText implements TextWatcher {
 
+    private boolean deletedSpace;
+    private int deletedAt;
+
     public PhoneNumberEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         addTextChangedListener(this);
@@ -23,6 +26,8 @@ public class PhoneNumberEditText extends EditText implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        deletedSpace = count == 1 && after == 0 && s.charAt(start) == ' ';
+        deletedAt = start;
     }
 
     @Override
@@ -35,6 +40,11 @@ public class PhoneNumberEditText extends EditText implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
+        if (deletedSpace && deletedAt > 0) {
+            deletedSpace = false;
+            s.delete(deletedAt - 1, deletedAt);
+            return;
+        }
         String digits = s.toString().replace(" ", "");
         StringBuilder grouped = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
