@@ -125,6 +125,22 @@ public class SwipeMenuLayout extends ViewGroup {
         smoothScrollTo(0, new SwipeScrollUpdaterAlt(this), new SwipeCloseEndListener(this));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isExpand && viewCache == null) {
+            viewCache = this;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (viewCache == this) {
+            viewCache = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void smoothScrollTo(int toScrollX, ValueAnimator.AnimatorUpdateListener updater, Animator.AnimatorListener endListener) {
         if (animator != null) {
             animator.cancel();
