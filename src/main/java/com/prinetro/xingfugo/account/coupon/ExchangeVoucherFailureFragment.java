@@ -78,6 +78,10 @@ public class ExchangeVoucherFailureFragment extends BaseFragment<UserCouponsPres
 
     @Override
     public void showExchangeError(RequestErrorType errorType, String errorMsg) {
+        refreshLayout.finishRefresh();
+        if (pageNum > 1) {
+            adapter.loadMoreFail();
+        }
         loadingView.showError(errorType);
     }
 

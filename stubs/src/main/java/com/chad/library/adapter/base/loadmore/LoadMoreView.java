@@ -11,6 +11,7 @@ public abstract class LoadMoreView {
 
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
@@ -23,10 +24,9 @@ public abstract class LoadMoreView {
         return loadMoreStatus;
     }
 
-    /** Nothing reports a failed load here (no caller does), so the fail view stays hidden. */
     public void convert(BaseViewHolder holder) {
         holder.setGone(getLoadingViewId(), loadMoreStatus == STATUS_LOADING)
-                .setGone(getLoadFailViewId(), false)
+                .setGone(getLoadFailViewId(), loadMoreStatus == STATUS_FAIL)
                 .setGone(getLoadEndViewId(), loadMoreStatus == STATUS_END);
     }
 
