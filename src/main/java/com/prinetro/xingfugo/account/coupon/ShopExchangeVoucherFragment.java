@@ -169,6 +169,11 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
      */
     @Override
     public void showExchangeError(RequestErrorType type, String message) {
+        if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            adapter.loadMoreFail();
+        }
         loadingView.showError(type);
     }
 
