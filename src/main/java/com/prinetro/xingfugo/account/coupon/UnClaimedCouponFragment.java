@@ -98,6 +98,7 @@ public class UnClaimedCouponFragment extends BaseFragment<UserCouponsPresenter> 
 
     @Override
     public void showUnclaimedError(RequestErrorType errorType, String errorMsg) {
+        refreshLayout.finishRefresh();
         loadingView.showError(errorType);
     }
 
