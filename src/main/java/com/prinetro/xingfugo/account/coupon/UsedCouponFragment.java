@@ -101,6 +101,10 @@ public class UsedCouponFragment extends BaseFragment<UserCouponsPresenter> imple
     //错误的展示
     @Override
     public void showExchangeError(RequestErrorType errorType, String errorMsg) {
+        refreshLayout.finishRefresh();// 取消刷新
+        if (page > 1) {
+            adapter.loadMoreFail();
+        }
         loadingView.showError(errorType);
     }
 
@@ -134,7 +138,7 @@ public class UsedCouponFragment extends BaseFragment<UserCouponsPresenter> imple
             adapter.setNewData(list.getList());//list
             refreshLayout.finishRefresh();// 取消刷新
             adapter.disableLoadMoreIfNotFullPage();
-        } else {
+        } else if (list.getList() != null) {
             adapter.addData(list.getList());
         }
         // A null list, or fewer than pageSize items, marks the last page.
