@@ -41,7 +41,7 @@ public class AppSession {
      * Chained assignment: continueEnabled and continueFlagCache both start false.
      */
     private Boolean continueFlagCache = continueEnabled = false;
-    private static AppSession instance;
+    private static volatile AppSession instance;
 
     private AppSession() {
 
