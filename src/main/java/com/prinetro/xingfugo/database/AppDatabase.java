@@ -13,7 +13,7 @@ import com.prinetro.xingfugo.database.dao.ProductDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
     public abstract ProductDao productDao();
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
     private static final Object lock = new Object();
 
     static final Migration MIGRATION_1_2 = new ProductMigration1To2(1,2);
