@@ -290,8 +290,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             loadAdverts("5", "5");
             this.refreshLayout.finishRefresh();
         });
-        // The position indexes couponAdverts, which is the unfiltered list. The adapter holds only
-        // the position-5 URLs, so rows match entries only when every item has position id 5.
+        // The position indexes couponAdverts, which holds only the position-5 items, so rows match
+        // the adapter's position-5 URLs.
         this.activeAdvertAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<AdvertInfoBean> list = this.couponAdverts;
             if (list != null && list.size() > position) {
@@ -375,7 +375,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only shopCouponDialog is dismissed here.
+        // Both coupon dialogs are dismissed here; dismissShopCouponDialog closes the auto dialog.
+        dismissShopCouponDialog();
         Dialog dialog = this.shopCouponDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -407,7 +408,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         // click.
         if (this.loginPending) {
             this.loginPending = false;
-            if (AppSession.getInstance().getLoginAccount() != null) {
+            if (AppSession.getInstance().getLoginAccount() != null && AppSession.getInstance().getLoginAccount().getToken() != null) {
                 ((HomeFragmentPresenter) this.presenter).loadBalanceDetails();
             }
         }
@@ -449,8 +450,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         if (this.bannerImageUrls != null || this.bannerImageUrls.size() != 0) {
             this.bannerImageUrls.clear();
         }
-        // The whole list is stored, including non-"6" items, and banner clicks index into it.
-        this.bannerAdverts = list;
+        // Only the position-"6" items with a picture are stored, matching the banner images that
+        // banner clicks index into.
+        this.bannerAdverts = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             // The visibility is set by the last position-"6" item. An item with an empty picture
             // shows the default image, but URLs from other items still accumulate.
@@ -459,6 +461,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     this.defaultBannerImage.setVisibility(View.GONE);
                     this.banner.setVisibility(View.VISIBLE);
                     this.bannerImageUrls.add(AppConfig.userAgent + list.get(i).getAdvicePic());
+                    this.bannerAdverts.add(list.get(i));
                 } else {
                     this.defaultBannerImage.setVisibility(View.VISIBLE);
                     this.banner.setVisibility(View.GONE);
@@ -473,12 +476,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void showRecommendAdverts(List<AdvertInfoBean> data) {
         // Clearing first means a null or empty response leaves the adapter empty. couponAdverts
-        // may become null, which the click guard allows.
+        // keeps only the position-5 items, matching the adapter rows.
         this.couponImageUrls.clear();
-        this.couponAdverts = data;
+        this.couponAdverts = new ArrayList<>();
         if (data != null && data.size() != 0) {
             for (int j = 0; j < data.size(); j++) {
                 if ("5".equals(data.get(j).getAdvicePositionId())) {
+                    this.couponAdverts.add(data.get(j));
                     // Each URL is AppConfig.userAgent followed by getAdvicePic().
                     this.couponImageUrls.add(AppConfig.userAgent + data.get(j).getAdvicePic());
                 }
