@@ -12,6 +12,8 @@ class TagAliasHandler extends Handler {
 
     final TagAliasHelper helper;
 
+    private int lastRetrySequence;
+
     TagAliasHandler(TagAliasHelper helper) {
         super();
         this.helper = helper;
@@ -20,9 +22,10 @@ class TagAliasHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // The sequence is read from stored prefs, default 0, so a retry reuses the stored key
-        // rather than the one of the failed call.
-        int sequence = SpUtils.getInt2("jpush_alias", 0);
+        // Each retry gets its own sequence, above both the stored prefs value (default 0) and
+        // the sequence of the previous retry.
+        int sequence = Math.max(SpUtils.getInt2("jpush_alias", 0), lastRetrySequence) + 1;
+        lastRetrySequence = sequence;
 
         switch (msg.what) {
             // what 1 retries a tag or alias request; obj must be a TagAliasBean, otherwise the
