@@ -86,6 +86,8 @@ public class WechatPresenter extends PayPresenter {
 
                 //调起支付
                 wxapi.sendReq(payReq);
+            } else {
+                callback.onPayFailure(PayType.PAY_TYPE_WECHAT, "获取微信支付信息失败：" + json.optString("retcode"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
