@@ -54,7 +54,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
      */
     public void stopLoadingView() {
         if (loadingView != null) {
-            loadingView.showLoading();
+            loadingView.showContent();
         }
     }
 
@@ -158,6 +158,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
         LoginAccount account = AppSession.getInstance().getLoginAccount();
         // Set only by the pay and submit events, and only while this is the ALL tab.
         if (pendingRefresh) {
+            pendingRefresh = false;
             recyclerView.postDelayed(() -> {
                 // Fragment 可能已 detach，做空引用防护
                 if(recyclerView == null ) return;
