@@ -419,7 +419,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
     if (!typeOneCarts.isEmpty()) {
       for (OrderCartItem item : typeOneCarts) {
         if (!item.getOrderCartList().isEmpty()) {
-          typeOneNumber = item.getOrderCartList().size();
+          typeOneNumber += item.getOrderCartList().size();
         }
       }
     }
@@ -428,7 +428,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
     if (!typeTwoCarts.isEmpty()) {
       for (OrderCartItem item : typeTwoCarts) {
         if (!item.getOrderCartList().isEmpty()) {
-          typeTwoNumber = item.getOrderCartList().size();
+          typeTwoNumber += item.getOrderCartList().size();
         }
       }
     }
@@ -437,7 +437,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
     if (!typeThreeCarts.isEmpty()) {
       for (OrderCartItem item : typeThreeCarts) {
         if (!item.getOrderCartList().isEmpty()) {
-          typeThreeNumber = item.getOrderCartList().size();
+          typeThreeNumber += item.getOrderCartList().size();
         }
       }
     }
