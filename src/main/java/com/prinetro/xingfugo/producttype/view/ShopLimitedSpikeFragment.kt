@@ -228,6 +228,8 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
 
     override fun onSeckillError(type: RequestErrorType, msg: String) {
         val loadingview = loadingview_shop_spike!!
+        refreshLayout_shop_spike!!.finishRefresh()
+        spikeAdapter!!.loadMoreFail()
         loadingview.showError(type)
     }
 
@@ -259,6 +261,9 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
                 spikeAdapter!!.addData(it)
             }
 
+        }
+        if (pageNo == 1) {
+            refreshLayout_shop_spike!!.finishRefresh()
         }
 
         // A null list or one shorter than a page, e.g. 40 of 100, marks the end. A full page keeps
