@@ -103,7 +103,11 @@ public class BalanceConsumptionRecordActivity extends BaseActivity<UserBalanceRe
 
     @Override
     public void showRecordError(RequestErrorType type, String error) {
-        loadingView.showError(type);
+        refreshLayout.finishRefresh();
+        adapter.loadMoreFail();
+        if (adapter.getData().isEmpty()) {
+            loadingView.showError(type);
+        }
     }
 
     @Override
