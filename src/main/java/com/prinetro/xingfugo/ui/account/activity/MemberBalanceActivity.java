@@ -198,13 +198,15 @@ public class MemberBalanceActivity extends BaseActivity<UserBalancePresenter> im
 
     @Override
     public void showCouponCount(UserInfoCouponCountBean coupons) {
-        // The dot is only ever switched on, and only for hasNewCoupon "1". Null, empty or other
+        // The dot is shown for hasNewCoupon "1" and hidden for other values. Null or empty
         // values leave it as it was.
         if (coupons == null || TextUtils.isEmpty(coupons.getHasNewCoupon())) {
             return;
         }
         if (!TextUtils.isEmpty(coupons.getHasNewCoupon()) && coupons.getHasNewCoupon().equals("1"))
             newCouponDot.setVisibility(View.VISIBLE);
+        else
+            newCouponDot.setVisibility(View.GONE);
     }
 
     @Override
