@@ -249,7 +249,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
             case R.id.bind_wx_layout:
                 // A bindWx of "1" offers unbinding and any other non-empty value starts a WeChat
                 // auth request. An empty value does nothing.
-                if (!TextUtils.isEmpty(userInfo.getBindWx())) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.getBindWx())) {
                     if (userInfo.getBindWx().equals("1")) {
                         //解绑微信
                         CommonDialog commonDialog2 = CommonDialog.create(this, "确定解除与微信账号的关联关系吗？");
@@ -437,6 +437,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                         bitmap = (Bitmap) data.getParcelableExtra("data");
                         if (bitmap == null) {
                             ToastUtils.showShortToast("获取图片失败");
+                            break;
                         }
                     } else {
                         //通过CROP_URI获取Bitmap
@@ -496,7 +497,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                     new UploadOptions(null, null, false,
                             new ModifyInfoUploadProgress(this), new ModifyInfoCancelSignal(this)));
         } catch (Exception e) {
-
+            ToastUtils.showFailedToast("修改失败");
         }
     }
 
@@ -706,7 +707,8 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
 
     private void startCrop(Uri sourceUri, Uri cropUri, int outWidth, int outHeight, boolean returnData, int stage) {
         try {
-            // If no activity handles this action, the exception is caught and no result arrives.
+            // If no activity handles this action, the exception is caught, a failure toast is shown
+            // and no result arrives.
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(sourceUri, "image/*");
             intent.putExtra("crop", "true");
@@ -726,7 +728,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
             intent.putExtra("noFaceDetection", true);
             startActivityForResult(intent, stage);
         } catch (Exception e) {
-
+            ToastUtils.showShortToast("获取图片失败");
         }
     }
 
