@@ -80,11 +80,18 @@ public class MyMessageCenterActivity extends BaseActivity<UserMessagePresenter> 
     }
 
     /**
-     * Only the error type is shown; the retry button on this view reloads from page 1.
+     * Ends the refresh, marks a later page failed, and shows the error view only when no rows are
+     * loaded; its retry button reloads from page 1.
      */
     @Override
     public void showMessageFindError(RequestErrorType type, String message) {
-        loadingView.showError(type);
+        refreshLayout.finishRefresh();
+        if (pageNum > 1) {
+            adapter.loadMoreFail();
+        }
+        if (adapter.getData().size() == 0) {
+            loadingView.showError(type);
+        }
     }
 
     @Override
