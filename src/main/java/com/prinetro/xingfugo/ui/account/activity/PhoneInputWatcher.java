@@ -47,7 +47,7 @@ class PhoneInputWatcher implements TextWatcher {
             // Cursor position after the rewrite: typing the 4th digit at start 3 turns "1381" into
             // "138 1", and index 5 puts the cursor after the new "1".
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -61,7 +61,7 @@ class PhoneInputWatcher implements TextWatcher {
                 }
             }
             activity.newPhoneInput.setText(sb.toString());
-            activity.newPhoneInput.setSelection(index);
+            activity.newPhoneInput.setSelection(Math.min(index, sb.length()));
         }
     }
 
