@@ -154,6 +154,10 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     break;
             }
         }
+        if (paymentWayItems.isEmpty()) {
+            ToastUtils.showShortToast("返回的可支付方式为空");
+            return;
+        }
         // Keeps the earlier selection when that index still fits the new list, otherwise selects
         // the first row.
         int pos = paymentWayAdapter.getSelectedPosition() < paymentWayItems.size() ? paymentWayAdapter.getSelectedPosition() : 0;
