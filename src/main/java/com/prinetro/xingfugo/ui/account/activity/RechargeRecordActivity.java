@@ -127,8 +127,10 @@ public class RechargeRecordActivity extends BaseActivity<UserRechargeRecordPrese
 
     @Override
     public void showRechargeError(RequestErrorType errorType, String errorMsg) {
-        // Errors only switch the loading view. page is not advanced, so a retry asks for the same
-        // page.
+        // Errors end the refresh, mark load-more as failed and switch the loading view. page is not
+        // advanced, so a retry asks for the same page.
+        refreshLayout.finishRefresh();
+        recordAdapter.loadMoreFail();
         loadingView.showError(errorType);
     }
 
