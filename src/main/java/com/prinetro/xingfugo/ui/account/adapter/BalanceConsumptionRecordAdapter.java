@@ -21,9 +21,11 @@ public class BalanceConsumptionRecordAdapter extends BaseQuickAdapter<BalanceCon
 
     @Override
     protected void convert(BaseViewHolder helper, BalanceConsumptionRecordRelustItemBean item) {
-        // An empty time skips setText, so the view keeps whatever text it already had.
+        // An empty time clears the view, so a recycled row does not keep the text it already had.
         if(!TextUtils.isEmpty(item.getCreatedTime())){
             helper.setText(R.id.cunsumption_record_time_tv,item.getCreatedTime());
+        }else {
+            helper.setText(R.id.cunsumption_record_time_tv,"");
         }
         helper.setText(R.id.consumption_record_title_tv,item.getTitle());
 
