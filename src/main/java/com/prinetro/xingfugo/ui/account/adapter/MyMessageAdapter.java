@@ -18,11 +18,14 @@ public class MyMessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, MessageBean item) {
         helper.setText(R.id.item_mymessage_time_tv, item.getPushTimeDesc());
-        // Without extras, the title and content are not set, so only the time is updated for this
+        // Without extras, the title and content are cleared for this
         // row.
         if (item.getExtrasObj() != null) {
             helper.setText(R.id.item_mymessage_title_tv, item.getExtrasObj().getTitle());
             helper.setText(R.id.item_mymessage_content_tv, item.getExtrasObj().getActionDetail());
+        } else {
+            helper.setText(R.id.item_mymessage_title_tv, "");
+            helper.setText(R.id.item_mymessage_content_tv, "");
         }
     }
 }
