@@ -58,14 +58,17 @@ public class RechargeExplainAdapter extends BaseAdapter {
             holder = (RechargeExplainHolder) convertView.getTag();
         }
 
-        // An empty name or description skips setText, so a recycled row keeps the previous row's
-        // text.
+        // An empty name or description clears the text, so a recycled row shows nothing stale.
         if (!TextUtils.isEmpty(explainItems.get(position).getRuleName())) {
             holder.nameView.setText(explainItems.get(position).getRuleName());
+        } else {
+            holder.nameView.setText("");
         }
 
         if (!TextUtils.isEmpty(explainItems.get(position).getRuleDescription())) {
             holder.descView.setText(explainItems.get(position).getRuleDescription());
+        } else {
+            holder.descView.setText("");
         }
 
         return convertView;
