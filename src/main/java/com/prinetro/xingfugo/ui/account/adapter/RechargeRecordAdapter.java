@@ -17,9 +17,9 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordItemBe
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeRecordItemBean item) {
-        // This is shown only when a donation amount exists, but the text itself is the total
+        // This is shown only when a total amount exists, and the text itself is the total
         // amount with a leading plus.
-        if (!TextUtils.isEmpty(item.getDonationAmount())) {
+        if (!TextUtils.isEmpty(item.getTotalAmount())) {
             helper.setText(R.id.recharge_item_money_textview, "+" + MoneyFormatter.formatPrice(item.getTotalAmount()));
         }
         if (!TextUtils.isEmpty(item.getRechargeTime())) {
