@@ -66,9 +66,11 @@ public class ShopCouponAdapter extends BaseQuickAdapter<UserConponAndExchangeIte
     @Override
     protected void convert(BaseViewHolder helper, UserConponAndExchangeItemBean item) {
 
+        helper.setText(R.id.item_shop_coupon_number, "");
+        helper.setText(R.id.item_shop_coupon_danwei_text, "");
         if(!TextUtils.isEmpty(item.getCouponType())){
             // Type 1 is an amount shown in 元 and type 2 a discount shown in 折; type 0 or any other
-            // value leaves both views untouched.
+            // value leaves both views empty.
             switch (item.getCouponType()){
                 case "0":
                     break;
@@ -88,10 +90,14 @@ public class ShopCouponAdapter extends BaseQuickAdapter<UserConponAndExchangeIte
 
         if(!TextUtils.isEmpty(item.getCouponName())){
             helper.setText(R.id.item_shop_coupon_name,item.getCouponName());
+        }else{
+            helper.setText(R.id.item_shop_coupon_name, "");
         }
 
         if(!TextUtils.isEmpty(item.getCouponLimit())){
             helper.setText(R.id.item_shop_coupon_level,item.getCouponLimit());
+        }else{
+            helper.setText(R.id.item_shop_coupon_level, "");
         }
 
         helper.setText(R.id.item_shop_coupon_time,
