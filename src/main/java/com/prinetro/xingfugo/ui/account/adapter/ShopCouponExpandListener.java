@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.prinetro.xingfugo.R;
 
 /**
- * Toggles one row's explanation between one line and up to 30 lines. It uses the adapter's
- * explainTruncated flag, which all rows share, as the current state.
+ * Toggles one row's explanation between one line and up to 30 lines. It reads the row's own
+ * line limit as the current state and keeps the adapter's shared explainTruncated flag updated.
  */
 class ShopCouponExpandListener implements View.OnClickListener {
     final ShopCouponAdapter adapter;
@@ -25,9 +25,9 @@ class ShopCouponExpandListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A true flag means the text is collapsed, so this tap expands it to 30 lines; otherwise
+        // A one-line limit means the text is collapsed, so this tap expands it to 30 lines; otherwise
         // it collapses to one line.
-        if (adapter.explainTruncated) {
+        if (contentText.getMaxLines() == 1) {
             adapter.explainTruncated = false;
             toggleIcon.setBackgroundResource(R.mipmap.icon_expand_more);
             contentText.setEllipsize(TextUtils.TruncateAt.END);
