@@ -63,13 +63,17 @@ public class ShopCouponUnClaimedAdapter extends BaseQuickAdapter<UserUnClaimedCo
 
     @Override
     protected void convert(BaseViewHolder helper, UserUnClaimedCoubponItemBean item) {
-        // An empty or null name skips setText, so the view keeps whatever text it already has.
+        // An empty or null name clears the text, so the view does not keep text from a previous item.
         if (!TextUtils.isEmpty(item.getActivityName())) {
             helper.setText(R.id.txt_activity_name, item.getActivityName());
+        } else {
+            helper.setText(R.id.txt_activity_name, "");
         }
 
         if (!TextUtils.isEmpty(item.getRefCouponName())) {
             helper.setText(R.id.txt_activity_ref_coupon, item.getRefCouponName());
+        } else {
+            helper.setText(R.id.txt_activity_ref_coupon, "");
         }
         helper.getView(R.id.btn_claim);
         bindClickListeners(helper, R.id.btn_claim);
