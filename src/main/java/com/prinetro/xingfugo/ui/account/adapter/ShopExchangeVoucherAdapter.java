@@ -46,10 +46,14 @@ public class ShopExchangeVoucherAdapter extends BaseQuickAdapter<UserConponAndEx
 
         if (!TextUtils.isEmpty(item.getCouponName())) {
             helper.setText(R.id.txt_coupon_name, item.getCouponName());
+        } else {
+            helper.setText(R.id.txt_coupon_name, "");
         }
 
         if (!TextUtils.isEmpty(item.getCouponLimit())) {
             helper.setText(R.id.txt_coupon_content, item.getCouponLimit());
+        } else {
+            helper.setText(R.id.txt_coupon_content, "");
         }
 
         // Start and end dates are joined with "-" as they come. A null date is printed as "null"
