@@ -34,10 +34,14 @@ public class ShopExchangeVoucherFailureAdapter extends BaseQuickAdapter<UserConp
 
         if (!TextUtils.isEmpty(item.getCouponName())) {
             helper.setText(R.id.txt_coupon_name, item.getCouponName());
+        } else {
+            helper.setText(R.id.txt_coupon_name, "");
         }
 
         if (!TextUtils.isEmpty(item.getCouponLimit())) {
             helper.setText(R.id.txt_coupon_content, item.getCouponLimit());
+        } else {
+            helper.setText(R.id.txt_coupon_content, "");
         }
 
         // Dates are joined with "-" as they come. A null date is printed as "null".
