@@ -42,10 +42,11 @@ public class UserRechageCouponAdapter extends BaseQuickAdapter<UserRechargeResul
                     helper.setText(R.id.txt_coupon_num, item.getCouponInfo().getCouponDiscount());
                     helper.setText(R.id.txt_coupon_unit, "折");
                     break;
-                // Type "0" and any unknown type set neither field, so those views keep their
-                // previous text.
+                // Type "0" and any unknown type show dash placeholders in both fields.
                 case "0":
                 default:
+                    helper.setText(R.id.txt_coupon_num, "- -");
+                    helper.setText(R.id.txt_coupon_unit, "-");
             }
         } else {
             // Missing coupon info or an empty type shows dash placeholders in both fields.
