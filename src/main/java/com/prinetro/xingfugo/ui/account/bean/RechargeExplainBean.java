@@ -46,7 +46,7 @@ public class RechargeExplainBean implements Serializable {
      * This is a non-static inner class, so each item needs an enclosing RechargeExplainBean
      * instance before it can be created.
      */
-    public class RechargeExplainItem{
+    public class RechargeExplainItem implements Serializable {
         /**
          * id : 761501162372448257
          * ruleDescription : 0
