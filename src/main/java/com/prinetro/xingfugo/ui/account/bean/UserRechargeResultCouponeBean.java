@@ -184,7 +184,7 @@ public class UserRechargeResultCouponeBean implements Serializable {
          * instance, which itself needs an outer bean, as in outer.new CouponRefs().new
          * CouponInfoBean().
          */
-        public class CouponInfoBean {
+        public class CouponInfoBean implements Serializable {
 
             /**
              * couponAmount is a long while orderMaxAmount and userThresholdAmount are ints. Mixing
