@@ -15,11 +15,11 @@ class RechargePayCallback implements PayPresenter.PayCallback {
     }
 
     /**
-     * Ignores payType and always shows PAY_TYPE_BALANCE.
+     * Shows the pay type that was actually used.
      */
     @Override
     public void onPaySuccess(PayType payType) {
-        ((PayTypeView) owner.presenter.view).showPayType(PayType.PAY_TYPE_BALANCE);
+        ((PayTypeView) owner.presenter.view).showPayType(payType);
     }
 
     @Override
