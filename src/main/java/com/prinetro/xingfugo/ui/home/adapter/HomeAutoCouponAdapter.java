@@ -24,7 +24,17 @@ public class HomeAutoCouponAdapter extends BaseQuickAdapter<FindAutoStysemCoupon
     @Override
     protected void convert(BaseViewHolder helper, FindAutoStysemCouponeItemResult item) {
 
-        // When the scope type is empty, no view in the row is touched at all.
+        helper.getView(R.id.rlayout_coupon_item).setVisibility(View.GONE);
+        helper.getView(R.id.rlayout_shop_coupon_item).setVisibility(View.GONE);
+        helper.setText(R.id.tv_shop_coupon_title, "");
+        helper.setText(R.id.tv_end_time, "");
+        helper.setText(R.id.tv_shop_scope, "");
+        helper.setText(R.id.tv_coupon_title, "");
+        helper.setText(R.id.tv_coupon_time, "");
+        helper.setText(R.id.coupon_money, "");
+        helper.setText(R.id.coupon_unit, "");
+
+        // When the scope type is empty, the row stays cleared.
         if (!TextUtils.isEmpty(item.getCouponInfo().getCouponScopeType())) {
 
             // Scope type "1" shows the shop-coupon layout and hides the amount layout. Any other
@@ -68,7 +78,7 @@ public class HomeAutoCouponAdapter extends BaseQuickAdapter<FindAutoStysemCoupon
                     }
                 }
 
-                // The text is left unset when both range types are empty.
+                // The text is left empty when both range types are empty.
                 if (!TextUtils.isEmpty(shopScopeStr)) {
                     helper.setText(R.id.tv_shop_scope, shopScopeStr);
                 }
@@ -77,7 +87,7 @@ public class HomeAutoCouponAdapter extends BaseQuickAdapter<FindAutoStysemCoupon
                 helper.getView(R.id.rlayout_coupon_item).setVisibility(View.VISIBLE);
                 //优惠券面额
                 if (!TextUtils.isEmpty(item.getCouponInfo().getCouponType())) {
-                    // Type "0" and unrecognised types leave the amount and the unit untouched.
+                    // Type "0" and unrecognised types leave the amount and the unit empty.
                     switch (item.getCouponInfo().getCouponType()) {
                         case "0":
                             break;
