@@ -165,17 +165,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         if (TextUtils.isEmpty(phone)) {
             return;
         }
-        // A granted permission opens the dialer with the number. A refusal offers the app settings
-        // screen instead.
+        // The dialer opens with the number whether or not the permission is granted, since dialing
+        // needs no permission.
         addDisposable(new RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
-            if (granted) {
-                Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + phone);
-                intent.setData(data);
-                startActivity(intent);
-            } else {
-                showCallPermissionDialog();
-            }
+            Intent intent = new Intent(Intent.ACTION_DIAL);
+            Uri data = Uri.parse("tel:" + phone);
+            intent.setData(data);
+            startActivity(intent);
         }));
     }
 
@@ -775,9 +771,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         statusTextTop.setVisibility(isShowStatusTextTop ? View.VISIBLE : View.GONE);
         payLayout.setVisibility(isShowPayLayout ? View.VISIBLE : View.GONE);
         invoiceLayout.setVisibility(isShowInvoiceLayout ? View.VISIBLE : View.GONE);
-        // Visibility of the map is reset on every load, but mapPlaceholder is changed only by
-        // showRoute and showDetailsFailure.
+        // Visibility of the map is reset on every load. mapPlaceholder is hidden when no map is
+        // shown, and otherwise changed only by showRoute and showDetailsFailure.
         mapView.setVisibility(isShowMap ? View.VISIBLE : View.GONE);
+        if (!isShowMap) mapPlaceholder.setVisibility(View.GONE);
         cakeProgressView.setVisibility(isShowProduceInfoList ? View.VISIBLE : View.GONE);
         pickUpCodeLayout.setVisibility(isShowPickGoodCode ? View.VISIBLE : View.GONE);
         // The divider shows when either the progress view or the pick-up code is shown.
