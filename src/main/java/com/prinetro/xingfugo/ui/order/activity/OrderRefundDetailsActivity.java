@@ -106,6 +106,7 @@ public class OrderRefundDetailsActivity extends BaseActivity<OrderRefundDetailsP
         // An empty list shows the empty state and leaves the adapter's previous rows in place.
         if (results.isEmpty()) {
             loadingView.showEmpty();
+            refreshLayout.finishRefresh(true);
         } else {
             adapter.setNewData(results);
             loadingView.showContent();
