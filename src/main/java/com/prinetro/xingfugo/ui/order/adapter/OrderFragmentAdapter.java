@@ -167,7 +167,7 @@ public class OrderFragmentAdapter extends BaseQuickAdapter<OrderListResultBean.O
                 ivs[i].setVisibility(View.GONE);
             }
         }
-        helper.setGone(R.id.ivMore, item.orderItemList == null || item.orderItemList.size() <= 1);
+        helper.setGone(R.id.ivMore, item.orderItemList != null && item.orderItemList.size() > 1);
 
         // 单品信息
         String proName = "";
