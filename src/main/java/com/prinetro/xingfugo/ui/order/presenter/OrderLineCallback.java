@@ -28,7 +28,7 @@ class OrderLineCallback extends ResponseCallback<DataResponse<OrderLineBean>> {
 			List<LatLng> others = new ArrayList<>();
 			others.add(start);
 			LatLng storePoint;
-			// storePoint is the final track entry, or the consignor point when there is no track.
+			// storePoint is the final non-null track entry, or the consignor point when there is no track.
 			if (result.data.motionTrackList != null && result.data.motionTrackList.size() > 0) {
 				for (OrderLineBean.OrderLineItem item : result.data.motionTrackList) {
 					if (item == null) {
@@ -37,7 +37,7 @@ class OrderLineCallback extends ResponseCallback<DataResponse<OrderLineBean>> {
 					others.add(new LatLng(item.latitude, item.longitude));
 				}
 				OrderLineBean.OrderLineItem item = result.data.motionTrackList.get(result.data.motionTrackList.size() - 1);
-				storePoint = new LatLng(item.latitude, item.longitude);
+				storePoint = item != null ? new LatLng(item.latitude, item.longitude) : others.get(others.size() - 1);
 			} else {
 				storePoint = start;
 			}
