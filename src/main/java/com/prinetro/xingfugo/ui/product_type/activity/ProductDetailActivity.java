@@ -327,8 +327,8 @@ public class ProductDetailActivity extends BaseDetailActivity {
      */
     private void submitOrder(SkuItemBean selectItem, int quantity) {
         LoginAccount account = AppSession.getInstance().getLoginAccount();
-        // Here only a null token counts as logged out. An empty token goes on to the mobile check.
-        if (account.getToken() != null) {
+        // A null or empty token counts as logged out and opens the login page.
+        if (!TextUtils.isEmpty(account.getToken())) {
             if (TextUtils.isEmpty(account.getMobile())) {
                 Intent checkIntent = new Intent(context, VerifyIdentityActivity.class);
                 startActivity(checkIntent);
