@@ -30,18 +30,18 @@ class SkuSelectListener implements ProductSkuDialog.SkuDialogCallback{
         activity.quantity = quantity;
         String origin = activity.guaranteeItem.getTvmsg();
         if (!TextUtils.isEmpty(origin)) {
-            // Keeps the text before the first x and replaces the rest with the new quantity: "Cake
+            // Keeps the text before the last x and replaces the rest with the new quantity: "Cake
             // x2" with quantity 3 becomes "Cake x3".
             if (origin.length() > 1 && origin.contains("x")) {
                 activity.guaranteeItem.setTvmsg(String.format(
-                        "%sx%s", origin.substring(0, origin.indexOf("x")), activity.quantity));
+                        "%sx%s", origin.substring(0, origin.lastIndexOf("x")), activity.quantity));
             } else {
                 activity.guaranteeItem
                         .setTvmsg(String.format("%sx%s", origin, activity.quantity));
             }
         } else {
             activity.guaranteeItem
-                    .setTvmsg(String.format("%sx%s", origin, activity.quantity));
+                    .setTvmsg(String.format("%sx%s", origin == null ? "" : origin, activity.quantity));
         }
     }
 
