@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.ui.product_type.bean.PropertyValueBean;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import java.util.Map;
  * value.
  */
 public class ProductNormSelectAdapter extends BaseQuickAdapter<PropertyValueBean, BaseViewHolder> {
-    private Map<String, String> selectedValues;
+    private Map<String, String> selectedValues = new HashMap<>();
 
     protected ProductNormSelectAdapter() {
         super(0);
