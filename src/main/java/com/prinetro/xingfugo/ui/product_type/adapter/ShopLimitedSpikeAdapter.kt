@@ -34,8 +34,8 @@ class ShopLimitedSpikeAdapter(mType: String) :
   override fun onClick(view: View) {
   }
   /**
-   * Keyed by the timer's hashCode. Entries are never removed, and cancelAllTimers only cancels
-   * them.
+   * Keyed by the timer's hashCode. An entry is removed when its holder's timer is replaced, and
+   * cancelAllTimers only cancels them.
    */
   private val timers = SparseArray<CountDownTimer>()
 
@@ -107,6 +107,7 @@ class ShopLimitedSpikeAdapter(mType: String) :
     }
 
     // 取消之前绑定的计时器
+    helper.timer?.let { timers.remove(it.hashCode()) }
     helper.timer?.cancel()
     // Active-sale items count down to their end time; all others count down to their start time.
     val timeLong = if (item?.type.equals("SECKILLACTIVITYLIST")) {
