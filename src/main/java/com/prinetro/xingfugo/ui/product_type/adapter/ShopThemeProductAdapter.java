@@ -106,7 +106,7 @@ public class ShopThemeProductAdapter extends BaseQuickAdapter<ProductBean, BaseV
         // The line price is visible only when it is non-null and its long value is above zero. Its
         // text is still set while hidden.
         tvOldPrice.setVisibility(product.linePrice != null && product.linePrice.longValue() > 0 ? View.VISIBLE : View.GONE);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.setText(MessageFormat.format("￥{0}", MoneyFormatter.formatPrice(product.linePrice)));
 
         // Types "1" to "3" fix the button directly. Any other type falls back to itemNum: more
