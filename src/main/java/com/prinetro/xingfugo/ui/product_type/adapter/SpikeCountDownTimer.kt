@@ -18,14 +18,19 @@ class SpikeCountDownTimer(
   private val viewHolders: LimitedViewHolder
 ) : CountDownTimer(countDownInterval, inter) {
 
+  private var finishNotified = false
+
   /**
-   * onFinish does nothing, so the finish callback and the zero label come only from the tick whose
-   * formatted text reads 00:00:00.
+   * The finish callback and the zero label come from the tick whose formatted text reads 00:00:00,
+   * or from onFinish when no such tick arrives; the callback fires only once.
    */
   override fun onTick(millisUntilFinished: Long) {
     val countdownText: String = DateUtils.formatDuration(millisUntilFinished)
     if (countdownText == "00:00:00") {
-      finishListener.finishListener?.onCountdownFinished()
+      if (!finishNotified) {
+        finishNotified = true
+        finishListener.finishListener?.onCountdownFinished()
+      }
       viewHolder.setText(R.id.tv_countdown, if (bean?.type.equals("SECKILLACTIVITYLIST")) {
         "距结束 00:00:00"
       }else{
@@ -43,5 +48,14 @@ class SpikeCountDownTimer(
   }
 
   override fun onFinish() {
+    if (!finishNotified) {
+      finishNotified = true
+      finishListener.finishListener?.onCountdownFinished()
+    }
+    viewHolder.setText(R.id.tv_countdown, if (bean?.type.equals("SECKILLACTIVITYLIST")) {
+      "距结束 00:00:00"
+    }else{
+      "距开始 00:00:00"
+    })
   }
 }
