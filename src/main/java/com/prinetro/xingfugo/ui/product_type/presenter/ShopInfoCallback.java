@@ -7,8 +7,8 @@ import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
 
 /**
- * Second step of the category chain. The response body is not read; on success the chain continues
- * with the shop id captured at request time.
+ * Second step of the category chain. The fetched shop's status is copied onto the session shop; on success the
+ * chain continues with the shop id captured at request time.
  */
 class ShopInfoCallback extends ResponseCallback<DataResponse<ResShopMsgBean>> {
   final ProductTypeFragmentPresenter presenter;
@@ -23,6 +23,9 @@ class ShopInfoCallback extends ResponseCallback<DataResponse<ResShopMsgBean>> {
 
   @Override public void onSuccess(DataResponse<ResShopMsgBean> result) {
     ResShopMsgBean bean = AppSession.getInstance().getCurrentShop();
+    if (bean != null && result.data != null) {
+      bean.setStatus(result.data.getStatus());
+    }
     AppSession.getInstance().setCurrentShop(bean);
     // loadTypesByShop reads the session shop's status, so this call runs after the session shop is
     // set.
