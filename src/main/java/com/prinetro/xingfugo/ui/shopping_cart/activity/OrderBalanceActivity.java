@@ -170,9 +170,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
                 String seckillId = intent.getStringExtra(EXTRA_FROM_seckillId);
                 String submitToken = intent.getStringExtra(EXTRA_FROM_submitToken);
                 presenter.setSeckillParams(sourceType, seckillId, submitToken);
-                if (sourceType != 1) {
-                    return;
-                }
+                if (sourceType == 1) {
                 seckillLayout.setVisibility(View.VISIBLE);
                 // A missing or unparsable end time is caught here, so the banner stays visible but
                 // shows no countdown.
@@ -182,6 +180,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
                     CountdownHandler.getInstance().start(true, offset, seckillCountdownText, null, null, time -> seckillCountdownText.setText(MessageFormat.format("秒杀进行中，活动库存有限请尽快下单，剩余时间 {0}", time)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
                 }
             }
         } else {
