@@ -35,7 +35,7 @@ public class OrderBalanceUtils {
     public static List<OrderBalanceBean.OrderItem> getOrderItems(OrderBalanceBean bean, boolean isJoinActivity) {
         List<OrderBalanceBean.OrderItem> normalItemList = new ArrayList<>();
         List<OrderBalanceBean.OrderItem> activityItemList = new ArrayList<>();
-        if (bean != null) {
+        if (bean != null && bean.showOrderItemList != null) {
             for (OrderBalanceBean.OrderItem orderItem : bean.showOrderItemList) {
                 if (orderItem == null) {
                     continue;
@@ -211,7 +211,7 @@ public class OrderBalanceUtils {
         }
         if (bean.showOrderItemList != null) {
             for (OrderBalanceBean.OrderItem orderItem : bean.showOrderItemList) {
-                if (orderItem != null && orderItem.unitPrice != null) {
+                if (orderItem != null && orderItem.unitPrice != null && orderItem.quantity != null) {
                     totalPrice += orderItem.quantity * orderItem.unitPrice;
                 }
             }
