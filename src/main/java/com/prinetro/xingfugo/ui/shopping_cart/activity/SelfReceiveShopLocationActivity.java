@@ -102,6 +102,12 @@ public class SelfReceiveShopLocationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        mapView.onStart();
+    }
+
+    @Override
     protected void onStop() {
         mapView.onStop();
         super.onStop();
