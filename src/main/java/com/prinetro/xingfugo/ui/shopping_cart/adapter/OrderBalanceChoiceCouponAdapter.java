@@ -41,7 +41,7 @@ public class OrderBalanceChoiceCouponAdapter extends BaseQuickAdapter<OrderBalan
         String useLimit;
         // A useLimit that is empty or made only of digits is dropped from the name. "满100可用" is
         // kept, "100" is not.
-        if (TextUtils.isDigitsOnly(item.useLimit)) {
+        if (TextUtils.isEmpty(item.useLimit) || TextUtils.isDigitsOnly(item.useLimit)) {
             useLimit = "";
         } else {
             useLimit = item.useLimit;
