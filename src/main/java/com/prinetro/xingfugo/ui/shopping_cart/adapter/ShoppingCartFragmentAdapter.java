@@ -67,8 +67,8 @@ public class ShoppingCartFragmentAdapter extends BaseSectionQuickAdapter<OrderCa
         // Only the header at adapter position 0 hides the top divider and shows cl_can_buy_top.
         // Every other header does the reverse.
         helper.setText(R.id.tv_shop_name, item.header)
-                .setGone(R.id.view_top_line, helper.getAdapterPosition() == 0)
-                .setGone(R.id.cl_can_buy_top, helper.getAdapterPosition() != 0);
+                .setGone(R.id.view_top_line, helper.getAdapterPosition() != 0)
+                .setGone(R.id.cl_can_buy_top, helper.getAdapterPosition() == 0);
     }
 
     @Override
