@@ -53,6 +53,8 @@ public class ShoppingCartSelectActivityAdapter extends BaseQuickAdapter<OrderCar
 
             if(!TextUtils.isEmpty(item.getPromotionNames())){
                 helper.setText(R.id.tv_promotion_rule,item.getPromotionNames());
+            } else {
+                helper.setText(R.id.tv_promotion_rule,"");
             }
 
 
