@@ -37,12 +37,14 @@ class SubmitTokenCallback extends ResponseCallback<DataResponse<OrderBalanceBean
         // 关闭加载进度
         presenter.view.hideLoading();
         // With no data the error is reported. Codes 12020 and 12021 re-run settle with refresh.
-        // Other codes do nothing here.
+        // Other codes are reported as well.
         if (data == null) {
             presenter.onSubmitOrderResponse(null, errorMsg);
         } else if (data != null && (data.code == 12020 || data.code == 12021)) {
             // 重新查询结算清单
             presenter.settle(presenter.settleRequest, true);
+        } else {
+            presenter.onSubmitOrderResponse(null, errorMsg);
         }
     }
 
