@@ -144,7 +144,7 @@ public class XFWalletFristSettingPwActivity extends BaseActivity<XFWalletPresent
 
     @Override
     public void onUpdatePwdError(RequestErrorType type, String msg) {
-
+        ToastUtils.showShortToast(msg);
     }
 
     @Override
