@@ -94,7 +94,7 @@ public class XFWalletModiftNextPwActivity extends BaseActivity<XFWalletPresenter
 
     @Override
     public void onUpdatePwdError(RequestErrorType type, String msg) {
-
+        ToastUtils.showShortToast(msg);
     }
 
     @Override
