@@ -95,7 +95,7 @@ public class XFWalletModiftPwActivity extends BaseActivity<XFWalletPresenter> im
 
     @Override
     public void onSmsCodeError(RequestErrorType type, String msg) {
-
+        ToastUtils.showShortToast(msg);
     }
 
     @Override
