@@ -89,6 +89,7 @@ public class XFWalletResetPwActivity extends BaseActivity<XFWalletPresenter> imp
             pwdInput.clearPassword();
         }
         ToastUtils.showShortToast("短信验证码已发送");
+        cancelCountDown();
         countDownTimer = new TextCountdownTimer(sendCodeView, 60 * 1000, 1000,"重新发送");
         countDownTimer.start();
     }
@@ -122,6 +123,15 @@ public class XFWalletResetPwActivity extends BaseActivity<XFWalletPresenter> imp
         if (!TextUtils.isEmpty(pwdInput.getPassString())) {
             pwdInput.clearPassword();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = null;
+        super.onDestroy();
     }
 
     @Override
