@@ -51,7 +51,7 @@ public class BubbleRelativeLayout extends RelativeLayout {
 
 	/**
 	 * These fields are static, so XML attributes read by one instance change them for every
-	 * instance. onDraw reads them again on each draw.
+	 * instance. Each instance copies them after reading its attributes and draws from that copy.
 	 */
 	public static int arrowSize = 30;
 	public static int bubblePadding = 30;
@@ -72,6 +72,11 @@ public class BubbleRelativeLayout extends RelativeLayout {
 	public static float arrowMargin = arrowSize + bubblePadding;
 
 	private Paint gradientPaint = null;
+
+	private int mArrowSize = arrowSize;
+	private float mStrokeWidth = strokeWidth;
+	private float mCornerRadius = cornerRadius;
+	private float mArrowMargin = arrowMargin;
 
 
 	private final Path clipPath = new Path();
@@ -103,6 +108,11 @@ public class BubbleRelativeLayout extends RelativeLayout {
 				}
 			}
 		}
+
+		mArrowSize = arrowSize;
+		mStrokeWidth = strokeWidth;
+		mCornerRadius = cornerRadius;
+		mArrowMargin = arrowMargin;
 
 		fillPaint.setColor(fillColor);
 		fillPaint.setStyle(Paint.Style.FILL);
@@ -161,11 +171,11 @@ public class BubbleRelativeLayout extends RelativeLayout {
 		clipPath.rewind();
 
 		clipPath.addRoundRect(
-				new RectF(arrowSize,
-						arrowSize,
-						width-arrowSize,
-						height-arrowSize),
-				cornerRadius,cornerRadius,
+				new RectF(mArrowSize,
+						mArrowSize,
+						width-mArrowSize,
+						height-mArrowSize),
+				mCornerRadius,mCornerRadius,
 				Path.Direction.CW
 		);
 		final Matrix legTranslateMatrix = computeLegMatrix(width, height);
@@ -176,7 +186,7 @@ public class BubbleRelativeLayout extends RelativeLayout {
 
 		// Scales about the centre before the second fill. For example, width 200 and strokeWidth 2
 		// give a factor of 0.99, leaving a thin rim of the shadowed fill.
-		canvas.scale((width-strokeWidth)/width,(height-strokeWidth)/height,width/2,height/2);
+		canvas.scale((width-mStrokeWidth)/width,(height-mStrokeWidth)/height,width/2,height/2);
 		canvas.drawPath(clipPath, gradientPaint);
 
 	}
@@ -187,8 +197,8 @@ public class BubbleRelativeLayout extends RelativeLayout {
 	 */
 	private void buildLegPath() {
 		legPath.moveTo(0, 0);
-		legPath.lineTo(arrowSize * 1.5f, (-arrowSize / 1.5f));
-		legPath.lineTo(arrowSize * 1.5f, (arrowSize / 1.5f));
+		legPath.lineTo(mArrowSize * 1.5f, (-mArrowSize / 1.5f));
+		legPath.lineTo(mArrowSize * 1.5f, (mArrowSize / 1.5f));
 		legPath.close();
 	}
 
@@ -214,31 +224,31 @@ public class BubbleRelativeLayout extends RelativeLayout {
 	 * 0.75 with arrowMargin 60 gives 60. NONE draws like LEFT.
 	 */
 	private Matrix computeLegMatrix(float width, float height) {
-		float dyFactor = Math.max(legRatio, arrowMargin);
-		float dxFactor = Math.max(legRatio, arrowMargin);
+		float dyFactor = Math.max(legRatio, mArrowMargin);
+		float dxFactor = Math.max(legRatio, mArrowMargin);
 		float dx = 0;
 		float dy = 0;
 		final Matrix matrix = new Matrix();
 		switch (legOrientation) {
 			case TOP:
-				dx = Math.min(dxFactor, width - arrowMargin);
+				dx = Math.min(dxFactor, width - mArrowMargin);
 				matrix.postRotate(90);// 顺时针旋转
 				break;
 			case BOTTOM:
-				dx = Math.min(dxFactor, width - arrowMargin);
+				dx = Math.min(dxFactor, width - mArrowMargin);
 				matrix.postRotate(270);
 				dy = height;
 				break;
 			case LEFT:
-				dy = Math.min(dyFactor, height - arrowMargin);
+				dy = Math.min(dyFactor, height - mArrowMargin);
 				break;
 			case RIGHT:
 				dx = width;
-				dy = Math.min(dyFactor, height - arrowMargin);
+				dy = Math.min(dyFactor, height - mArrowMargin);
 				matrix.postRotate(180);
 				break;
 			default:
-				dy = Math.min(dyFactor, height - arrowMargin);
+				dy = Math.min(dyFactor, height - mArrowMargin);
 				break;
 		}
 		matrix.postTranslate(dx, dy);
