@@ -688,8 +688,8 @@ class OrderMethodView : FrameLayout {
     private fun showTimeDialog(timeDateBeans: List<Time>) {
         val msg = if (isOut) outDeliveryHint else selfTakeHint
 
-        // With no hint yet, all views are asked to recompute it. The dialog below still uses the
-        // empty value read above.
+        // With no hint yet, all views are asked to recompute it. The dialog below reads the hint
+        // again after that.
         if (TextUtils.isEmpty(msg)) {
             EventBus.getDefault().post(ChoiceTimeWorkEvent(true))
         }
@@ -703,7 +703,7 @@ class OrderMethodView : FrameLayout {
         timeDialog?.also {
             it.setUseEnabledTimes(isOut)
             it.setTitle(if (isOut) "请选择送达时间" else "请选择自提时间")
-            it.setSpecialTime(msg)
+            it.setSpecialTime(if (isOut) outDeliveryHint else selfTakeHint)
 
             // 将日期列表传递给时间选择器
             it.setTimesForDate(timeDateBeans, timeDate, isOut)
@@ -829,6 +829,7 @@ class OrderMethodView : FrameLayout {
         // Index 0 of the deliveryTime styleable decides whether the time line can be shown at all.
         // It is off when the attribute is absent.
         deliveryTimeEnabled = attrsArray.getBoolean(0, false)
+        attrsArray.recycle()
 
         if (deliveryTimeEnabled) {
             findViewById<TextView>(R.id.tv_modiy_delivery_time).visibility = VISIBLE
