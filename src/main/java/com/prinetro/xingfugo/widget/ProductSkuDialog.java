@@ -200,13 +200,20 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 				valueBean.propertyName = bean.getPropertyName();
 			} else {
 				// 如果这个属性不只一个规格
+				PropertyValueBean matched = null;
+				for (PropertyValueBean candidate : list) {
+					if (!TextUtils.isEmpty(selectedValues) && selectedValues.contains(candidate.propertyValue)
+							&& (matched == null || candidate.propertyValue.length() > matched.propertyValue.length())) {
+						matched = candidate;
+					}
+				}
 				for (int k = 0; k < list.size(); k++) {
 					PropertyValueBean valueBean = list.get(k);
 					valueBean.propertyName = bean.getPropertyName();
 					valueBean.canCancel = true;
-					// This is a substring test, so a value "L" also counts as selected when
-					// selectedValues is "XL".
-					valueBean.selected = !TextUtils.isEmpty(selectedValues) && selectedValues.contains(valueBean.propertyValue);
+					// This is a substring test where the longest contained value wins, so "XL"
+					// selects XL and not L.
+					valueBean.selected = valueBean == matched;
 				}
 			}
 		}
@@ -227,8 +234,8 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 
 		// 划线价格的展示
 		linePriceView.setVisibility(selectedSku.linePrice == 0 ? View.GONE : View.VISIBLE);
-		// setFlags replaces the whole paint flag set with strike-through only.
-		linePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// setFlags adds strike-through to the existing paint flags.
+		linePriceView.getPaint().setFlags(linePriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		linePriceView.setText(String.format("¥%s", MoneyFormatter.format(selectedSku.linePrice)));
 	}
 
@@ -453,7 +460,7 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 	 */
 	private void addToCart() {
 		// Same checks as buying, plus a guard for a null detail. The matched SKU is added by
-		// productItemNo with the fixed arguments 1 and 1, and nothing is added when no SKU
+		// productItemNo with the chosen quantity, and nothing is added when no SKU
 		// matches.
 		normAdapter.deliverSelected(new ProductNormTypeAdapter.ResultCallback() {
 			@Override
@@ -476,7 +483,7 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 					}
 					SkuItemBean skuItemBean = findMatchingSku(normAdapter, productDetail);
 					if (skuItemBean != null) {
-						operationHelper.addItems(null, new ProductOperationProductItem[]{new ProductOperationProductItem(skuItemBean.productItemNo, 1, 1)});
+						operationHelper.addItems(null, new ProductOperationProductItem[]{new ProductOperationProductItem(skuItemBean.productItemNo, quantity, 1)});
 					}
 				}
 			}
@@ -492,7 +499,7 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 			linePriceView.setVisibility(View.GONE);
 		} else {
 			linePriceView.setVisibility(View.VISIBLE);
-			linePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			linePriceView.getPaint().setFlags(linePriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			linePriceView.setText(String.format("¥%s", linePrice));
 			linePriceView.setText(String.format("¥%s", MoneyFormatter.format(linePrice)));
 		}
@@ -597,13 +604,15 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 		normAdapter.setNewData(productDetail.getPropertyList());
 		// 以第一个sku的规格作为已选展示
 		StringBuilder stringBuilder = new StringBuilder("已选: ");
-		// Needs a non-empty skuItemList. Only the first SKU's values are used, whatever is
-		// selected.
-		for (PropertyValueBean item : productDetail.skuItemList.get(0).propertyValueList) {
-			stringBuilder.append(item.propertyValue).append("；");
+		// Skipped when skuItemList is null or empty. Only the first SKU's values are used,
+		// whatever is selected.
+		if (productDetail.skuItemList != null && !productDetail.skuItemList.isEmpty()) {
+			for (PropertyValueBean item : productDetail.skuItemList.get(0).propertyValueList) {
+				stringBuilder.append(item.propertyValue).append("；");
+			}
+			// Drops the trailing "；", e.g. "已选: 红；L；" becomes "已选: 红；L".
+			stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), "");
 		}
-		// Drops the trailing "；", e.g. "已选: 红；L；" becomes "已选: 红；L".
-		stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), "");
 		selectedText = stringBuilder.toString();
 
 		selectedSpecView.setText(stringBuilder);
