@@ -661,12 +661,12 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
         // Group flags reset before building, so an unchecked state from the previous refresh does
         // not carry over.
         promoGroupChecked = normalGroupChecked = thirdGroupChecked = true;
-        // Each count is the product count of the last non-empty item of that type.
+        // Each count adds up the product counts of all items of that type.
         int type1Size = 0;
         if (!type1List.isEmpty()) {
             for (OrderCartItem orderCartItem : type1List) {
                 if (!orderCartItem.getOrderCartList().isEmpty()) {
-                    type1Size = orderCartItem.getOrderCartList().size();
+                    type1Size += orderCartItem.getOrderCartList().size();
                 }
             }
         }
@@ -674,7 +674,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
         if (!type2List.isEmpty()) {
             for (OrderCartItem orderCartItem : type2List) {
                 if (!orderCartItem.getOrderCartList().isEmpty()) {
-                    type2Size = orderCartItem.getOrderCartList().size();
+                    type2Size += orderCartItem.getOrderCartList().size();
                 }
             }
         }
@@ -682,7 +682,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
         if (!type3List.isEmpty()) {
             for (OrderCartItem orderCartItem : type3List) {
                 if (!orderCartItem.getOrderCartList().isEmpty()) {
-                    type3Size = orderCartItem.getOrderCartList().size();
+                    type3Size += orderCartItem.getOrderCartList().size();
                 }
             }
         }
