@@ -9,7 +9,8 @@ import com.prinetro.xingfugo.R;
 
 /**
  * Same toggle as the plain coupon listener, but with the failure icons and a 10-line expanded
- * limit. It reads and writes the failure adapter's shared flag.
+ * limit. It reads the row's own line limit as the current state and keeps the failure adapter's
+ * shared flag updated.
  */
 class ShopCouponFailureExpandListener implements View.OnClickListener {
     final ShopCouponFailureAdapter adapter;
@@ -25,9 +26,9 @@ class ShopCouponFailureExpandListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // True means collapsed: clear the flag and allow 10 lines. False collapses back to one
-        // line.
-        if (adapter.explainTruncated) {
+        // A one-line limit means collapsed: clear the flag and allow 10 lines. Otherwise it
+        // collapses back to one line.
+        if (contentText.getMaxLines() == 1) {
             adapter.explainTruncated = false;
             toggleIcon.setBackgroundResource(R.mipmap.icon_coupon_expand_more);
 
