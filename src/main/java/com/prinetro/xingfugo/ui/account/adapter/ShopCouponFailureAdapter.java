@@ -30,9 +30,11 @@ public class ShopCouponFailureAdapter extends BaseQuickAdapter<UserConponAndExch
     @Override
     protected void convert(BaseViewHolder helper, UserConponAndExchangeItemBean item) {
 
+        helper.setText(R.id.item_shop_coupon_whose_users_number, "");
+        helper.setText(R.id.item_shop_coupon_whose_users_danwei_text, "");
         if(!TextUtils.isEmpty(item.getCouponType())){
             // Uses the same type mapping as usable coupons: type 1 in 元, type 2 in 折, and other
-            // values left unset.
+            // values left empty.
             switch (item.getCouponType()){
                 case "0":
                     break;
@@ -52,10 +54,14 @@ public class ShopCouponFailureAdapter extends BaseQuickAdapter<UserConponAndExch
 
         if(!TextUtils.isEmpty(item.getCouponName())){
             helper.setText(R.id.item_shop_coupon_whose_users_name,item.getCouponName());
+        }else{
+            helper.setText(R.id.item_shop_coupon_whose_users_name, "");
         }
 
         if(!TextUtils.isEmpty(item.getCouponLimit())){
             helper.setText(R.id.item_shop_coupon_whose_users_level,item.getCouponLimit());
+        }else{
+            helper.setText(R.id.item_shop_coupon_whose_users_level, "");
         }
 
         helper.setText(R.id.item_shop_coupon_whose_users_time,
