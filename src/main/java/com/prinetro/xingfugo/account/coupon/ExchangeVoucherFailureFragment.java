@@ -111,7 +111,7 @@ public class ExchangeVoucherFailureFragment extends BaseFragment<UserCouponsPres
             adapter.setNewData(result.getList());
             refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
-        } else {
+        } else if (result.getList() != null) {
             adapter.addData(result.getList());
         }
         // A null list, or one shorter than pageSize, ends paging. With pageSize 10, 4 items end it
