@@ -119,7 +119,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
             adapter.setNewData(bean.getList());
             refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
-        } else {
+        } else if (bean.getList() != null) {
             adapter.addData(bean.getList());
         }
 
