@@ -117,7 +117,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
             adapter.setNewData(bean.getList());
             refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
-        } else {
+        } else if (bean.getList() != null) {
             adapter.addData(bean.getList());
         }
 
@@ -167,6 +167,11 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
      */
     @Override
     public void showExchangeError(RequestErrorType type, String message) {
+        if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            adapter.loadMoreFail();
+        }
         loadingView.showError(type);
     }
 
