@@ -75,6 +75,10 @@ public class ShopCouponFragment extends BaseFragment<UserCouponsPresenter> imple
 
     @Override
     public void showExchangeError(RequestErrorType errorType, String errorMsg) {
+        refreshLayout.finishRefresh();
+        if (pageNum > 1) {
+            adapter.loadMoreFail();
+        }
         loadingView.showError(errorType);
     }
 
@@ -104,7 +108,7 @@ public class ShopCouponFragment extends BaseFragment<UserCouponsPresenter> imple
             adapter.setNewData(result.getList());
             refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
-        } else {
+        } else if (result.getList() != null) {
             adapter.addData(result.getList());
         }
         // A null list, or fewer than pageSize items, ends paging. With pageSize 10, 7 items end
