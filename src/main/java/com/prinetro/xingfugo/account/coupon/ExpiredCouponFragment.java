@@ -64,6 +64,10 @@ public class ExpiredCouponFragment extends BaseFragment<UserCouponsPresenter> im
 
     @Override
     public void showExchangeError(RequestErrorType errorType, String errorMsg) {
+        refreshLayout.finishRefresh();
+        if (page > 1) {
+            adapter.loadMoreFail();
+        }
         loadingView.showError(errorType);
     }
 
@@ -89,7 +93,7 @@ public class ExpiredCouponFragment extends BaseFragment<UserCouponsPresenter> im
             adapter.setNewData(list.getList());
             refreshLayout.finishRefresh();
             adapter.disableLoadMoreIfNotFullPage();
-        } else {
+        } else if (list.getList() != null) {
             adapter.addData(list.getList());
         }
         // A null list, or fewer than pageSize items, marks the last page.
