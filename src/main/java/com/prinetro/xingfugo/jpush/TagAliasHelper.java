@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public class TagAliasHelper {
 
-    private static TagAliasHelper instance = null;
+    private static volatile TagAliasHelper instance = null;
 
     public static TagAliasHelper getInstance() {
         if (instance == null) {
