@@ -73,8 +73,8 @@ public class ShoppingCartShopLevelAdapter extends BaseQuickAdapter<OrderCartProd
                 helper.setText(R.id.tv_product_price, MessageFormat.format("{0}{1}", "¥", MoneyFormatter.formatMoney(orderCartProduct.getActivityPrice().toString())));
                 tvOldPrice.setText(MessageFormat.format("{0}{1}", "¥", MoneyFormatter.formatMoney(orderCartProduct.getUnitPrice().toString())));
                 tvOldPrice.setVisibility(View.VISIBLE);
-                // setFlags replaces the paint's whole flag set with the strike-through flag.
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // setFlags adds the strike-through flag to the paint's other flags.
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else{
                 tvOldPrice.setVisibility(View.GONE);
                 helper.setText(R.id.tv_product_price, MessageFormat.format("{0}{1}", "¥", MoneyFormatter.formatMoney(orderCartProduct.getUnitPrice().toString())));
