@@ -164,7 +164,7 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
 
                         tv_showPrice.setText(MoneyFormatter.formatPrice(product.showMinPrice) + "");
                         tv_linePrice.setText(MoneyFormatter.formatPrice(product.linePrice) + "");
-                        tv_linePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv_linePrice.getPaint().setFlags(tv_linePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tv_activityLabel.setText(activityLabel);
                         if (product.activityInfo.countDown == 1) {
                             ll_countdown.setVisibility(View.VISIBLE);
