@@ -113,7 +113,7 @@ public class ProductTypeProductAdapter extends BaseSectionQuickAdapter<ProductIt
         // The struck-through price shows only when linePrice is above 0.
         if (data.linePrice != null) {
             tv_old_price.setVisibility(data.linePrice != null && data.linePrice > 0 ? View.VISIBLE : View.GONE);
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_old_price.setText(MessageFormat.format("￥{0}", MoneyFormatter.format(data.linePrice)));
         } else {
             tv_old_price.setVisibility(View.GONE);
