@@ -243,8 +243,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         payLayout = findViewById(R.id.pay_layout);
         //地图view相关
         mapView = findViewById(R.id.map_view);
-        // The map view gets its lifecycle forwarded by hand: started here, then paused, resumed,
-        // stopped and destroyed in the matching callbacks.
+        // The map view gets its lifecycle forwarded by hand: started here (and again in
+        // onRestart), then paused, resumed, stopped and destroyed in the matching callbacks.
         mapView.onStart();
         mapPlaceholder = findViewById(R.id.map_placeholder);
 
@@ -353,6 +353,12 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             }
             presenter.loadOrderDetails(false, true);
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mapView.onStart();
     }
 
     @Override
