@@ -288,13 +288,13 @@ public class ProductDetailActivity extends BaseDetailActivity {
                 ToastUtils.showToastRes(R.string.Product_not_dynamic);
             } else {
                 SkuItemBean skuItemBean = productDetail.skuItemList.get(0);
-                ProductOperationProductItem item = new ProductOperationProductItem(skuItemBean.productItemNo, 1, 1);
+                ProductOperationProductItem item = new ProductOperationProductItem(skuItemBean.productItemNo, quantity, 1);
                 operationHelper.addItems(null, new ProductOperationProductItem[]{item});
             }
         } else if (productDetail.itemNum != null && productDetail.itemNum > 1) {
 
             if (selectedSku != null) {
-                ProductOperationProductItem productItem = new ProductOperationProductItem(selectedSku.productItemNo, 1, 1);
+                ProductOperationProductItem productItem = new ProductOperationProductItem(selectedSku.productItemNo, quantity, 1);
                 operationHelper.addItems(null, new ProductOperationProductItem[]{productItem});
             } else if (TextUtils.isEmpty(errorMsg)) {
                 ToastUtils.showToastRes(R.string.config_sku);
