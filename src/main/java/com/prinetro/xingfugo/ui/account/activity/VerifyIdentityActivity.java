@@ -159,6 +159,7 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
     @Override
     public void showUnbindLoading() {
         //开始计时
+        cancelOldCountDown();
         oldPhoneCountDown = new TextCountdownTimer(oldPhoneSendButton, 60000, 1000);
         oldPhoneCountDown.start();
     }
@@ -169,6 +170,7 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
     @Override
     public void hideUnbindLoading() {
         //开始计时
+        cancelNewCountDown();
         newPhoneCountDown = new TextCountdownTimer(newPhoneSendButton, 60000, 1000);
         newPhoneCountDown.start();
     }
