@@ -30,7 +30,7 @@ public class QueryProductRefCouponRequestBean implements Serializable {
     /**
      * Holds one skuId, which reads as 0 when unset.
      */
-    public static class SkuIdBean {
+    public static class SkuIdBean implements Serializable {
         private long skuId;
 
         public long getSkuId() {
