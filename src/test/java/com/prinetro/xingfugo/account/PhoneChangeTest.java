@@ -52,7 +52,13 @@ public class PhoneChangeTest {
 
         // Typed digit by digit, the field spaces the number as it grows.
         EditText newPhone = verify.findViewById(R.id.new_phone_input);
-        for (char digit : "13600000002".toCharArray()) {
+        for (char digit : "1360".toCharArray()) {
+            newPhone.getText().append(digit);
+        }
+        // A space typed where the field puts none is dropped.
+        newPhone.getText().append(' ');
+        assertEquals("136 0", newPhone.getText().toString());
+        for (char digit : "0000002".toCharArray()) {
             newPhone.getText().append(digit);
         }
         assertEquals("136 0000 0002", newPhone.getText().toString());
