@@ -1,6 +1,7 @@
 package com.prinetro.xingfugo.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -156,6 +157,16 @@ public class ProfileTest {
         OrderTestSupport.login(server, "13900000002");
         controller.pause().resume();
         TestShop.waitFor(() -> ((TextView) main.findViewById(R.id.user_name)).getText().toString().equals("小明"));
+    }
+
+    @Test
+    public void theProfileOpenedBeforeTheUserInfoCameTakesATapOnTheWeChatRow() throws Exception {
+        OrderTestSupport.login(server, "13900000004");
+        // The account tab hands no user info to the profile while it has not loaded it yet.
+        ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class).setup().get();
+        profile.findViewById(R.id.bind_wx_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(profile.isFinishing());
     }
 
     /** The avatar that the server keeps for the user, as the account tab hands it to the profile. */
