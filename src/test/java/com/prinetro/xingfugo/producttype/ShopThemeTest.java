@@ -73,14 +73,16 @@ public class ShopThemeTest {
         TestShop.waitFor(() -> products.getAdapter().getItemCount() >= 2);
         TestShop.waitFor(() -> MenuTest.withText(products, "黑森林蛋糕") != null);
         // A product of several specs opens the SKU dialog (6寸 chosen at first; a tap on it would take it back); the
-        // spec chosen there goes into the server cart.
+        // spec and the quantity chosen there go into the server cart.
         cell(products, "草莓奶油蛋糕").findViewById(R.id.tv_product_norm).performClick();
         TestShop.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductSkuDialog && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         MenuTest.withText(dialog, "8寸").performClick();
         MenuTest.withText(dialog, "6寸").performClick();
+        dialog.findViewById(R.id.increase_and_decrease_plus).performClick();
         dialog.findViewById(R.id.add_cart_button).performClick();
-        TestShop.waitFor(() -> server.state().cart("13900007777", 1).stream().anyMatch(line -> "P101-6".equals(line.get("productItemNo").getAsString())));
+        TestShop.waitFor(() -> server.state().cart("13900007777", 1).stream().anyMatch(line ->
+                "P101-6".equals(line.get("productItemNo").getAsString()) && line.get("quantity").getAsInt() == 2));
         ShadowDialog.getLatestDialog().dismiss();
 
         // The first theme's banner links to the second theme's tab.
@@ -94,7 +96,7 @@ public class ShopThemeTest {
         TestShop.waitFor(() -> MenuTest.withText(breads, "牛角包") != null);
         cell(breads, "牛角包").findViewById(R.id.tv_cart_count).performClick();
         TextView badge = theme.findViewById(R.id.tv_cart_nums);
-        TestShop.waitFor(() -> "2".equals(badge.getText().toString()));
+        TestShop.waitFor(() -> "3".equals(badge.getText().toString()));
 
         // The themes load again when the user switches to 自提 and back, as the location arrives; the pages show anew.
         for (int i = 0; i < 2; i++) {
