@@ -7,8 +7,10 @@ import static com.prinetro.xingfugo.wallet.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +35,10 @@ import com.prinetro.xingfugo.ui.account.activity.ShopExchangeVouchersActivity;
 import com.prinetro.xingfugo.ui.account.bean.ReceiveCouponRequst;
 import com.prinetro.xingfugo.ui.account.bean.UserUnClaimedCoubponItemBean;
 import com.prinetro.xingfugo.ui.common.activity.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.net.URI;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,5 +141,32 @@ public class CouponsTest {
         RecyclerView expired = list(vouchers, ShopExchangeVoucherFailureFragment.class, R.id.shop_exchange_voucher_recycler_view);
         assertEquals(0, items(used));
         assertEquals(0, items(expired));
+    }
+
+    @Test
+    public void exchangeVouchersThatFailToLoadStopLoading() throws Exception {
+        TestShop.login("13900000404");
+        server.state().giveCoupons("13900000404", "3", 10);
+        claimAll();
+        ShopExchangeVouchersActivity vouchers = Robolectric.buildActivity(ShopExchangeVouchersActivity.class).setup().get();
+        RecyclerView unused = list(vouchers, ShopExchangeVoucherFragment.class, R.id.shop_exchange_voucher_recycler_view);
+        TestShop.waitFor(() -> items(unused) == 10);
+        // The server goes away.
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            // The next page does not come: the last row offers to load it again.
+            row(unused, rows(unused) - 1);
+            TestShop.waitFor(() -> row(unused, rows(unused) - 1).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
+            // A pull to refresh that fails lets the list back down.
+            assertTrue(((SmartRefreshLayout) vouchers.findViewById(R.id.shop_exchange_voucher_refresh_layout)).autoRefresh());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestShop.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return unused.getTranslationY() == 0;
+            });
+        } finally {
+            server.start(port);
+        }
     }
 }
