@@ -1,6 +1,7 @@
 package com.prinetro.xingfugo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
@@ -144,6 +146,21 @@ public class HomePageTest {
         expiring.findViewById(R.id.tv_go_used_counpon_daozhang).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!expiring.isShowing() && shown(later, "PRODUCT_TYPE"));
+    }
+
+    @Test
+    public void backingOutOfLoginFromTheMemberCardOpensNoSecondLogin() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = controller.get().getSupportFragmentManager().findFragmentByTag("HOME").getView();
+        home.findViewById(R.id.vip_card_lay).performClick();
+        assertStarted(LoginActivity.class);
+        // The user comes back from login without logging in; whatever the server answers comes within a second.
+        controller.pause().resume();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
