@@ -58,11 +58,11 @@ public class UserModel extends BaseModel<UserApi> {
     }
 
     /**
-     * The arguments reach findMyCoupons in the order status, currentConponId, pageNum, pageSize.
+     * The arguments reach findMyCoupons in the order status, couponScopeType, pageNum, pageSize.
      * The two page values are primitives, so they can never be null.
      */
-    public void getUserCoupons(String status, String currentConponId, int pageNum, int pageSize, ResponseCallback<DataResponse<UserConponAndExchangeResult>> callback) {
-        RequestManager.request(tag, api.findMyCoupons(status, currentConponId, pageNum, pageSize), callback);
+    public void getUserCoupons(String status, String couponScopeType, int pageNum, int pageSize, ResponseCallback<DataResponse<UserConponAndExchangeResult>> callback) {
+        RequestManager.request(tag, api.findMyCoupons(status, couponScopeType, pageNum, pageSize), callback);
     }
 
     /**
@@ -74,10 +74,10 @@ public class UserModel extends BaseModel<UserApi> {
     }
 
     /**
-     * status is forwarded as given to findRechargeLabels, and the result is a ListResponse.
+     * shopId is forwarded as given to findRechargeLabels, and the result is a ListResponse.
      */
-    public void getRechargeLabels(String status, ResponseCallback<ListResponse<RechargeLabelItemBean>> callback) {
-        RequestManager.request(tag, api.findRechargeLabels(status), callback);
+    public void getRechargeLabels(String shopId, ResponseCallback<ListResponse<RechargeLabelItemBean>> callback) {
+        RequestManager.request(tag, api.findRechargeLabels(shopId), callback);
     }
 
     /**
@@ -88,10 +88,10 @@ public class UserModel extends BaseModel<UserApi> {
     }
 
     /**
-     * pages goes first and currentPage second, and both are boxed Integers forwarded unchanged.
+     * pageNum goes first and pageSize second, and both are boxed Integers forwarded unchanged.
      */
-    public void getRechargeRecords(Integer pages, Integer currentPage, ResponseCallback<DataResponse<RechargeRecordBean>> callback) {
-        RequestManager.request(tag, api.findRechargeRecordPage(pages, currentPage), callback);
+    public void getRechargeRecords(Integer pageNum, Integer pageSize, ResponseCallback<DataResponse<RechargeRecordBean>> callback) {
+        RequestManager.request(tag, api.findRechargeRecordPage(pageNum, pageSize), callback);
     }
 
     /**
@@ -116,8 +116,8 @@ public class UserModel extends BaseModel<UserApi> {
         RequestManager.request(tag, api.findUserMsgPage(requestBean), callback);
     }
 
-    public void markMessageRead(String id, ResponseCallback<BaseResponse> callback) {
-        RequestManager.request(tag, api.bindWeChat(id), callback);
+    public void bindWeChat(String code, ResponseCallback<BaseResponse> callback) {
+        RequestManager.request(tag, api.bindWeChat(code), callback);
     }
 
     public void updateReceiveAddress(ReceiveAddressAddAndUpdateRequstBean bean, ResponseCallback<BaseResponse> callback) {
@@ -128,12 +128,12 @@ public class UserModel extends BaseModel<UserApi> {
         RequestManager.request(tag, api.addReceiveAddress(bean), callback);
     }
 
-    public void setDefaultAddress(long id, ResponseCallback<BaseResponse> callback) {
+    public void deleteReceiveAddress(long id, ResponseCallback<BaseResponse> callback) {
         RequestManager.request(tag, api.deleteReceiveAddress(id), callback);
     }
 
-    public void deleteAddress(String bean, ResponseCallback<BaseResponse> callback) {
-        RequestManager.request(tag, api.sendSmsCodeByType(bean), callback);
+    public void sendSmsCodeByType(String typeCode, ResponseCallback<BaseResponse> callback) {
+        RequestManager.request(tag, api.sendSmsCodeByType(typeCode), callback);
     }
 
     /**
@@ -147,23 +147,23 @@ public class UserModel extends BaseModel<UserApi> {
         RequestManager.request(tag, api.logout(), callback);
     }
 
-    public void getRechargeOrderStatus(RechargeOrderIdRequst rechargeOrderIdRequst, ResponseCallback<DataResponse<String>> callback) {
+    public void recharge(RechargeOrderIdRequst rechargeOrderIdRequst, ResponseCallback<DataResponse<String>> callback) {
         RequestManager.request(tag, api.recharge(rechargeOrderIdRequst), callback);
     }
 
-    public void verifyNewMobile(BindNewMobileSMSCodeRequest bean, ResponseCallback<BaseResponse> callback) {
+    public void sendBindNewMobileSmsCode(BindNewMobileSMSCodeRequest bean, ResponseCallback<BaseResponse> callback) {
         RequestManager.request(tag, api.sendBindNewMobileSmsCode(bean), callback);
     }
 
-    public void getUnbindMobileCode(String mobile, ResponseCallback<DataResponse<UnBindMobileSMSCode>> callback) {
-        RequestManager.request(tag, api.verifyUnBindMobileSmsCode(mobile), callback);
+    public void verifyUnBindMobileSmsCode(String smsCode, ResponseCallback<DataResponse<UnBindMobileSMSCode>> callback) {
+        RequestManager.request(tag, api.verifyUnBindMobileSmsCode(smsCode), callback);
     }
 
     public void bindNewMobile(BindNewMobileRequest bean, ResponseCallback<BaseResponse> callback) {
         RequestManager.request(tag, api.bindNewMobile(bean), callback);
     }
 
-    public void deleteAccount(ResponseCallback<BaseResponse> callback) {
+    public void unBindWeChat(ResponseCallback<BaseResponse> callback) {
         RequestManager.request(tag, api.unBindWeChat(), callback);
     }
 

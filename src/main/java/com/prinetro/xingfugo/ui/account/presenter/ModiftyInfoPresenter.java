@@ -18,12 +18,12 @@ import com.prinetro.xingfugo.ui.account.bean.UserInfoModifyRequestBean;
 public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileView> implements ModifyInfoContract {
     public void loadUserInfo(String str) {
         this.view.showLoading();
-        ((UserModel) this.model).markMessageRead(str, new UnbindSmsCodeCallback(this));
+        this.model.bindWeChat(str, new UnbindSmsCodeCallback(this));
     }
 
     public void updateNickname(String str) {
         this.view.showLoading();
-        ((UserModel) this.model).deleteAddress(str, new ModifyInfoSubmitCallback(this));
+        this.model.sendSmsCodeByType(str, new ModifyInfoSubmitCallback(this));
     }
 
     @Override
@@ -38,12 +38,12 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
 
     public void deleteAccount() {
         this.view.showLoading();
-        ((UserModel) this.model).deleteAccount(new ModifyInfoPhoneCallback(this));
+        this.model.unBindWeChat(new ModifyInfoPhoneCallback(this));
     }
 
     public void queryByMobile(String str) {
         this.view.showLoading();
-        ((UserModel) this.model).getUnbindMobileCode(str, new UnbindMobileCodeCallback(this));
+        this.model.verifyUnBindMobileSmsCode(str, new UnbindMobileCodeCallback(this));
     }
 
     public void uploadAvatar(UpLoadQNTokenRequstBean upLoadQNTokenRequstBean) {
@@ -79,7 +79,7 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
         BindNewMobileSMSCodeRequest bindNewMobileSMSCodeRequest = new BindNewMobileSMSCodeRequest();
         bindNewMobileSMSCodeRequest.setMobile(str);
         bindNewMobileSMSCodeRequest.setTypeCode(str2);
-        ((UserModel) this.model).verifyNewMobile(bindNewMobileSMSCodeRequest, new ModifyInfoFieldCallback(this));
+        this.model.sendBindNewMobileSmsCode(bindNewMobileSMSCodeRequest, new ModifyInfoFieldCallback(this));
     }
 
     /**

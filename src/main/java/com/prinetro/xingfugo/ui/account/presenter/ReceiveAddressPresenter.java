@@ -19,7 +19,7 @@ public class ReceiveAddressPresenter extends BasePresenter<UserModel, ReceiveAdd
 
         // position is handed to the callback unchanged, so the reply can be matched to the row
         // that was tapped.
-        model.setDefaultAddress(id, new AddressSelectCallback(this, position));
+        model.deleteReceiveAddress(id, new AddressSelectCallback(this, position));
     }
 
     @Override

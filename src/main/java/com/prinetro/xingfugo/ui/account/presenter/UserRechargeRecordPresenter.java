@@ -36,9 +36,9 @@ public class UserRechargeRecordPresenter extends BasePresenter<UserModel, Rechar
     public void requestRechargeOrder(RechargeOrderIdRequst requst) {
         view.showLoading();
 
-        // The status request object is sent unchanged. The reply is handled by
+        // The recharge request object is sent unchanged. The reply is handled by
         // RechargeStringCallback.
-        model.getRechargeOrderStatus(requst, new RechargeStringCallback(this));
+        model.recharge(requst, new RechargeStringCallback(this));
     }
 
     @Override
