@@ -292,9 +292,9 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
             phoneEdit.setFocusable(false);
             phoneEdit.setFocusableInTouchMode(false);
         }
-        // A bind result code arriving here is handed to presenter.loadUserInfo.
+        // A bind result code arriving here is handed to presenter.bindWeChat.
         if (!TextUtils.isEmpty(bean.getWxBindResultCode())) {
-            presenter.loadUserInfo(bean.getWxBindResultCode());
+            presenter.bindWeChat(bean.getWxBindResultCode());
         }
     }
 
@@ -468,7 +468,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
         bean.setBucket("");
         // uploadAvatar puts the data under this same key, so the token must be requested for it.
         bean.setKey(this.uploadKey);
-        presenter.uploadAvatar(bean);
+        presenter.getUploadToken(bean);
     }
 
     private void uploadAvatar(String uploadToken) {

@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.ui.account.activity;
 
 import com.prinetro.widgetlib.dialog.CommonDialog;
-import com.prinetro.xingfugo.ui.account.presenter.ModiftyInfoPresenter;
 
 class ModifyInfoOptionOneListener extends CommonDialog.ClickListener {
     final ModifyInfoActivity activity;
@@ -15,6 +14,6 @@ class ModifyInfoOptionOneListener extends CommonDialog.ClickListener {
      */
     @Override
     public void onRightClick() {
-        ((ModiftyInfoPresenter) activity.presenter).getUserInfo();
+        activity.presenter.logout();
     }
 }

@@ -4,8 +4,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.prinetro.xingfugo.ui.account.presenter.ModiftyInfoPresenter;
-
 /**
  * 监听验证码输入
  */
@@ -36,7 +34,7 @@ class VerifyCodeWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(activity.smsCode) && activity.smsCode.length() == 6) {
             //请求身份验证
             if (!TextUtils.isEmpty(activity.currentPhone)) {
-                ((ModiftyInfoPresenter) activity.presenter).queryByMobile(activity.smsCode);
+                activity.presenter.verifyUnbindSmsCode(activity.smsCode);
             }
         }
     }

@@ -93,7 +93,7 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
                 if (!TextUtils.isEmpty(currentPhone)) {
                     // Only the scene string is sent, not the number; the check above just blocks
                     // an empty field.
-                    presenter.updateNickname("retailUserUnBindMobile");
+                    presenter.sendSmsCodeByType("retailUserUnBindMobile");
                 } else {
                     ToastUtils.showShortToast("请输入正确的手机号码");
                 }

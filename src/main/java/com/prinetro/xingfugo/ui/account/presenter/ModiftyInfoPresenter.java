@@ -16,14 +16,14 @@ import com.prinetro.xingfugo.ui.account.bean.UserInfoModifyRequestBean;
  * passes UserModel a dedicated callback.
  */
 public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileView> implements ModifyInfoContract {
-    public void loadUserInfo(String str) {
+    public void bindWeChat(String code) {
         this.view.showLoading();
-        this.model.bindWeChat(str, new UnbindSmsCodeCallback(this));
+        this.model.bindWeChat(code, new UnbindSmsCodeCallback(this));
     }
 
-    public void updateNickname(String str) {
+    public void sendSmsCodeByType(String typeCode) {
         this.view.showLoading();
-        this.model.sendSmsCodeByType(str, new ModifyInfoSubmitCallback(this));
+        this.model.sendSmsCodeByType(typeCode, new ModifyInfoSubmitCallback(this));
     }
 
     @Override
@@ -31,22 +31,22 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
         this.model = new UserModel();
     }
 
-    public void getUserInfo() {
+    public void logout() {
         this.view.showLoading();
         ((UserModel) this.model).logout(new ModifyInfoUpdateCallback(this));
     }
 
-    public void deleteAccount() {
+    public void unbindWeChat() {
         this.view.showLoading();
         this.model.unBindWeChat(new ModifyInfoPhoneCallback(this));
     }
 
-    public void queryByMobile(String str) {
+    public void verifyUnbindSmsCode(String smsCode) {
         this.view.showLoading();
-        this.model.verifyUnBindMobileSmsCode(str, new UnbindMobileCodeCallback(this));
+        this.model.verifyUnBindMobileSmsCode(smsCode, new UnbindMobileCodeCallback(this));
     }
 
-    public void uploadAvatar(UpLoadQNTokenRequstBean upLoadQNTokenRequstBean) {
+    public void getUploadToken(UpLoadQNTokenRequstBean upLoadQNTokenRequstBean) {
         this.view.showLoading();
         ((UserModel) this.model).getUploadToken(upLoadQNTokenRequstBean, new BindMobileCallback(this));
     }
@@ -55,42 +55,42 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
      * Null or empty arguments leave that field unset on the request bean, so only supplied fields
      * are sent; e.g. ("", "", "nick") sets only the nickname.
      */
-    public void updateUserInfo(String str, String str2, String str3) {
+    public void updateUserInfo(String avatar, String gender, String nickname) {
         this.view.showLoading();
         UserInfoModifyRequestBean userInfoModifyRequestBean = new UserInfoModifyRequestBean();
-        if (!TextUtils.isEmpty(str)) {
-            userInfoModifyRequestBean.setAvatar(str);
+        if (!TextUtils.isEmpty(avatar)) {
+            userInfoModifyRequestBean.setAvatar(avatar);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            userInfoModifyRequestBean.setGender(str2);
+        if (!TextUtils.isEmpty(gender)) {
+            userInfoModifyRequestBean.setGender(gender);
         }
-        if (!TextUtils.isEmpty(str3)) {
-            userInfoModifyRequestBean.setNickname(str3);
+        if (!TextUtils.isEmpty(nickname)) {
+            userInfoModifyRequestBean.setNickname(nickname);
         }
         ((UserModel) this.model).updateUserInfo(userInfoModifyRequestBean, new ModifyInfoEmailCallback(this));
     }
 
     /**
-     * str is the new mobile number and str2 the type code, both copied unchanged into the SMS
-     * request.
+     * mobile is the new mobile number and typeCode the type code, both copied unchanged into the
+     * SMS request.
      */
-    public void sendBindSmsCode(String str, String str2) {
+    public void sendBindSmsCode(String mobile, String typeCode) {
         this.view.showLoading();
         BindNewMobileSMSCodeRequest bindNewMobileSMSCodeRequest = new BindNewMobileSMSCodeRequest();
-        bindNewMobileSMSCodeRequest.setMobile(str);
-        bindNewMobileSMSCodeRequest.setTypeCode(str2);
+        bindNewMobileSMSCodeRequest.setMobile(mobile);
+        bindNewMobileSMSCodeRequest.setTypeCode(typeCode);
         this.model.sendBindNewMobileSmsCode(bindNewMobileSMSCodeRequest, new ModifyInfoFieldCallback(this));
     }
 
     /**
      * Argument order matters: passed token, new mobile, then SMS code, all copied without checks.
      */
-    public void bindNewMobile(String str, String str2, String str3) {
+    public void bindNewMobile(String passedToken, String newMobile, String smsCode) {
         this.view.showLoading();
         BindNewMobileRequest bindNewMobileRequest = new BindNewMobileRequest();
-        bindNewMobileRequest.setPassedToken(str);
-        bindNewMobileRequest.setNewMobile(str2);
-        bindNewMobileRequest.setSmsCode(str3);
+        bindNewMobileRequest.setPassedToken(passedToken);
+        bindNewMobileRequest.setNewMobile(newMobile);
+        bindNewMobileRequest.setSmsCode(smsCode);
         ((UserModel) this.model).bindNewMobile(bindNewMobileRequest, new ModifyInfoSaveCallback(this));
     }
 }
