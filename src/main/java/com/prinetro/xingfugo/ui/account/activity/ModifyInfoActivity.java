@@ -205,7 +205,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                 break;
             case R.id.logout_text:
                 CommonDialog commonDialog = CommonDialog.create(this, "确定退出当前帐号？");
-                commonDialog.setListener(new ModifyInfoOptionOneListener(this));
+                commonDialog.setListener(new LogoutConfirmListener(this));
                 commonDialog.setRightText("退出");
                 commonDialog.setRightTextColor(getResources().getColor(R.color.text_red_04));
                 commonDialog.show();
@@ -253,7 +253,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                     if (userInfo.getBindWx().equals("1")) {
                         //解绑微信
                         CommonDialog commonDialog2 = CommonDialog.create(this, "确定解除与微信账号的关联关系吗？");
-                        commonDialog2.setListener(new ModifyInfoOptionTwoListener(this));
+                        commonDialog2.setListener(new UnbindWechatConfirmListener(this));
                         commonDialog2.setRightText("确定解绑");
                         commonDialog2.setRightTextColor(getResources().getColor(R.color.text_red_04));
                         commonDialog2.setLeftText("取消");

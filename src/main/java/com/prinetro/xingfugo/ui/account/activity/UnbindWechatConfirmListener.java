@@ -2,15 +2,15 @@ package com.prinetro.xingfugo.ui.account.activity;
 
 import com.prinetro.widgetlib.dialog.CommonDialog;
 
-class ModifyInfoOptionTwoListener extends CommonDialog.ClickListener {
+class UnbindWechatConfirmListener extends CommonDialog.ClickListener {
     final ModifyInfoActivity activity;
 
-    ModifyInfoOptionTwoListener(ModifyInfoActivity activity) {
+    UnbindWechatConfirmListener(ModifyInfoActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Only the right button is handled here. It reloads the profile options.
+     * Only the right button is handled here. It unbinds WeChat.
      */
     @Override
     public void onRightClick() {

@@ -2,15 +2,15 @@ package com.prinetro.xingfugo.ui.account.activity;
 
 import com.prinetro.widgetlib.dialog.CommonDialog;
 
-class ModifyInfoOptionOneListener extends CommonDialog.ClickListener {
+class LogoutConfirmListener extends CommonDialog.ClickListener {
     final ModifyInfoActivity activity;
 
-    ModifyInfoOptionOneListener(ModifyInfoActivity activity) {
+    LogoutConfirmListener(ModifyInfoActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Only the right button is handled here. It reloads the user info.
+     * Only the right button is handled here. It logs out.
      */
     @Override
     public void onRightClick() {
