@@ -4,45 +4,45 @@ import com.prinetro.xingfugo.base.BaseView;
 import com.prinetro.xingfugo.ui.account.bean.UnBindMobileSMSCode;
 
 /**
- * Callbacks for unbinding a mobile number and binding a new one. Countdown and loading each have a
- * separate start and end call, so a view must handle both.
+ * Callbacks for ModiftyInfoPresenter's requests: one on success and one on error for each, so a
+ * view must handle both.
  */
 public interface UnbindMobileView extends BaseView {
 
-    void showUnbindTip(String message);
+    void showNewMobileSmsCodeError(String message);
 
-    void showCountdownStart();
+    void showUserInfoUpdated();
 
-    void showUnbindError(String message);
+    void showBindWechatError(String message);
 
-    void showUnbindMobileError(String message);
+    void showUnbindWechatError(String message);
 
-    void showUnbindCodeError(String message);
+    void showUpdateUserInfoError(String message);
 
-    void showSmsCodeResult(UnBindMobileSMSCode bean);
-
-    void showUnbindLoading();
-
-    void showCountdownEnd();
-
-    void showUnbindSuccess();
-
-    void showUnbindMessage(String message);
-
-    void hideUnbindLoading();
-
-    void showSmsCodeInput();
+    void showUnbindSmsCodeVerified(UnBindMobileSMSCode bean);
 
     void showSmsCodeSent();
 
+    void showWechatUnbound();
 
-    void showBindError(String message);
+    void showLogoutSuccess();
+
+    void showBindNewMobileError(String message);
+
+    void showNewMobileSmsCodeSent();
+
+    void showNewMobileBound();
+
+    void showWechatBound();
+
+
+    void showUploadTokenError(String message);
 
     void showVerifyError(String message);
 
-    void showVerifyTip(String message);
+    void showSendSmsCodeError(String message);
 
-    void showNewMobileError(String message);
+    void showLogoutError(String message);
 
-    void showBindTip(String message);
+    void showUploadToken(String uploadToken);
 }

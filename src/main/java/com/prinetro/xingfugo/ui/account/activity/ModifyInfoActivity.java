@@ -81,7 +81,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
     private RelativeLayout wxBindLayout;
     /**
      * Set in onActivityResult from the camera, gallery or crop result. It is encoded to PNG for
-     * upload and shown in showCountdownStart when uploadStage is 1.
+     * upload and shown in showUserInfoUpdated when uploadStage is 1.
      */
     private Bitmap bitmap;
 
@@ -225,7 +225,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                     maleSelected = true;
                     femaleSelected = false;
                     // Clicking the gender already selected sends nothing. uploadStage 0 keeps
-                    // showCountdownStart from swapping the avatar when this update succeeds.
+                    // showUserInfoUpdated from swapping the avatar when this update succeeds.
                     uploadStage = 0;
                     // The gender code goes in the second argument. The user-name screen fills only
                     // the third.
@@ -510,7 +510,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
 
     //获取到上传凭证后上传头像
     @Override
-    public void showBindTip(String data) {
+    public void showUploadToken(String data) {
         // This callback carries the upload token. An empty value means none was issued.
         if (!TextUtils.isEmpty(data)) {
             uploadAvatar(data);
@@ -522,7 +522,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
     int uploadStage = 0;//上传完更新图像需要修改头像的标识
 
     @Override
-    public void showCountdownStart() {
+    public void showUserInfoUpdated() {
         // Stage 1 shows the uploaded bitmap. Stage 0, used by the gender clicks, only shows the
         // toast.
         if (uploadStage == 1) {
@@ -532,7 +532,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
     }
 
     @Override
-    public void showBindError(String message) {
+    public void showUploadTokenError(String message) {
 
     }
 
@@ -540,7 +540,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
      * 解绑微信成功 更新界面
      */
     @Override
-    public void showCountdownEnd() {
+    public void showWechatUnbound() {
         // With userInfo at "0", the next WeChat click starts binding again.
         userInfo.setBindWx("0");
         bindWxText.setText("未绑定");
@@ -549,7 +549,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
     }
 
     @Override
-    public void showVerifyTip(String message) {
+    public void showSendSmsCodeError(String message) {
 
     }
 
@@ -559,12 +559,12 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
     }
 
     @Override
-    public void showSmsCodeInput() {
+    public void showNewMobileBound() {
 
     }
 
     @Override
-    public void showSmsCodeSent() {
+    public void showWechatBound() {
         bindWxText.setText("已绑定");
         // With userInfo at "1", the next WeChat click offers unbinding.
         userInfo.setBindWx("1");
@@ -573,17 +573,17 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
     }
 
     @Override
-    public void showSmsCodeResult(UnBindMobileSMSCode data) {
+    public void showUnbindSmsCodeVerified(UnBindMobileSMSCode data) {
 
     }
 
     @Override
-    public void showUnbindError(String message) {
+    public void showBindWechatError(String message) {
         ToastUtils.showShortToast(message);
     }
 
     @Override
-    public void showUnbindSuccess() {
+    public void showLogoutSuccess() {
         // The JPush alias is removed using the stored sequence number and the current user id.
         // This must run before setLoginAccount(null) clears the account.
         int alias = SpUtils.getInt2("jpush_alias", 0);
@@ -603,37 +603,37 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
     }
 
     @Override
-    public void showUnbindMessage(String message) {
+    public void showBindNewMobileError(String message) {
 
     }
 
     @Override
-    public void showUnbindMobileError(String message) {
+    public void showUnbindWechatError(String message) {
         ToastUtils.showShortToast(message);
     }
 
     @Override
-    public void showUnbindCodeError(String message) {
+    public void showUpdateUserInfoError(String message) {
         ToastUtils.showShortToast(message);
     }
 
     @Override
-    public void showNewMobileError(String message) {
+    public void showLogoutError(String message) {
         ToastUtils.showShortToast(message);
     }
 
     @Override
-    public void showUnbindTip(String message) {
+    public void showNewMobileSmsCodeError(String message) {
 
     }
 
     @Override
-    public void showUnbindLoading() {
+    public void showSmsCodeSent() {
 
     }
 
     @Override
-    public void hideUnbindLoading() {
+    public void showNewMobileSmsCodeSent() {
 
     }
 

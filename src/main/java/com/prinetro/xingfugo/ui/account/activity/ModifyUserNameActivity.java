@@ -18,7 +18,7 @@ import com.prinetro.xingfugo.ui.account.presenter.ModiftyInfoPresenter;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Screen for editing the user name. Of the view callbacks, only showCountdownStart does anything.
+ * Screen for editing the user name. Of the view callbacks, only showUserInfoUpdated does anything.
  */
 public class ModifyUserNameActivity extends BaseActivity<ModiftyInfoPresenter> implements UnbindMobileView {
 
@@ -69,7 +69,7 @@ public class ModifyUserNameActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     /**
-     * Kept so that showCountdownStart can post the accepted name back.
+     * Kept so that showUserInfoUpdated can post the accepted name back.
      */
     String newName;
 
@@ -93,7 +93,7 @@ public class ModifyUserNameActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     @Override
-    public void showCountdownStart() {
+    public void showUserInfoUpdated() {
         // ModifyInfoActivity receives this event in onMessageEvent. If the name is empty, the
         // screen stays open.
         if (!TextUtils.isEmpty(newName)) {
@@ -103,22 +103,22 @@ public class ModifyUserNameActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     @Override
-    public void showCountdownEnd() {
+    public void showWechatUnbound() {
 
     }
 
     @Override
-    public void showBindError(String message) {
+    public void showUploadTokenError(String message) {
 
     }
 
     @Override
-    public void showBindTip(String message) {
+    public void showUploadToken(String message) {
 
     }
 
     @Override
-    public void showVerifyTip(String message) {
+    public void showSendSmsCodeError(String message) {
 
     }
 
@@ -128,7 +128,52 @@ public class ModifyUserNameActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     @Override
-    public void showSmsCodeInput() {
+    public void showNewMobileBound() {
+
+    }
+
+    @Override
+    public void showWechatBound() {
+
+    }
+
+    @Override
+    public void showUnbindSmsCodeVerified(UnBindMobileSMSCode data) {
+
+    }
+
+    @Override
+    public void showBindWechatError(String message) {
+
+    }
+
+    @Override
+    public void showLogoutSuccess() {
+
+    }
+
+    @Override
+    public void showBindNewMobileError(String message) {
+
+    }
+
+    @Override
+    public void showUnbindWechatError(String message) {
+
+    }
+
+    @Override
+    public void showUpdateUserInfoError(String message) {
+
+    }
+
+    @Override
+    public void showLogoutError(String message) {
+
+    }
+
+    @Override
+    public void showNewMobileSmsCodeError(String message) {
 
     }
 
@@ -138,52 +183,7 @@ public class ModifyUserNameActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     @Override
-    public void showSmsCodeResult(UnBindMobileSMSCode data) {
-
-    }
-
-    @Override
-    public void showUnbindError(String message) {
-
-    }
-
-    @Override
-    public void showUnbindSuccess() {
-
-    }
-
-    @Override
-    public void showUnbindMessage(String message) {
-
-    }
-
-    @Override
-    public void showUnbindMobileError(String message) {
-
-    }
-
-    @Override
-    public void showUnbindCodeError(String message) {
-
-    }
-
-    @Override
-    public void showNewMobileError(String message) {
-
-    }
-
-    @Override
-    public void showUnbindTip(String message) {
-
-    }
-
-    @Override
-    public void showUnbindLoading() {
-
-    }
-
-    @Override
-    public void hideUnbindLoading() {
+    public void showNewMobileSmsCodeSent() {
 
     }
 }

@@ -119,8 +119,8 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
                     ToastUtils.showShortToast("请输入验证码");
                     return;
                 }
-                // The token is set in showSmsCodeResult; submit is only visible in step two, which
-                // that same method opens.
+                // The token is set in showUnbindSmsCodeVerified; submit is only visible in step
+                // two, which that same method opens.
                 presenter.bindNewMobile(token, newPhone, newSmsCode);
                 break;
             default:
@@ -138,17 +138,17 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     @Override
-    public void showUnbindTip(String tip) {
+    public void showNewMobileSmsCodeError(String tip) {
         ToastUtils.showShortToast(tip);
     }
 
     @Override
-    public void showUnbindMobileError(String errorMessage) {
+    public void showUnbindWechatError(String errorMessage) {
 
     }
 
     @Override
-    public void showUnbindCodeError(String errorMessage) {
+    public void showUpdateUserInfoError(String errorMessage) {
 
     }
 
@@ -157,7 +157,7 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
      * ticks.
      */
     @Override
-    public void showUnbindLoading() {
+    public void showSmsCodeSent() {
         //开始计时
         cancelOldCountDown();
         oldPhoneCountDown = new TextCountdownTimer(oldPhoneSendButton, 60000, 1000);
@@ -168,7 +168,7 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
      * This callback starts the new-phone countdown, also 60000 ms in 1000 ms steps.
      */
     @Override
-    public void hideUnbindLoading() {
+    public void showNewMobileSmsCodeSent() {
         //开始计时
         cancelNewCountDown();
         newPhoneCountDown = new TextCountdownTimer(newPhoneSendButton, 60000, 1000);
@@ -176,22 +176,22 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     @Override
-    public void showUnbindMessage(String message) {
+    public void showBindNewMobileError(String message) {
         ToastUtils.showShortToast(message);
     }
 
     @Override
-    public void showUnbindError(String message) {
+    public void showBindWechatError(String message) {
 
     }
 
     @Override
-    public void showUnbindSuccess() {
+    public void showLogoutSuccess() {
 
     }
 
     @Override
-    public void showVerifyTip(String message) {
+    public void showSendSmsCodeError(String message) {
         ToastUtils.showShortToast(message);
     }
 
@@ -219,17 +219,17 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     @Override
-    public void showSmsCodeSent() {
+    public void showWechatBound() {
 
     }
 
     @Override
-    public void showCountdownStart() {
+    public void showUserInfoUpdated() {
 
     }
 
     @Override
-    public void showCountdownEnd() {
+    public void showWechatUnbound() {
 
     }
 
@@ -239,7 +239,7 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
      * @param t 返回的token
      */
     @Override
-    public void showSmsCodeResult(UnBindMobileSMSCode t) {
+    public void showUnbindSmsCodeVerified(UnBindMobileSMSCode t) {
         //取消之前的计时器
         cancelOldCountDown();
         // The token is stored before switching steps; bindNewMobile sends it with the new number.
@@ -251,17 +251,17 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
     }
 
     @Override
-    public void showNewMobileError(String message) {
+    public void showLogoutError(String message) {
 
     }
 
     @Override
-    public void showBindTip(String message) {
+    public void showUploadToken(String message) {
 
     }
 
     @Override
-    public void showBindError(String message) {
+    public void showUploadTokenError(String message) {
 
     }
 
@@ -270,7 +270,7 @@ public class VerifyIdentityActivity extends BaseActivity<ModiftyInfoPresenter> i
      * close.
      */
     @Override
-    public void showSmsCodeInput() {
+    public void showNewMobileBound() {
         ToastUtils.showShortToast("绑定成功");
         cancelNewCountDown();
         //发送事件告知修改了手机号

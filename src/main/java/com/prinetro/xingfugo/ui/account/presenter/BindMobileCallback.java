@@ -5,8 +5,8 @@ import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 
 /**
- * The returned string is shown as the bind tip. The view is used without a null check, so it must
- * stay attached until the reply arrives.
+ * The returned string is handed to the view as the upload token. The view is used without a null
+ * check, so it must stay attached until the reply arrives.
  */
 class BindMobileCallback extends ResponseCallback<DataResponse<String>> {
 
@@ -19,12 +19,12 @@ class BindMobileCallback extends ResponseCallback<DataResponse<String>> {
     @Override
     public void onSuccess(DataResponse<String> stringDataResponse) {
         presenter.view.hideLoading();
-        presenter.view.showBindTip(stringDataResponse.data);
+        presenter.view.showUploadToken(stringDataResponse.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String msg, int rspCode) {
         presenter.view.hideLoading();
-        presenter.view.showBindError(msg);
+        presenter.view.showUploadTokenError(msg);
     }
 }

@@ -6,7 +6,7 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * Success starts the view's countdown and failure shows the message as an unbind code error. Both
+ * Success reports the user info as updated and failure shows the message as an update error. Both
  * paths hide loading first.
  */
 class ModifyInfoEmailCallback extends ResponseCallback<BaseResponse> {
@@ -18,12 +18,12 @@ class ModifyInfoEmailCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showCountdownStart();
+        presenter.view.showUserInfoUpdated();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showUnbindCodeError(message);
+        presenter.view.showUpdateUserInfoError(message);
     }
 }

@@ -6,8 +6,8 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * Success hides both the general loader and the unbind loader. Failure hides the general loader
- * and shows the server message as an unbind tip.
+ * Success hides the loader and reports the new-mobile SMS code as sent. Failure hides the loader
+ * and shows the server message as a new-mobile SMS code error.
  */
 class ModifyInfoFieldCallback extends ResponseCallback<BaseResponse> {
     final ModiftyInfoPresenter presenter;
@@ -18,12 +18,12 @@ class ModifyInfoFieldCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).hideUnbindLoading();
+        presenter.view.showNewMobileSmsCodeSent();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showUnbindTip(message);
+        presenter.view.showNewMobileSmsCodeError(message);
     }
 }

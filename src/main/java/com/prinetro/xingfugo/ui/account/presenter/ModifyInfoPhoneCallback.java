@@ -6,7 +6,7 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * Success ends the view's countdown and failure shows the message as an unbind mobile error.
+ * Success reports WeChat as unbound and failure shows the message as an unbind WeChat error.
  * Loading is hidden first on both paths.
  */
 class ModifyInfoPhoneCallback extends ResponseCallback<BaseResponse> {
@@ -18,12 +18,12 @@ class ModifyInfoPhoneCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showCountdownEnd();
+        presenter.view.showWechatUnbound();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showUnbindMobileError(message);
+        presenter.view.showUnbindWechatError(message);
     }
 }

@@ -6,7 +6,7 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * On success the view moves on to SMS code input. On failure only the server message is shown.
+ * On success the view reports the new mobile as bound. On failure only the server message is shown.
  * Loading is hidden first on both paths.
  */
 class ModifyInfoSaveCallback extends ResponseCallback<BaseResponse> {
@@ -18,12 +18,12 @@ class ModifyInfoSaveCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showSmsCodeInput();
+        presenter.view.showNewMobileBound();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showUnbindMessage(message);
+        presenter.view.showBindNewMobileError(message);
     }
 }

@@ -18,15 +18,15 @@ class ModifyInfoSubmitCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showUnbindLoading();
+        presenter.view.showSmsCodeSent();
     }
 
     /**
-     * On error, loading is cleared and the server message goes to the verify tip.
+     * On error, loading is cleared and the server message goes to showSendSmsCodeError.
      */
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showVerifyTip(message);
+        presenter.view.showSendSmsCodeError(message);
     }
 }

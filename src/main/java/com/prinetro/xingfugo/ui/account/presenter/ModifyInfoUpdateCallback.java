@@ -6,7 +6,7 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * Reports the update result to the presenter's current view. That view must implement
+ * Reports the logout result to the presenter's current view. That view must implement
  * UnbindMobileView, or each cast throws ClassCastException.
  */
 class ModifyInfoUpdateCallback extends ResponseCallback<BaseResponse> {
@@ -16,17 +16,17 @@ class ModifyInfoUpdateCallback extends ResponseCallback<BaseResponse> {
     }
 
     /**
-     * On success, loading is cleared first and then the unbind success state is shown.
+     * On success, loading is cleared first and then the logout success is shown.
      */
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showUnbindSuccess();
+        presenter.view.showLogoutSuccess();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showNewMobileError(message);
+        presenter.view.showLogoutError(message);
     }
 }

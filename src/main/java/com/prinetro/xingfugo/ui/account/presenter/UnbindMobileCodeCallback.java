@@ -17,12 +17,12 @@ class UnbindMobileCodeCallback extends ResponseCallback<DataResponse<UnBindMobil
     }
 
     /**
-     * response.data is passed on as is, so any null check belongs to showSmsCodeResult.
+     * response.data is passed on as is, so any null check belongs to showUnbindSmsCodeVerified.
      */
     @Override
     public void onSuccess(DataResponse<UnBindMobileSMSCode> response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showSmsCodeResult(response.data);
+        presenter.view.showUnbindSmsCodeVerified(response.data);
     }
 
     @Override

@@ -19,12 +19,12 @@ class UnbindSmsCodeCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse baseResponse) {
         presenter.view.hideLoading();
-        presenter.view.showSmsCodeSent();
+        presenter.view.showWechatBound();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String msg, int rspCode) {
         presenter.view.hideLoading();
-        presenter.view.showUnbindError(msg);
+        presenter.view.showBindWechatError(msg);
     }
 }
