@@ -18,12 +18,12 @@ import com.prinetro.xingfugo.ui.account.bean.UserInfoModifyRequestBean;
 public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileView> implements ModifyInfoContract {
     public void bindWeChat(String code) {
         this.view.showLoading();
-        this.model.bindWeChat(code, new UnbindSmsCodeCallback(this));
+        this.model.bindWeChat(code, new BindWechatCallback(this));
     }
 
     public void sendSmsCodeByType(String typeCode) {
         this.view.showLoading();
-        this.model.sendSmsCodeByType(typeCode, new ModifyInfoSubmitCallback(this));
+        this.model.sendSmsCodeByType(typeCode, new SendSmsCodeCallback(this));
     }
 
     @Override
@@ -33,12 +33,12 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
 
     public void logout() {
         this.view.showLoading();
-        ((UserModel) this.model).logout(new ModifyInfoUpdateCallback(this));
+        this.model.logout(new LogoutCallback(this));
     }
 
     public void unbindWeChat() {
         this.view.showLoading();
-        this.model.unBindWeChat(new ModifyInfoPhoneCallback(this));
+        this.model.unBindWeChat(new UnbindWechatCallback(this));
     }
 
     public void verifyUnbindSmsCode(String smsCode) {
@@ -48,7 +48,7 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
 
     public void getUploadToken(UpLoadQNTokenRequstBean upLoadQNTokenRequstBean) {
         this.view.showLoading();
-        ((UserModel) this.model).getUploadToken(upLoadQNTokenRequstBean, new BindMobileCallback(this));
+        this.model.getUploadToken(upLoadQNTokenRequstBean, new AvatarUploadTokenCallback(this));
     }
 
     /**
@@ -67,7 +67,7 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
         if (!TextUtils.isEmpty(nickname)) {
             userInfoModifyRequestBean.setNickname(nickname);
         }
-        ((UserModel) this.model).updateUserInfo(userInfoModifyRequestBean, new ModifyInfoEmailCallback(this));
+        this.model.updateUserInfo(userInfoModifyRequestBean, new UpdateUserInfoCallback(this));
     }
 
     /**
@@ -79,7 +79,7 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
         BindNewMobileSMSCodeRequest bindNewMobileSMSCodeRequest = new BindNewMobileSMSCodeRequest();
         bindNewMobileSMSCodeRequest.setMobile(mobile);
         bindNewMobileSMSCodeRequest.setTypeCode(typeCode);
-        this.model.sendBindNewMobileSmsCode(bindNewMobileSMSCodeRequest, new ModifyInfoFieldCallback(this));
+        this.model.sendBindNewMobileSmsCode(bindNewMobileSMSCodeRequest, new BindNewMobileSmsCodeCallback(this));
     }
 
     /**
@@ -91,6 +91,6 @@ public class ModiftyInfoPresenter extends BasePresenter<UserModel, UnbindMobileV
         bindNewMobileRequest.setPassedToken(passedToken);
         bindNewMobileRequest.setNewMobile(newMobile);
         bindNewMobileRequest.setSmsCode(smsCode);
-        ((UserModel) this.model).bindNewMobile(bindNewMobileRequest, new ModifyInfoSaveCallback(this));
+        this.model.bindNewMobile(bindNewMobileRequest, new BindNewMobileCallback(this));
     }
 }

@@ -8,11 +8,11 @@ import com.prinetro.baselib.http.response.BaseResponse;
  * The response body is not read; only success or failure matters. The view is used without a null
  * check, so it must stay attached until the reply.
  */
-class UnbindSmsCodeCallback extends ResponseCallback<BaseResponse> {
+class BindWechatCallback extends ResponseCallback<BaseResponse> {
 
     final ModiftyInfoPresenter presenter;
 
-    UnbindSmsCodeCallback(ModiftyInfoPresenter presenter) {
+    BindWechatCallback(ModiftyInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,24 +6,24 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * Success reports WeChat as unbound and failure shows the message as an unbind WeChat error.
- * Loading is hidden first on both paths.
+ * Success hides the loader and reports the new-mobile SMS code as sent. Failure hides the loader
+ * and shows the server message as a new-mobile SMS code error.
  */
-class ModifyInfoPhoneCallback extends ResponseCallback<BaseResponse> {
+class BindNewMobileSmsCodeCallback extends ResponseCallback<BaseResponse> {
     final ModiftyInfoPresenter presenter;
-    ModifyInfoPhoneCallback(ModiftyInfoPresenter presenter) {
+    BindNewMobileSmsCodeCallback(ModiftyInfoPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showWechatUnbound();
+        presenter.view.showNewMobileSmsCodeSent();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showUnbindWechatError(message);
+        presenter.view.showNewMobileSmsCodeError(message);
     }
 }

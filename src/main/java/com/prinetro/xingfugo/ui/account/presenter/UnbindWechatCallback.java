@@ -6,24 +6,24 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * Success reports the user info as updated and failure shows the message as an update error. Both
- * paths hide loading first.
+ * Success reports WeChat as unbound and failure shows the message as an unbind WeChat error.
+ * Loading is hidden first on both paths.
  */
-class ModifyInfoEmailCallback extends ResponseCallback<BaseResponse> {
+class UnbindWechatCallback extends ResponseCallback<BaseResponse> {
     final ModiftyInfoPresenter presenter;
-    ModifyInfoEmailCallback(ModiftyInfoPresenter presenter) {
+    UnbindWechatCallback(ModiftyInfoPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showUserInfoUpdated();
+        presenter.view.showWechatUnbound();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showUpdateUserInfoError(message);
+        presenter.view.showUnbindWechatError(message);
     }
 }

@@ -6,27 +6,27 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * The view is read from the presenter on every callback, so it must implement UnbindMobileView
- * when the response arrives, not only at construction.
+ * Reports the logout result to the presenter's current view. That view must implement
+ * UnbindMobileView, or each cast throws ClassCastException.
  */
-class ModifyInfoSubmitCallback extends ResponseCallback<BaseResponse> {
+class LogoutCallback extends ResponseCallback<BaseResponse> {
     final ModiftyInfoPresenter presenter;
-    ModifyInfoSubmitCallback(ModiftyInfoPresenter presenter) {
+    LogoutCallback(ModiftyInfoPresenter presenter) {
         this.presenter = presenter;
     }
 
+    /**
+     * On success, loading is cleared first and then the logout success is shown.
+     */
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showSmsCodeSent();
+        presenter.view.showLogoutSuccess();
     }
 
-    /**
-     * On error, loading is cleared and the server message goes to showSendSmsCodeError.
-     */
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showSendSmsCodeError(message);
+        presenter.view.showLogoutError(message);
     }
 }

@@ -6,24 +6,27 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * Success hides the loader and reports the new-mobile SMS code as sent. Failure hides the loader
- * and shows the server message as a new-mobile SMS code error.
+ * The view is read from the presenter on every callback, so it must implement UnbindMobileView
+ * when the response arrives, not only at construction.
  */
-class ModifyInfoFieldCallback extends ResponseCallback<BaseResponse> {
+class SendSmsCodeCallback extends ResponseCallback<BaseResponse> {
     final ModiftyInfoPresenter presenter;
-    ModifyInfoFieldCallback(ModiftyInfoPresenter presenter) {
+    SendSmsCodeCallback(ModiftyInfoPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showNewMobileSmsCodeSent();
+        presenter.view.showSmsCodeSent();
     }
 
+    /**
+     * On error, loading is cleared and the server message goes to showSendSmsCodeError.
+     */
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showNewMobileSmsCodeError(message);
+        presenter.view.showSendSmsCodeError(message);
     }
 }

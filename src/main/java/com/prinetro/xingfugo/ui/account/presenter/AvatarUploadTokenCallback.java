@@ -8,11 +8,11 @@ import com.prinetro.baselib.http.response.DataResponse;
  * The returned string is handed to the view as the upload token. The view is used without a null
  * check, so it must stay attached until the reply arrives.
  */
-class BindMobileCallback extends ResponseCallback<DataResponse<String>> {
+class AvatarUploadTokenCallback extends ResponseCallback<DataResponse<String>> {
 
     final ModiftyInfoPresenter presenter;
 
-    BindMobileCallback(ModiftyInfoPresenter presenter) {
+    AvatarUploadTokenCallback(ModiftyInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

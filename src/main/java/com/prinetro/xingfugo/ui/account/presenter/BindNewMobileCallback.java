@@ -9,9 +9,9 @@ import com.prinetro.xingfugo.account.contract.UnbindMobileView;
  * On success the view reports the new mobile as bound. On failure only the server message is shown.
  * Loading is hidden first on both paths.
  */
-class ModifyInfoSaveCallback extends ResponseCallback<BaseResponse> {
+class BindNewMobileCallback extends ResponseCallback<BaseResponse> {
     final ModiftyInfoPresenter presenter;
-    ModifyInfoSaveCallback(ModiftyInfoPresenter presenter) {
+    BindNewMobileCallback(ModiftyInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

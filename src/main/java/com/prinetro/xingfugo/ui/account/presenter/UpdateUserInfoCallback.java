@@ -6,27 +6,24 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
- * Reports the logout result to the presenter's current view. That view must implement
- * UnbindMobileView, or each cast throws ClassCastException.
+ * Success reports the user info as updated and failure shows the message as an update error. Both
+ * paths hide loading first.
  */
-class ModifyInfoUpdateCallback extends ResponseCallback<BaseResponse> {
+class UpdateUserInfoCallback extends ResponseCallback<BaseResponse> {
     final ModiftyInfoPresenter presenter;
-    ModifyInfoUpdateCallback(ModiftyInfoPresenter presenter) {
+    UpdateUserInfoCallback(ModiftyInfoPresenter presenter) {
         this.presenter = presenter;
     }
 
-    /**
-     * On success, loading is cleared first and then the logout success is shown.
-     */
     @Override
     public void onSuccess(BaseResponse response) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showLogoutSuccess();
+        presenter.view.showUserInfoUpdated();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         ((UnbindMobileView) presenter.view).hideLoading();
-        presenter.view.showLogoutError(message);
+        presenter.view.showUpdateUserInfoError(message);
     }
 }
