@@ -13,7 +13,7 @@ public interface ReceiveAddressView extends BaseView {
 
     void showReceiveAddresses(List<ChoiceReceiveAddressBean> receiveAddressBeans);
 
-    void showSelectedAddress(int position);
+    void showAddressDeleted(int position);
 
     void showAddressError(RequestErrorType type, String message);
 

@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.ui.account.activity;
 
 import com.prinetro.widgetlib.dialog.CommonDialog;
-import com.prinetro.xingfugo.ui.account.presenter.ReceiveAddressPresenter;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
 
 /**
@@ -20,6 +19,6 @@ class DeleteConfirmCallback extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        ((ReceiveAddressPresenter) outer.activity.presenter).setDefaultAddress(bean.id.longValue(), position);
+        outer.activity.presenter.deleteReceiveAddress(bean.id.longValue(), position);
     }
 }

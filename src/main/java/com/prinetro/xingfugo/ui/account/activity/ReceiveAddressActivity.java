@@ -104,7 +104,7 @@ public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter
      * runs.
      */
     @Override
-    public void showSelectedAddress(int position) {
+    public void showAddressDeleted(int position) {
         adapter.remove(position);
         ToastUtils.showShortToast("删除成功");
     }

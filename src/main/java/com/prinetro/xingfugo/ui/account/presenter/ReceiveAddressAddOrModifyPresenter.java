@@ -19,7 +19,7 @@ public class ReceiveAddressAddOrModifyPresenter extends BasePresenter<UserModel,
 
     public void updateReceiveAddress(ReceiveAddressAddAndUpdateRequstBean receiveAddressAddAndUpdateRequstBean) {
         this.view.showLoading();
-        ((UserModel) this.model).updateReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressDeleteCallback(this));
+        ((UserModel) this.model).updateReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressUpdateCallback(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.mvp.account.model.UserModel;
 
 /**
- * Each load below goes straight to the model; only setDefaultAddress shows a loading indicator
+ * Each load below goes straight to the model; only deleteReceiveAddress shows a loading indicator
  * first.
  */
 public class ReceiveAddressPresenter extends BasePresenter<UserModel, ReceiveAddressView> implements IReceiveAddressPresenter {
@@ -14,12 +14,12 @@ public class ReceiveAddressPresenter extends BasePresenter<UserModel, ReceiveAdd
         model.getReceiveAddresses(new ReceiveAddressListCallback(this));
     }
 
-    public void setDefaultAddress(long id, int position) {
+    public void deleteReceiveAddress(long id, int position) {
         view.showLoading();
 
         // position is handed to the callback unchanged, so the reply can be matched to the row
         // that was tapped.
-        model.deleteReceiveAddress(id, new AddressSelectCallback(this, position));
+        model.deleteReceiveAddress(id, new ReceiveAddressDeleteCallback(this, position));
     }
 
     @Override

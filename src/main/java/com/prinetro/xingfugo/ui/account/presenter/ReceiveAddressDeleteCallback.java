@@ -6,24 +6,23 @@ import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.xingfugo.account.contract.ReceiveAddressView;
 
 /**
- * Holds the id chosen when the request was made, so success reports that address even if the user
- * picks another one meanwhile.
+ * Holds the row position of the address being deleted, so success removes that row.
  */
-class AddressSelectCallback extends ResponseCallback<BaseResponse> {
+class ReceiveAddressDeleteCallback extends ResponseCallback<BaseResponse> {
     final ReceiveAddressPresenter presenter;
-    final int addressId;
-    AddressSelectCallback(ReceiveAddressPresenter presenter, int addressId) {
+    final int position;
+    ReceiveAddressDeleteCallback(ReceiveAddressPresenter presenter, int position) {
         this.presenter = presenter;
-        this.addressId = addressId;
+        this.position = position;
     }
 
     /**
-     * Loading is hidden before the selected address is shown.
+     * Loading is hidden before the deleted address is removed.
      */
     @Override
     public void onSuccess(BaseResponse response) {
         ((ReceiveAddressView) presenter.view).hideLoading();
-        ((ReceiveAddressView) presenter.view).showSelectedAddress(addressId);
+        presenter.view.showAddressDeleted(position);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.prinetro.xingfugo.account.contract.LoadableView;
 /**
  * Success hides loading and then shows the loading view.
  */
-class AddressDeleteCallback extends ResponseCallback<BaseResponse> {
+class AddressUpdateCallback extends ResponseCallback<BaseResponse> {
     final ReceiveAddressAddOrModifyPresenter presenter;
-    AddressDeleteCallback(ReceiveAddressAddOrModifyPresenter presenter) {
+    AddressUpdateCallback(ReceiveAddressAddOrModifyPresenter presenter) {
         this.presenter = presenter;
     }
 
