@@ -35,15 +35,15 @@ public class HomePresenter extends BaseModel<HomeApi> {
     /**
      * 获取广告列表
      *
-     * @param path 位置
+     * @param positionId 位置
      * @param shopId 店铺 ID
      * @param callback 广告列表回调
      */
-    public void loadAdverts(Integer path, String shopId, ResponseCallback<ListResponse<AdvertInfoBean>> callback) {
-        // path is sent unchanged as the positionId query parameter. Retrofit omits a @Query whose
-        // value is null, so a null path or shopId drops that parameter.
+    public void loadAdverts(Integer positionId, String shopId, ResponseCallback<ListResponse<AdvertInfoBean>> callback) {
+        // positionId is sent unchanged as the positionId query parameter. Retrofit omits a @Query
+        // whose value is null, so a null positionId or shopId drops that parameter.
         Call<ListResponse<AdvertInfoBean>> observable =
-                api.findAdverts(path, shopId);
+                api.findAdverts(positionId, shopId);
         RequestManager.request(tag, observable, callback);
     }
 

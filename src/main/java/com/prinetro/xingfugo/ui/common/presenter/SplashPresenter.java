@@ -20,8 +20,8 @@ public class SplashPresenter extends BasePresenter<HomePresenter, HomeView> impl
         model.loadBaseResource(new SplashImageCallback(this));
     }
 
-    public void loadAdverts(Integer startPosition, String pageSize) {
-        model.loadAdverts(startPosition, pageSize, new SplashAdvertCallback(this));
+    public void loadAdverts(Integer positionId, String shopId) {
+        model.loadAdverts(positionId, shopId, new SplashAdvertCallback(this));
     }
 
 }
