@@ -14,11 +14,11 @@ import com.prinetro.xingfugo.ui.account.bean.AddressDetailsBean;
 public class AddressPresenter extends BaseModel<GeocoderApi> {
 
     /**
-     * log and lat reach findAddressByLocation in that order, so swapping them changes the point
-     * looked up.
+     * location and key reach findAddressByLocation in that order, as the location and key query
+     * values.
      */
-    public void getAddressDetails(String log, String lat, ResponseCallback<LocationResponse<AddressDetailsBean>> callback) {
-        RequestManager.request(tag, api.findAddressByLocation(System.getProperty("xingfugo.geocoderUrl", GeocoderApi.URL), log, lat), callback);
+    public void getAddressDetails(String location, String key, ResponseCallback<LocationResponse<AddressDetailsBean>> callback) {
+        RequestManager.request(tag, api.findAddressByLocation(System.getProperty("xingfugo.geocoderUrl", GeocoderApi.URL), location, key), callback);
     }
 
     @Override
