@@ -8,8 +8,8 @@ import java.io.File;
 
 public class AppConfig {
 
-    public static String baseUrl = "";
-    public static String baseUrlKey = "base_img_url_key";
+    public static String deliveryTime = "";
+    public static String imageBaseUrlKey = "base_img_url_key";
 
     //图片存储路径
     public static String picturesDir;
@@ -26,5 +26,5 @@ public class AppConfig {
         }
     }
 
-    public static String userAgent = "";
+    public static String imageBaseUrl = "";
 }

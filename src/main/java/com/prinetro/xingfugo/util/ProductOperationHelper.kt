@@ -109,10 +109,10 @@ class ProductOperationHelper(
         val request = if (AppSession.getInstance().addressChoice != null) QueryMyOrderCartRequestBean(
             currentShop.id,
             AppSession.getInstance().addressChoice?.id.toString(),
-            AppConfig.baseUrl, appType
+            AppConfig.deliveryTime, appType
         ) else QueryMyOrderCartRequestBean(
             currentShop.id, "",
-            AppConfig.baseUrl, appType
+            AppConfig.deliveryTime, appType
         )
 
         // Loading is shown only on request. The flag is also handed to the callback.

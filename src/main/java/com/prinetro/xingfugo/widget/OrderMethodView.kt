@@ -496,7 +496,7 @@ class OrderMethodView : FrameLayout {
     private fun updateTimeDisplay(time: ResShopBusinessTime?, isModified: Boolean, msg: String, msgYear: String) {
         if (isOut) {
             if (isModified) {
-                AppSession.getInstance().updateSavaTopInfo(3, "预计 " + msg + " 前送达 ", msgYear, AppConfig.baseUrl, true)
+                AppSession.getInstance().updateSavaTopInfo(3, "预计 " + msg + " 前送达 ", msgYear, AppConfig.deliveryTime, true)
                 findViewById<TextView>(R.id.tv_modiy_delivery_time).text =
                     "${AppSession.getInstance().savaTopInfo!!.modiySavaTimesToOut}[更改时间]"
             } else if (AppSession.getInstance().savaTopInfo != null
@@ -505,12 +505,12 @@ class OrderMethodView : FrameLayout {
             ) {
                 findViewById<TextView>(R.id.tv_modiy_delivery_time).text =
                     "${AppSession.getInstance().savaTopInfo!!.modiySavaTimesToOut}[更改时间]"
-                AppConfig.baseUrl = AppSession.getInstance().savaTopInfo!!.modiySavaDeliveryTimeToOut
+                AppConfig.deliveryTime = AppSession.getInstance().savaTopInfo!!.modiySavaDeliveryTimeToOut
             } else {
                 updateDeliveryTimeText(true, time)
             }
         } else if (isModified) {
-            AppSession.getInstance().updateSavaTopInfo(3, "预计 " + msg + " 前可自提 ", "", AppConfig.baseUrl, false)
+            AppSession.getInstance().updateSavaTopInfo(3, "预计 " + msg + " 前可自提 ", "", AppConfig.deliveryTime, false)
             findViewById<TextView>(R.id.tv_modiy_delivery_time).text =
                 "${AppSession.getInstance().savaTopInfo!!.modiySavaTimesToSelf}[更改时间]"
         } else if (AppSession.getInstance().savaTopInfo != null
@@ -519,7 +519,7 @@ class OrderMethodView : FrameLayout {
         ) {
             findViewById<TextView>(R.id.tv_modiy_delivery_time).text =
                 "${AppSession.getInstance().savaTopInfo!!.modiySavaTimesToSelf}[更改时间]"
-            AppConfig.baseUrl = AppSession.getInstance().savaTopInfo!!.modiySavaDeliveryTimeToSelf
+            AppConfig.deliveryTime = AppSession.getInstance().savaTopInfo!!.modiySavaDeliveryTimeToSelf
         } else {
             updateDeliveryTimeText(false, time)
         }
@@ -552,7 +552,7 @@ class OrderMethodView : FrameLayout {
                 val s = "预计 今天" + DateUtils.formatMillis(time1, "HH:mm") + " 前送达 "
 
                 val timeYMD = DateUtils.formatNow("yyyy-MM-dd") + " " + DateUtils.formatMillis(time1, "HH:mm") + "~" + DateUtils.formatMillis(time1, "HH:mm")
-                AppConfig.baseUrl = timeYMD
+                AppConfig.deliveryTime = timeYMD
 
                 findViewById<TextView>(R.id.tv_modiy_delivery_time).text = s + "[更改时间]"
                 AppSession.getInstance().updateSavaTopInfo(1, s, timeYMD, timeYMD, true)
@@ -566,7 +566,7 @@ class OrderMethodView : FrameLayout {
                 val s = "预计 明天" + DateUtils.formatMillis(time2, "HH:mm") + " 前送达 "
 
                 val timeYMD2 = DateUtils.plusMinusDay(DateUtils.formatNow("yyyy-MM-dd"), 1, true) + " " + DateUtils.formatMillis(time2, "HH:mm") + "~" + DateUtils.formatMillis(time2, "HH:mm")
-                AppConfig.baseUrl = timeYMD2
+                AppConfig.deliveryTime = timeYMD2
                 findViewById<TextView>(R.id.tv_modiy_delivery_time).text = s + "[更改时间]"
                 AppSession.getInstance().updateSavaTopInfo(1, s, timeYMD2, timeYMD2, true)
             }
@@ -585,7 +585,7 @@ class OrderMethodView : FrameLayout {
 
                 val s = "预计 今天" + DateUtils.formatMillis(time1, "HH:mm") + " 前可自提 "
                 val timeYMD = DateUtils.formatNow("yyyy-MM-dd") + " " + DateUtils.formatMillis(time1, "HH:mm") + "~" + DateUtils.formatMillis(time1, "HH:mm")
-                AppConfig.baseUrl = timeYMD
+                AppConfig.deliveryTime = timeYMD
 
                 findViewById<TextView>(R.id.tv_modiy_delivery_time).text = s + "[更改时间]"
                 AppSession.getInstance().updateSavaTopInfo(2, s, null, timeYMD, false)
@@ -597,7 +597,7 @@ class OrderMethodView : FrameLayout {
                 val s = "预计 明天" + DateUtils.formatMillis(time2, "HH:mm") + " 前可自提 "
                 val timeYMD2 = DateUtils.plusMinusDay(DateUtils.formatNow("yyyy-MM-dd"), 1, true) + " " + DateUtils.formatMillis(time2, "HH:mm") + "~" + DateUtils.formatMillis(time2, "HH:mm")
 
-                AppConfig.baseUrl = timeYMD2
+                AppConfig.deliveryTime = timeYMD2
 
                 findViewById<TextView>(R.id.tv_modiy_delivery_time).text = s + "[更改时间]"
 

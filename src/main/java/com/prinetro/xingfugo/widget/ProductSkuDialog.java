@@ -588,7 +588,7 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 	 */
 	private void bindData(Context context) {
 		// 商品图片
-		ImageLoaderHolder.getInstance().loadImage(context, AppConfig.userAgent + productDetail.imageUrl, imageView);
+		ImageLoaderHolder.getInstance().loadImage(context, AppConfig.imageBaseUrl + productDetail.imageUrl, imageView);
 		productNameView.setText(productDetail.productName);
 		// 处理选择的属性
 		initSelectedProperties();

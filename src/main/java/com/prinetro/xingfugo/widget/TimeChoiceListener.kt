@@ -20,7 +20,7 @@ class TimeChoiceListener(
          // The display text uses label plus weekday, and the event's second value uses date. Both
          // end in start~end, e.g. " 10:00~12:00".
          var timeZone=day.label+day.weekday +" "+time.startTime+"~"+time.endTime
-         AppConfig.baseUrl=day.date+" "+time.startTime+"~"+time.endTime
+         AppConfig.deliveryTime=day.date+" "+time.startTime+"~"+time.endTime
         EventBus.getDefault().post(DeliveryTimeChangeEvent(timeZone,day.date+" "+time.startTime+"~"+time.endTime))//通知一下
         OrderMethodView.timeDialogOf(listener)!!.dismiss()
         listener.mListener?.onLocationRefresh()

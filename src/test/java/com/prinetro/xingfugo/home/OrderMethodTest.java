@@ -120,7 +120,7 @@ public class OrderMethodTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         String tomorrow = DateUtils.formatDateOffset(1, "yyyy-MM-dd");
-        assertEquals(tomorrow + " 08:00~09:00", AppConfig.baseUrl);
+        assertEquals(tomorrow + " 08:00~09:00", AppConfig.deliveryTime);
         assertTrue(text(method, R.id.tv_modiy_delivery_time).startsWith("预计 明天"));
         assertTrue(text(method, R.id.tv_modiy_delivery_time).endsWith("08:00~09:00 前送达 [更改时间]"));
     }

@@ -305,7 +305,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
       mobile.setFocusableInTouchMode(false);
       if (!TextUtils.isEmpty(userInfo.getAvatar())) {
         // Any value containing "http", which also covers "https", is used as a full URL. Anything
-        // else is appended to AppConfig.userAgent.
+        // else is appended to AppConfig.imageBaseUrl.
         if (userInfo.getAvatar().contains("http") || userInfo.getAvatar()
           .contains("https")) {
           ImageLoaderHolder.getInstance()
@@ -313,7 +313,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
               R.drawable.header_icon, R.drawable.header_icon);
         } else {
           ImageLoaderHolder.getInstance()
-            .loadSizedImage(getActivity(), AppConfig.userAgent + userInfo.getAvatar(),
+            .loadSizedImage(getActivity(), AppConfig.imageBaseUrl + userInfo.getAvatar(),
               avatar,
               R.drawable.header_icon, R.drawable.header_icon);
         }

@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 if (!TextUtils.isEmpty(list.get(i).getAdvicePic())) {
                     this.defaultBannerImage.setVisibility(View.GONE);
                     this.banner.setVisibility(View.VISIBLE);
-                    this.bannerImageUrls.add(AppConfig.userAgent + list.get(i).getAdvicePic());
+                    this.bannerImageUrls.add(AppConfig.imageBaseUrl + list.get(i).getAdvicePic());
                     this.bannerAdverts.add(list.get(i));
                 } else {
                     this.defaultBannerImage.setVisibility(View.VISIBLE);
@@ -483,8 +483,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             for (int j = 0; j < data.size(); j++) {
                 if ("5".equals(data.get(j).getAdvicePositionId())) {
                     this.couponAdverts.add(data.get(j));
-                    // Each URL is AppConfig.userAgent followed by getAdvicePic().
-                    this.couponImageUrls.add(AppConfig.userAgent + data.get(j).getAdvicePic());
+                    // Each URL is AppConfig.imageBaseUrl followed by getAdvicePic().
+                    this.couponImageUrls.add(AppConfig.imageBaseUrl + data.get(j).getAdvicePic());
                 }
             }
         }

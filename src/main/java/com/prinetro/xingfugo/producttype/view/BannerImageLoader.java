@@ -30,9 +30,9 @@ class BannerImageLoader extends ImageLoader {
         // Banner items that are not ThemePageImg get the fixed resource and no network load.
         if (path instanceof ShopThemeDetails.ThemePageImg) {
             ShopThemeDetails.ThemePageImg themePageImg = (ShopThemeDetails.ThemePageImg) path;
-            // imgUrl is prefixed with AppConfig.userAgent. The same resource is used as the
+            // imgUrl is prefixed with AppConfig.imageBaseUrl. The same resource is used as the
             // placeholder and the error image.
-            ImageLoaderHolder.getInstance().loadSizedImage(fragment.activity, AppConfig.userAgent + themePageImg.imgUrl, imageView,
+            ImageLoaderHolder.getInstance().loadSizedImage(fragment.activity, AppConfig.imageBaseUrl + themePageImg.imgUrl, imageView,
                     2131492900, 2131492900);
         } else {
             imageView.setImageResource(2131492900);

@@ -84,7 +84,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
     final void refreshProductList() {
         if (AppSession.getInstance().getCurrentShop() != null) {
             showLoading();
-            presenter.loadProductTypes(AppConfig.baseUrl);
+            presenter.loadProductTypes(AppConfig.deliveryTime);
             presenter.loadAdvert();
         }
     }
@@ -135,12 +135,12 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
         // Pull-to-refresh and the retry button both reload types and advert together, so the
         // header state matches the new list.
         refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout)->{
-            presenter.loadProductTypes(AppConfig.baseUrl);
+            presenter.loadProductTypes(AppConfig.deliveryTime);
             presenter.loadAdvert();
         });
         loadingView.setOnBottomTvListener((v)->{
             loadingView.showLoading();
-            presenter.loadProductTypes(AppConfig.baseUrl);
+            presenter.loadProductTypes(AppConfig.deliveryTime);
             presenter.loadAdvert();
         });
         // With an empty list the user can switch order method instead of retrying.
@@ -322,7 +322,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
         if (result != null && result.getAdvicePic() != null) {
             headerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             ImageLoaderHolder.getInstance().loadSizedImage(context,
-                    AppConfig.userAgent + result.getAdvicePic(),
+                    AppConfig.imageBaseUrl + result.getAdvicePic(),
                     advertImage, R.mipmap.default_img,
                     R.mipmap.default_img);
         } else {
@@ -351,7 +351,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
         // Does nothing unless the host is MainActivity. url is relative to the image base URL.
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
-            mainActivity.flyToCart(view, AppConfig.userAgent + url);
+            mainActivity.flyToCart(view, AppConfig.imageBaseUrl + url);
         }
     }
 

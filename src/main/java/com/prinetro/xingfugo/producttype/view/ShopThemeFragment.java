@@ -301,9 +301,9 @@ public class ShopThemeFragment extends BaseFragment<ShopThemeFragmentPresenter> 
     void openShopTheme(View view, String url) {
         FragmentActivity activity = getActivity();
         // The fly-to-cart animation runs only inside ShopThemeActivity. Any other host does
-        // nothing. The URL gets the AppConfig.userAgent prefix.
+        // nothing. The URL gets the AppConfig.imageBaseUrl prefix.
         if (activity instanceof ShopThemeActivity) {
-            ((ShopThemeActivity) activity).flyToCart(view, AppConfig.userAgent + url);
+            ((ShopThemeActivity) activity).flyToCart(view, AppConfig.imageBaseUrl + url);
         }
     }
 }

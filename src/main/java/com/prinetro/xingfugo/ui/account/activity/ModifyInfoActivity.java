@@ -161,13 +161,13 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
             }
             if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                 // A value containing "http" is loaded as is. Anything else is taken as a path and
-                // prefixed with AppConfig.userAgent.
+                // prefixed with AppConfig.imageBaseUrl.
                 if (userInfo.getAvatar().contains("http") || userInfo.getAvatar().contains("https")) {
                     ImageLoaderHolder.getInstance().loadSizedImage(this, userInfo.getAvatar(),
                             avatarImage, R.mipmap.ic_my_logo_big, R.mipmap.ic_my_logo_big);
                 } else {
                     ImageLoaderHolder.getInstance().loadSizedImage(this,
-                            AppConfig.userAgent + userInfo.getAvatar(),
+                            AppConfig.imageBaseUrl + userInfo.getAvatar(),
                             avatarImage, R.mipmap.ic_my_logo_big, R.mipmap.ic_my_logo_big);
                 }
             }

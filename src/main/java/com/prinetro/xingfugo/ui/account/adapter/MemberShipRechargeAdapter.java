@@ -26,9 +26,9 @@ public class MemberShipRechargeAdapter extends BaseQuickAdapter<RechargeLabelIte
     @Override
     protected void convert(BaseViewHolder helper, RechargeLabelItemBean item) {
         ImageView item_rule_imageview = (ImageView)helper.getView(R.id.item_rule_imageview);
-        // AppConfig.userAgent is joined to the cover path by plain concatenation, and no separator
+        // AppConfig.imageBaseUrl is joined to the cover path by plain concatenation, and no separator
         // is added.
-        String coverUrl = AppConfig.userAgent+item.getCoverUrl();
+        String coverUrl = AppConfig.imageBaseUrl+item.getCoverUrl();
         // default_goods_logo is passed for both fallback image arguments.
         ImageLoaderHolder.getInstance().loadSizedImage(mContext,coverUrl,item_rule_imageview,
                 R.mipmap.default_goods_logo,R.mipmap.default_goods_logo);

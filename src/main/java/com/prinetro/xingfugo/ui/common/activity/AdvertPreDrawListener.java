@@ -20,7 +20,7 @@ class AdvertPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         int height = activity.adImage.getMeasuredHeight();
 
         GlideHelper.with(activity.context)
-                .load(AppConfig.userAgent + activity.advertInfo.getAdvicePic())
+                .load(AppConfig.imageBaseUrl + activity.advertInfo.getAdvicePic())
                 .into(new AdvertImageTarget(this, width, height));
         return false;
     }

@@ -97,14 +97,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
 
     @Override
     public void showBaseImages(BaseImageUrl images) {
-        // A non-empty URL is stored under baseUrlKey and continues to the guide or the adverts.
+        // A non-empty URL is stored under imageBaseUrlKey and continues to the guide or the adverts.
         // An empty URL reuses the stored value and skips both.
         if (!TextUtils.isEmpty(images.getImageUrl())) {
-            SpUtils.putString(AppConfig.baseUrlKey, images.getImageUrl());
-            AppConfig.userAgent = images.getImageUrl();
+            SpUtils.putString(AppConfig.imageBaseUrlKey, images.getImageUrl());
+            AppConfig.imageBaseUrl = images.getImageUrl();
             loadSplashAdOrGuide();
         } else {
-            AppConfig.userAgent = SpUtils.getString2(AppConfig.baseUrlKey, "");
+            AppConfig.imageBaseUrl = SpUtils.getString2(AppConfig.imageBaseUrlKey, "");
             navigateToMain();
         }
     }
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
     public void showError(String msg) {
         // On error, the last stored value, or an empty string, is reused before going to
         // MainActivity.
-        AppConfig.userAgent = SpUtils.getString2(AppConfig.baseUrlKey, "");
+        AppConfig.imageBaseUrl = SpUtils.getString2(AppConfig.imageBaseUrlKey, "");
         navigateToMain();
     }
 }

@@ -16,7 +16,7 @@ class CourtesyShareCallback(val activity: InvitationCourtesyActivity): ShareDial
             activity.showLoading()
             ImageLoaderHolder.getInstance()
                 .loadBitmap(activity.activity,
-                    AppConfig.userAgent + shareLink,
+                    AppConfig.imageBaseUrl + shareLink,
                     CourtesyShareTarget(this@CourtesyShareCallback, this)
                 )
             // Leaves here so the toast appears only when the share config is missing.

@@ -92,7 +92,7 @@ class InvitationCourtesyActivity : BaseActivity<InvitationCourtesyPresenter>(), 
         if (null != bean) {
             findViewById<LoadingView>(R.id.loadingView).showContent()
             // The progress values are ignored; only completion resizes the image.
-            ImageLoaderHolder.getInstance().loadImageWithProgress(this, AppConfig.userAgent + bean.salePic,
+            ImageLoaderHolder.getInstance().loadImageWithProgress(this, AppConfig.imageBaseUrl + bean.salePic,
                     findViewById<ImageView>(R.id.ivAdvertisement), R.mipmap.ic_app_instead, R.mipmap.ic_app_instead
             ) { url, percentage, bytesRead, totalBytes, isComplete, e ->
                 if (isComplete) {

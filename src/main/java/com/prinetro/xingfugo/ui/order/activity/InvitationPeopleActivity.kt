@@ -127,7 +127,7 @@ class InvitationPeopleActivity : BaseActivity<InvitationPeoplePresenter>(), Down
                     ImageLoaderHolder.getInstance()
                         .loadBitmap(
                             activity,
-                            AppConfig.userAgent + shareLink,
+                            AppConfig.imageBaseUrl + shareLink,
                             object : ImageTarget<Bitmap>() {
                                 override fun onResourceReady(
                                     resource: Bitmap,

@@ -25,7 +25,7 @@ public class OrderDetailsProductAdapter extends BaseQuickAdapter<OrderDetailsBea
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailsBean.OrderItemListBean item) {
         // 添加协议头
-        String picUrl = AppConfig.userAgent + item.picUrl;
+        String picUrl = AppConfig.imageBaseUrl + item.picUrl;
 
         // 加载图片
         ImageLoaderHolder.getInstance().loadSizedImage(mContext, picUrl, helper.getView(R.id.ivProPic),

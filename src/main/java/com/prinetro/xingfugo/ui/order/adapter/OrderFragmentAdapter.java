@@ -156,7 +156,7 @@ public class OrderFragmentAdapter extends BaseQuickAdapter<OrderListResultBean.O
         for (int i = 0; i < ivs.length; i++) {
             if (item.orderItemList != null && item.orderItemList.size() > i) {
                 // 添加协议头
-                String picUrl = AppConfig.userAgent + item.orderItemList.get(i).picUrl;
+                String picUrl = AppConfig.imageBaseUrl + item.orderItemList.get(i).picUrl;
                 ImageLoaderHolder.getInstance().loadSizedImage(
                         mContext, picUrl, ivs[i],
                         R.mipmap.xfxb_pic_place_holder_product,

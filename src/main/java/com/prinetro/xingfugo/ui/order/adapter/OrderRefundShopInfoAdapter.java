@@ -25,7 +25,7 @@ public class OrderRefundShopInfoAdapter extends BaseQuickAdapter<OrderRefundShop
     @Override
     protected void convert(BaseViewHolder helper, OrderRefundShopInfo item) {
         // 添加协议头
-        String picUrl = AppConfig.userAgent + item.getPicUrl();
+        String picUrl = AppConfig.imageBaseUrl + item.getPicUrl();
         // 图片
         ImageLoaderHolder.getInstance().loadSizedImage(mContext, picUrl, helper.getView(R.id.ivProductPic),
                 R.mipmap.xfxb_pic_place_holder_product, R.mipmap.xfxb_pic_place_holder_product);

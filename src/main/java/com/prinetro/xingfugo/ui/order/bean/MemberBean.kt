@@ -3,7 +3,7 @@ package com.prinetro.xingfugo.ui.order.bean
 import java.io.Serializable
 
 /**
- * The adapter puts AppConfig.userAgent in front of avatar when it loads the image.
+ * The adapter puts AppConfig.imageBaseUrl in front of avatar when it loads the image.
  */
 data class MemberBean(
     val nickName: String, //被邀请人昵称

@@ -32,9 +32,9 @@ class BannerImageLoader extends ImageLoader{
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         if (path instanceof String) {
-            // String paths get AppConfig.userAgent prefixed before loading.
+            // String paths get AppConfig.imageBaseUrl prefixed before loading.
             ImageLoaderHolder.getInstance().loadSizedImage(
-                    activity.context, AppConfig.userAgent + path,imageView,
+                    activity.context, AppConfig.imageBaseUrl + path,imageView,
                     R.drawable.def_loading_icon_square, R.drawable.def_loading_icon_square);
         } else if (path instanceof Integer) {
             // Integer paths are drawable resource ids.

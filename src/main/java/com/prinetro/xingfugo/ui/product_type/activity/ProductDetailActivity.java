@@ -427,7 +427,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
                 topContainer.setVisibility(View.GONE);
             } else {
                 topContainer.setVisibility(View.VISIBLE);
-                String imageUrl = AppConfig.userAgent + masterTalk.getImageUrl();
+                String imageUrl = AppConfig.imageBaseUrl + masterTalk.getImageUrl();
                 ImageLoaderHolder.getInstance().loadSizedImage(context, imageUrl, shopAvatar, 2131492914, 2131492914);
                 priceView.setText(masterTalk.getUpdatedTime());
                 sellingPointView.setText(String.format("%s %s 说", masterTalk.getLabel(), masterTalk.getName()));

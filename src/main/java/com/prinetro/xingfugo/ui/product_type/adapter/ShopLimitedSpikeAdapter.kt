@@ -46,7 +46,7 @@ class ShopLimitedSpikeAdapter(mType: String) :
   @SuppressLint("SimpleDateFormat")
   override fun convert(helper: LimitedViewHolder, item: SeckillBean.SeckillActivityListBean?) {
     ImageLoaderHolder.getInstance()
-      .loadImage(mContext, AppConfig.userAgent + item?.postersPic, helper.getView<ImageView>(R.id.img_image))
+      .loadImage(mContext, AppConfig.imageBaseUrl + item?.postersPic, helper.getView<ImageView>(R.id.img_image))
     // 添加 OnClickListener
     helper.addOnClickListener(R.id.individual_buy)
     // Set on every bind because a recycled view may still carry the grey background from a

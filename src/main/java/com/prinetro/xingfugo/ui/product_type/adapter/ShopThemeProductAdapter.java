@@ -56,9 +56,9 @@ public class ShopThemeProductAdapter extends BaseQuickAdapter<ProductBean, BaseV
         layoutParams.leftMargin=holder.getAdapterPosition()%2==0?marginOuter:marginInner;
         layoutParams.rightMargin=holder.getAdapterPosition()%2==0?marginInner:marginOuter;
         ImageView ivProduct=holder.getView(R.id.iv_product);
-        // AppConfig.userAgent is prefixed to imageUrl. product_default_icon serves as both the
+        // AppConfig.imageBaseUrl is prefixed to imageUrl. product_default_icon serves as both the
         // placeholder and the error image.
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.userAgent+product.imageUrl, ivProduct, R.mipmap.product_default_icon, R.mipmap.product_default_icon);
+        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.imageBaseUrl+product.imageUrl, ivProduct, R.mipmap.product_default_icon, R.mipmap.product_default_icon);
 
         if(product.activityInfo!=null){
             // In BaseQuickAdapter, setGone(id, true) means visible. The level tag shows only when

@@ -353,7 +353,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
                         promotions.add(new PromotionItem(getCurrentPromotionList().get(0).getPromotionType(), getCurrentPromotionList().get(0).getPromotionId()));
                         requestBean.promotionList = promotions;
                     }
-                    requestBean.deliveryTime = AppConfig.baseUrl;
+                    requestBean.deliveryTime = AppConfig.deliveryTime;
                     OrderBalanceActivity.startFromCart(context, requestBean, true);
                 } else {
                     orderMethodView.openReceiveAddress();

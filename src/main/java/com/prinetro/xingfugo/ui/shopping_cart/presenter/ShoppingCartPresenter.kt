@@ -42,7 +42,7 @@ class ShoppingCartPresenter : BasePresenter<OrderCartPresenter, OrderCartView>()
                 QueryMyOrderCartRequestBean(
                     currentShop.id,
                     AppSession.getInstance().addressChoice?.id.toString(),
-                    AppConfig.baseUrl,
+                    AppConfig.deliveryTime,
                     appType,
                     promotionList
                 )
@@ -50,7 +50,7 @@ class ShoppingCartPresenter : BasePresenter<OrderCartPresenter, OrderCartView>()
                 // With no chosen address, the address id is sent as an empty string.
                 QueryMyOrderCartRequestBean(
                     currentShop.id, "",
-                    AppConfig.baseUrl, appType, promotionList
+                    AppConfig.deliveryTime, appType, promotionList
                 )
             }
             // Loading is shown before the request, and both callbacks hide it.
