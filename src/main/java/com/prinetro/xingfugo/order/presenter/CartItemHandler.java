@@ -50,12 +50,12 @@ class CartItemHandler implements ShoppingCartOneLevelAdapter.OnCartGroupListener
             return;
         }
         // A single dialog is reused, and only its data is swapped.
-        if (owner.loadingDialog2 == null)
-            owner.loadingDialog2 = new SelectActivityDialog(owner.getContext(), bean);
-        else owner.loadingDialog2.setData(bean);
-        owner.loadingDialog2.show();
+        if (owner.selectActivityDialog == null)
+            owner.selectActivityDialog = new SelectActivityDialog(owner.getContext(), bean);
+        else owner.selectActivityDialog.setData(bean);
+        owner.selectActivityDialog.show();
         // A new listener is set on every click, after show().
-        owner.loadingDialog2.setListener(new ActivityChoiceHandler(this));
+        owner.selectActivityDialog.setListener(new ActivityChoiceHandler(this));
     }
 
     /**

@@ -15,10 +15,10 @@ class OrderMethodViewHandler implements OrderMethodView.OrderMethodListener {
     }
     @Override
     public void onLocationRefresh() {
-        // loadingDialog2 is made lazily in CartItemHandler.onActivityClick, so it may still be
+        // selectActivityDialog is made lazily in CartItemHandler.onActivityClick, so it may still be
         // null here.
-        if (presenter.loadingDialog2 != null && presenter.loadingDialog2.isShowing())
-            presenter.loadingDialog2.dismiss();
+        if (presenter.selectActivityDialog != null && presenter.selectActivityDialog.isShowing())
+            presenter.selectActivityDialog.dismiss();
         presenter.requestCartData();
     }
 

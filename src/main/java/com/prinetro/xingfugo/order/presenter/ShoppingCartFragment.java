@@ -68,7 +68,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
   private TextView settleButton;
   OrderMethodErrorView errorView;
   ProductOperationHelper operationHelper;
-  SelectActivityDialog loadingDialog2;
+  SelectActivityDialog selectActivityDialog;
   private RecyclerView typeTitleRecyclerView;
   private LinearLayout selectAllLayout;
   Long memberId;
@@ -295,8 +295,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
   @Override
   public void showOrderCart(List<OrderCartItem> orderCartList) {
     // The selection dialog, if open, is closed once cart data arrives.
-    if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-      loadingDialog2.dismiss();
+    if (selectActivityDialog != null && selectActivityDialog.isShowing()) {
+      selectActivityDialog.dismiss();
     }
     refreshLayout.finishRefresh(true);
     showCartItems(orderCartList);

@@ -69,16 +69,16 @@ class ShoppingCartItemActionListener implements ShoppingCartOneLevelAdapter.OnCa
             return;
         }
         // A single dialog is kept on the activity and reused. Later calls only swap its data.
-        if (activity.loadingDialog3 == null) {
-            activity.loadingDialog3 = new SelectActivityDialog(activity, bean);
+        if (activity.selectActivityDialog == null) {
+            activity.selectActivityDialog = new SelectActivityDialog(activity, bean);
         } else {
-            activity.loadingDialog3.setData(bean);
+            activity.selectActivityDialog.setData(bean);
         }
-        activity.loadingDialog3.show();
+        activity.selectActivityDialog.show();
 
 
         // The listener is replaced on every call, after the dialog is shown.
-        activity.loadingDialog3.setListener(new ActivityListPopupListener(this));
+        activity.selectActivityDialog.setListener(new ActivityListPopupListener(this));
     }
 
     @Override

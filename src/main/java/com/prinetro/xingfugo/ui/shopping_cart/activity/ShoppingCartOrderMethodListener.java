@@ -45,8 +45,8 @@ class ShoppingCartOrderMethodListener implements OrderMethodView.OrderMethodList
     @Override
     public void onLocationRefresh() {
         // Closes the activity selection dialog if it is open, then fetches the cart again.
-        if (activity.loadingDialog3 != null && activity.loadingDialog3.isShowing()) {
-            activity.loadingDialog3.dismiss();
+        if (activity.selectActivityDialog != null && activity.selectActivityDialog.isShowing()) {
+            activity.selectActivityDialog.dismiss();
         }
         activity.requestCart();
     }

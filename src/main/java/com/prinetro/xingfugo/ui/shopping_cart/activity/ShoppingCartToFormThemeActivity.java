@@ -108,7 +108,7 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
     private List<QueryMyOrderCartResponseAvtivityListBean>            promotionList2        = new ArrayList<>();
     private List<QueryMyOrderCartResponseAvtivityListBean>            promotionList3        = new ArrayList<>();
 
-    SelectActivityDialog loadingDialog3;
+    SelectActivityDialog selectActivityDialog;
 
     @Override
     protected void onAfterInit() {
@@ -596,8 +596,8 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
     @Override
     public void showOrderCart(List<OrderCartItem> checkPriceList) {
         // Closes the promotion dialog if it is still open before the new cart is drawn.
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (selectActivityDialog != null && selectActivityDialog.isShowing()) {
+            selectActivityDialog.dismiss();
         }
         // Called with true here on success; showOrderError calls it with false.
         refreshLayout.finishRefresh(true);
