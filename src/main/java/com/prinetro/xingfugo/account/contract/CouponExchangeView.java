@@ -23,5 +23,5 @@ public interface CouponExchangeView extends BaseView {
 
     void showUnclaimedError(RequestErrorType type, String message);
 
-    void hideLoading2();
+    void onCouponReceived();
 }

@@ -142,7 +142,7 @@ public class ExchangeVoucherFailureFragment extends BaseFragment<UserCouponsPres
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCouponReceived() {
 
     }
 

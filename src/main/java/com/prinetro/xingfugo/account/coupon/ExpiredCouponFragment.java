@@ -123,7 +123,7 @@ public class ExpiredCouponFragment extends BaseFragment<UserCouponsPresenter> im
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCouponReceived() {
 
     }
 

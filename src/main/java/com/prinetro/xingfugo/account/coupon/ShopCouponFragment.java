@@ -139,7 +139,7 @@ public class ShopCouponFragment extends BaseFragment<UserCouponsPresenter> imple
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCouponReceived() {
 
     }
 

@@ -176,7 +176,7 @@ public class ShopExchangeVoucherFailureFragment extends BaseFragment<UserCoupons
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCouponReceived() {
 
     }
 

@@ -178,7 +178,7 @@ public class ShopExchangeVoucherFragment extends BaseFragment<UserCouponsPresent
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCouponReceived() {
 
     }
 

@@ -103,7 +103,7 @@ public class UnClaimedCouponFragment extends BaseFragment<UserCouponsPresenter> 
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCouponReceived() {
         // After the success toast, the list is fetched again so it shows the current unclaimed
         // coupons.
         ToastUtils.showShortToast("领取成功");

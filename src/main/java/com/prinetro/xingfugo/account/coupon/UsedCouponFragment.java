@@ -159,7 +159,7 @@ public class UsedCouponFragment extends BaseFragment<UserCouponsPresenter> imple
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCouponReceived() {
 
     }
 

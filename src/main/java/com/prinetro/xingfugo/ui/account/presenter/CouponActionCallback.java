@@ -15,7 +15,7 @@ class CouponActionCallback extends ResponseCallback<BaseResponse> {
     public void onSuccess(BaseResponse baseResponse) {
         // Loading is hidden first on both paths.
         this.presenter.view.hideLoading();
-        ((CouponExchangeView) this.presenter.view).hideLoading2();
+        ((CouponExchangeView) this.presenter.view).onCouponReceived();
     }
 
     @Override
