@@ -43,15 +43,15 @@ public class ChoiceReceiveAddressAdapter extends BaseMultiItemQuickAdapter<Choic
                 int position = helper.getAdapterPosition();
                 // setGone's flag means visible, so the divider shows unless the next row is the
                 // out-of-range header. The last row keeps its divider.
-                boolean hideLine = true;
+                boolean showLine = true;
                 if (mData.size() - 1 > position) {
                     ChoiceReceiveAddressItem childItem = mData.get(position + 1);
                     if (childItem.getItemType() == 1) {
-                        hideLine = false;
+                        showLine = false;
                     }
 
                 }
-                helper.setGone(R.id.view_choice_receive_address_hori_line, hideLine);
+                helper.setGone(R.id.view_choice_receive_address_hori_line, showLine);
                 bindAddressInfo(helper, item.addressBean);
                 break;
             case 1:
