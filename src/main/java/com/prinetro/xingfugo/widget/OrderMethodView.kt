@@ -659,9 +659,9 @@ class OrderMethodView : FrameLayout {
 
         findViewById<LinearLayout>(R.id.llUserAddress).setOnClickListener(ViewActionClickListener(this@OrderMethodView))
 
-        findViewById<LinearLayout>(R.id.llOutShopMsg).setOnClickListener(ClickShowTimeListener(this@OrderMethodView))
+        findViewById<LinearLayout>(R.id.llOutShopMsg).setOnClickListener(LocateShopClickListener(this@OrderMethodView))
 
-        findViewById<LinearLayout>(R.id.llSelfTakeShopMsg).setOnClickListener(ClickShowTimeAltListener(this@OrderMethodView))
+        findViewById<LinearLayout>(R.id.llSelfTakeShopMsg).setOnClickListener(LocateShopClickListener(this@OrderMethodView))
 
         findViewById<LinearLayout>(R.id.llChangeMethod).setOnClickListener(ClickToggleFlagListener(this@OrderMethodView))
 

@@ -2,7 +2,7 @@ package com.prinetro.xingfugo.widget
 
 import android.view.View
 
-internal class ClickShowTimeListener(
+internal class LocateShopClickListener(
     private val view: OrderMethodView
 ) : View.OnClickListener {
 
