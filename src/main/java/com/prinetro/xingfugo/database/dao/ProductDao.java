@@ -9,11 +9,11 @@ import java.util.List;
  */
 public interface ProductDao {
 
+    void update(DatabaseProductBean product);
+
+    void updateAll( List<DatabaseProductBean> products);
+
     void insert(DatabaseProductBean product);
-
-    void insertAll( List<DatabaseProductBean> products);
-
-    void delete(DatabaseProductBean product);
 
     void deleteAll(List<DatabaseProductBean> products);
 

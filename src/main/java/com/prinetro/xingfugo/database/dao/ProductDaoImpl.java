@@ -21,27 +21,27 @@ public final class ProductDaoImpl implements ProductDao {
 
   private final EntityInsertionAdapter<DatabaseProductBean> insertAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<DatabaseProductBean> insertListAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseProductBean> deleteAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<DatabaseProductBean> upsertAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseProductBean> updateAdapter;
 
   public ProductDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new ProductInsertAdapter(this, database);
-    this.insertListAdapter = new ProductDeleteAdapter(this, database);
-    this.upsertAdapter = new ProductUpdateAdapter(this, database);
+    this.deleteAdapter = new ProductDeleteAdapter(this, database);
+    this.updateAdapter = new ProductUpdateAdapter(this, database);
   }
 
   @Override
-  public void insert(DatabaseProductBean product) {
+  public void update(DatabaseProductBean product) {
     // Every write has the same shape: beginTransaction() first, then the adapter call, then
     // setTransactionSuccessful() only if that call returned. endTransaction() sits in finally, so it
     // runs even when the adapter throws. Keep setTransactionSuccessful() after the adapter call and
     // endTransaction() in finally.
     database.beginTransaction();
     try {
-      // Writes through upsertAdapter, the same adapter insertAll uses.
-      upsertAdapter.handle(product);
+      // Writes through updateAdapter, the same adapter updateAll uses.
+      updateAdapter.handle(product);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -49,7 +49,7 @@ public final class ProductDaoImpl implements ProductDao {
   }
 
   @Override
-  public void delete(DatabaseProductBean product) {
+  public void insert(DatabaseProductBean product) {
     database.beginTransaction();
     try {
       // Writes through insertAdapter, which no other method in this class uses.
@@ -61,10 +61,10 @@ public final class ProductDaoImpl implements ProductDao {
   }
 
   @Override
-  public void insertAll(List<DatabaseProductBean> products) {
+  public void updateAll(List<DatabaseProductBean> products) {
     database.beginTransaction();
     try {
-      upsertAdapter.handleMultiple(products);
+      updateAdapter.handleMultiple(products);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -75,8 +75,8 @@ public final class ProductDaoImpl implements ProductDao {
   public void deleteAll(List<DatabaseProductBean> products) {
     database.beginTransaction();
     try {
-      // insertListAdapter is used only by this method.
-      insertListAdapter.handleMultiple(products);
+      // deleteAdapter is used only by this method.
+      deleteAdapter.handleMultiple(products);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -107,7 +107,7 @@ public class ProductRepository {
         }
 
         Observable.create((ObservableOnSubscribe<Integer>) observableEmitter -> {
-                    AppDatabase.getInstance().productDao().insertAll(products);
+                    AppDatabase.getInstance().productDao().updateAll(products);
 
                     observableEmitter.onComplete();
                 })
@@ -170,14 +170,14 @@ public class ProductRepository {
                             bean.isChceked = 1;
                             bean.updataTime = System.currentTimeMillis(); // 更新时间
                         }
-                        productDao.insert(bean);
+                        productDao.update(bean);
                     } else {
                         // 否则直接添加数据
                         bean = new DatabaseProductBean(currentUserId(), shopId, shopName, shopProductId, properties, imageUrl, skuId, productItemNo);
                         bean.quantity = quantity;
                         bean.isChceked = 1;
                         bean.updataTime = System.currentTimeMillis(); // 更新时间
-                        productDao.delete(bean);
+                        productDao.insert(bean);
                     }
 
                     observableEmitter.onComplete();
@@ -354,11 +354,11 @@ public class ProductRepository {
             }
         }
 
-        // deleteAll and insertAll are separate DAO calls, each with its own transaction.
-        // If insertAll fails, the deletions stay in place.
+        // deleteAll and updateAll are separate DAO calls, each with its own transaction.
+        // If updateAll fails, the deletions stay in place.
         productDao.deleteAll(delList);
 
-        productDao.insertAll(saveList);
+        productDao.updateAll(saveList);
     }
 
     /**
