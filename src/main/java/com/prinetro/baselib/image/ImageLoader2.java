@@ -40,10 +40,10 @@ public interface ImageLoader2 {
      *
      * @param imageUrl  图片加载地址
      * @param imageView 需要加载网络图片的控件
-     * @param changeW   需要修改后的宽度
-     * @param changeH   需要修改后的高度
+     * @param placeholderId 占位图资源id
+     * @param errorId   加载失败时的图片资源id
      */
-    void loadSizedImage(Context context, String imageUrl, ImageView imageView, int changeW, int changeH);
+    void loadSizedImage(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId);
 
 
     /**
@@ -51,10 +51,10 @@ public interface ImageLoader2 {
      *
      * @param imageUrl  图片加载地址
      * @param imageView 需要加载网络图片的控件
-     * @param changeW   需要修改后的宽度
-     * @param changeH   需要修改后的高度
+     * @param placeholderId 占位图资源id
+     * @param errorId   加载失败时的图片资源id
      */
-    void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int changeW, int changeH);
+    void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId);
 
     /**
      * 加载对应的图片
@@ -71,11 +71,11 @@ public interface ImageLoader2 {
      * @param activity    上下文
      * @param imageUrl    加载的网络图片地址
      * @param imageView   图片加载控件
-     * @param changeW     需要修改后的宽度
-     * @param changeH     需要修改后的高度
+     * @param placeholderId 占位图资源id
+     * @param errorId     加载失败时的图片资源id
      * @param progressListener 监听加载进度
      */
-    void loadImageWithProgress(Activity activity, String imageUrl, ImageView imageView, int changeW, int changeH, ProgressListener progressListener);
+    void loadImageWithProgress(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId, ProgressListener progressListener);
 
     /**
      * 获取bitmap

@@ -76,28 +76,28 @@ public class ImageLoaderHolder implements ImageLoader2 {
 
 
     @Override
-    public void loadSizedImage(Context context, String imageUrl, ImageView imageView, int changeW, int changeH) {
+    public void loadSizedImage(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
         if (imageLoader == null) {
             init();
         }
-        imageLoader.loadSizedImage(context, imageUrl, imageView, changeW, changeH);
+        imageLoader.loadSizedImage(context, imageUrl, imageView, placeholderId, errorId);
     }
 
 
     @Override
-    public void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int changeW, int changeH) {
+    public void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
         if (imageLoader == null) {
             init();
         }
-        imageLoader.loadSizedImage(activity, imageUrl, imageView, changeW, changeH);
+        imageLoader.loadSizedImage(activity, imageUrl, imageView, placeholderId, errorId);
     }
 
     @Override
-    public void loadImageWithProgress(Activity activity, String imageUrl, ImageView imageView, int changeW, int changeH, ProgressListener progressListener) {
+    public void loadImageWithProgress(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId, ProgressListener progressListener) {
         if (imageLoader == null) {
             init();
         }
-        imageLoader.loadImageWithProgress(activity, imageUrl, imageView, changeW, changeH, progressListener);
+        imageLoader.loadImageWithProgress(activity, imageUrl, imageView, placeholderId, errorId, progressListener);
     }
 
     @Override

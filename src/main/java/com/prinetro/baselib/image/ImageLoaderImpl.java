@@ -36,20 +36,20 @@ public class ImageLoaderImpl implements ImageLoader2 {
     }
 
     @Override
-    public void loadSizedImage(Context context, String imageUrl, ImageView imageView, int width, int height) {
-        GlideHelper.with(context).load(imageUrl).placeholder(width).error(height).into(imageView);
+    public void loadSizedImage(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
+        GlideHelper.with(context).load(imageUrl).placeholder(placeholderId).error(errorId).into(imageView);
     }
 
     @Override
-    public void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int width, int height) {
-        GlideHelper.with(activity).load(imageUrl).placeholder(width).error(height).into(imageView);
+    public void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
+        GlideHelper.with(activity).load(imageUrl).placeholder(placeholderId).error(errorId).into(imageView);
     }
 
     @Override
-    public void loadImageWithProgress(Activity activity, String imageUrl, ImageView imageView, int width, int height, ProgressListener callback) {
+    public void loadImageWithProgress(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId, ProgressListener callback) {
         // A new ProgressImageLoader per call, so byte counts and completion state belong to this
         // one load only.
-        new ProgressImageLoader().load(activity, imageUrl, imageView, width, height, callback);
+        new ProgressImageLoader().load(activity, imageUrl, imageView, placeholderId, errorId, callback);
     }
 
     @Override

@@ -48,16 +48,16 @@ class ProgressImageLoader {
      * @param activity    the activity
      * @param imageUrl    the image url
      * @param imageView   the image view
-     * @param changeW     the change w
-     * @param changeH     the change h
+     * @param placeholderId the placeholder drawable id
+     * @param errorId     the error drawable id
      * @param progressListener the callback
      */
-    public void load(Activity activity, String imageUrl, ImageView imageView, int changeW, int changeH, ProgressListener progressListener) {
+    public void load(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId, ProgressListener progressListener) {
         // Only the activity is passed on, so a null activity falls through to the toast branch.
-        loadInternal(null, activity, null, imageUrl, imageView, changeW, changeH, progressListener);
+        loadInternal(null, activity, null, imageUrl, imageView, placeholderId, errorId, progressListener);
     }
 
-    private void loadInternal(Context context, Activity activity, Fragment fragment, String imageUrl, ImageView imageView, int changeW, int changeH, ProgressListener callback) {
+    private void loadInternal(Context context, Activity activity, Fragment fragment, String imageUrl, ImageView imageView, int placeholderId, int errorId, ProgressListener callback) {
         if (mainHandler.get() == null) {
             mainHandler = new WeakReference<>(new Handler(Looper.getMainLooper()));
         }
@@ -79,7 +79,7 @@ class ProgressImageLoader {
         }
         // DrawableLoadListener is attached so the final update and listener removal happen when
         // the request ends.
-        request.load(imageUrl).apply(new com.bumptech.glide.request.RequestOptions().placeholder(changeW).error(changeH)).listener(new DrawableLoadListener( this, imageUrl)).into(imageView);
+        request.load(imageUrl).apply(new com.bumptech.glide.request.RequestOptions().placeholder(placeholderId).error(errorId)).listener(new DrawableLoadListener( this, imageUrl)).into(imageView);
         ProgressManager.addListener(progressListener);
     }
 
