@@ -15,10 +15,10 @@ import java.util.List;
 public interface OrderDetailsView extends BaseView {
 
     /**
-     * Differs from showDetailsFailure only by the isReleased flag. Both pass a RequestErrorType
+     * Differs from showDetailsFailure only by the isRefresh flag. Both pass a RequestErrorType
      * and a message.
      */
-    void showDetailsError(RequestErrorType requestErrorType, String msg, boolean isReleased);
+    void showDetailsError(RequestErrorType requestErrorType, String msg, boolean isRefresh);
 
     void showDetailsFailure(RequestErrorType netTimeout, String failedReport);
 

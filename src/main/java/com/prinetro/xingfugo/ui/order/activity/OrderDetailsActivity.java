@@ -422,10 +422,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
 
     @Override
-    public void showDetailsError(RequestErrorType type, String message, boolean isFirst) {
-        // Only a non-first failure switches the loading view to the error state. Every failure
-        // ends the refresh as failed and shows the message.
-        if (!isFirst) {
+    public void showDetailsError(RequestErrorType type, String message, boolean isRefresh) {
+        // Only a failure outside pull-to-refresh switches the loading view to the error state.
+        // Every failure ends the refresh as failed and shows the message.
+        if (!isRefresh) {
             loadingView.showError(type);
         }
         refreshLayout.finishRefresh(false);
