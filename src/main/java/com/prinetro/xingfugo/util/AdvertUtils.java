@@ -81,7 +81,7 @@ public class AdvertUtils {
                 return;
             }
 
-            MainFragmentChangeEvent event = new MainFragmentChangeEvent(1);
+            MainFragmentChangeEvent event = new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE);
             EventBus.getDefault().post(event);
             //当前页面不是MainActivity时开启MainActivity
             if (!(ActivityStack.getInstance().currentActivity() instanceof MainActivity)) {

@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     return;
                 }
             case 2131231354:
-                EventBus.getDefault().post(new MainFragmentChangeEvent(1));
+                EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
                 return;
             case 2131231355:
                 ((HomeFragmentPresenter) this.presenter).loadInvitationCourtesy();
@@ -594,10 +594,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         ((TextView) this.autoCouponDialog.findViewById(2131231651)).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                // Closes the auto dialog and posts the same MainFragmentChangeEvent(1) as a click
+                // Closes the auto dialog and posts the same MainFragmentChangeEvent(PRODUCT_TYPE) as a click
                 // on 2131231354.
                 HomeFragment.this.dismissShopCouponDialog();
-                EventBus.getDefault().post(new MainFragmentChangeEvent(1));
+                EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
             }
         });
         this.autoCouponCloseButton = (ImageView) this.autoCouponDialog.findViewById(2131230999);

@@ -111,7 +111,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
         adapter.setListener(new OrderItemActionHandler(this));
 
         loadingView.setOnEmptyListener(v -> {
-            EventBus.getDefault().post(new MainFragmentChangeEvent(1));
+            EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
         });
 
         loadingView.setOnErrorAndIntentErrorListener(v -> {

@@ -149,13 +149,14 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
     }
 
     /**
-     * Sticky, so an event posted before this fragment subscribes is still delivered. Types 2, 3
-     * and 4 select tabs 0, 1 and 2. Any other type leaves the selection as it is.
+     * Sticky, so an event posted before this fragment subscribes is still delivered. ORDER_ALL,
+     * ORDER_NOT_FINISH and ORDER_FINISH select tabs 0, 1 and 2. Any other type leaves the
+     * selection as it is.
      */
     @Subscribe(priority = 50, sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MainFragmentChangeEvent event) {
         switch (event.type) {
-            case 2:
+            case MainFragmentChangeEvent.ORDER_ALL:
                 selectedTab = 0;
                 // The view may not be built yet when the sticky event arrives. In that case
                 // initView applies selectedTab later.
@@ -164,14 +165,14 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
                 }
                 break;
 
-            case 3:
+            case MainFragmentChangeEvent.ORDER_NOT_FINISH:
                 selectedTab = 1;
                 if (viewPager != null) {
                     viewPager.setCurrentItem(1);
                 }
                 break;
 
-            case 4:
+            case MainFragmentChangeEvent.ORDER_FINISH:
                 selectedTab = 2;
                 if (viewPager != null) {
                     viewPager.setCurrentItem(2);

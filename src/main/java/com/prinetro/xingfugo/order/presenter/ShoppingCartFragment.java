@@ -167,7 +167,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MainFragmentChangeEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
               }
             });
     loadingView.setOnErrorAndIntentErrorListener(

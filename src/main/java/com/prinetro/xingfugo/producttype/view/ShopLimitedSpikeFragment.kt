@@ -118,7 +118,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
      */
     internal fun returnToMain() {
         // The tab change is posted before the activity finishes, so the main screen receives it.
-        EventBus.getDefault().postSticky(MainFragmentChangeEvent(2))
+        EventBus.getDefault().postSticky(MainFragmentChangeEvent(MainFragmentChangeEvent.ORDER_ALL))
 
         activity?.finish()
     }

@@ -125,12 +125,12 @@ public class ShopCouponActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventCouponNum eventCouponNum) {
         // goUsed 0 only updates the badge. Any other value closes ShopThemeActivity, posts
-        // MainFragmentChangeEvent(1) and finishes this screen.
+        // MainFragmentChangeEvent(PRODUCT_TYPE) and finishes this screen.
         if (eventCouponNum.getGoUsed() == 0) {
             updateBadge(eventCouponNum.getTotal());
         } else {
             ActivityStack.getInstance().finishActivity(ShopThemeActivity.class);
-            EventBus.getDefault().post(new MainFragmentChangeEvent(1));
+            EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
             finish();
         }
     }

@@ -94,9 +94,9 @@ public class ShopExchangeVouchersActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventExchangeVouchers eventExchangeVouchers) {
-        // Any EventExchangeVouchers, whatever it holds, posts MainFragmentChangeEvent(1) and
+        // Any EventExchangeVouchers, whatever it holds, posts MainFragmentChangeEvent(PRODUCT_TYPE) and
         // closes this screen.
-        EventBus.getDefault().post(new MainFragmentChangeEvent(1));
+        EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
         finish();
     }
 

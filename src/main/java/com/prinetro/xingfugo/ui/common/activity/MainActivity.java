@@ -266,30 +266,30 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppUpda
     }
 
     /**
-     * Types 2–4 are not removed, so that event stays in the sticky store for subscribers that
-     * register later. Types outside 0–6 are ignored.
+     * The order types are not removed, so that event stays in the sticky store for subscribers
+     * that register later. Types outside HOME–ACCOUNT are ignored.
      */
     @Subscribe(priority = 99, threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(MainFragmentChangeEvent event) {
         switch (event.type) {
-            case 0:
+            case MainFragmentChangeEvent.HOME:
                 EventBus.getDefault().removeStickyEvent(event);
                 switchTab(Tab.HOME);
                 break;
-            case 1:
+            case MainFragmentChangeEvent.PRODUCT_TYPE:
                 EventBus.getDefault().removeStickyEvent(event);
                 switchTab(Tab.PRODUCT_TYPE);
                 break;
-            case 2:
-            case 3:
-            case 4:
+            case MainFragmentChangeEvent.ORDER_ALL:
+            case MainFragmentChangeEvent.ORDER_NOT_FINISH:
+            case MainFragmentChangeEvent.ORDER_FINISH:
                 switchTab(Tab.ORDER);
                 break;
-            case 5:
+            case MainFragmentChangeEvent.SHOPPING_CART:
                 EventBus.getDefault().removeStickyEvent(event);
                 switchTab(Tab.SHOPPING_CART);
                 break;
-            case 6:
+            case MainFragmentChangeEvent.ACCOUNT:
                 EventBus.getDefault().removeStickyEvent(event);
                 switchTab(Tab.ACCOUNT);
                 break;

@@ -357,7 +357,7 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivityPresent
     }
 
     /**
-     * A null shop only shows a hint. Otherwise the shop is stored and MainFragmentChangeEvent(1)
+     * A null shop only shows a hint. Otherwise the shop is stored and MainFragmentChangeEvent(PRODUCT_TYPE)
      * is posted at once. After 200 ms the continue flag is cleared, ChoiceShopEvent is posted and
      * the screen closes.
      */
@@ -367,7 +367,7 @@ public class SelectStoreActivity extends BaseActivity<SelectStoreActivityPresent
             return;
         }
         AppSession.getInstance().setCurrentShop(bean);
-        EventBus.getDefault().post(new MainFragmentChangeEvent(1));
+        EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
 
         cityNameText.postDelayed(() -> {
             if (cityNameText == null) return;

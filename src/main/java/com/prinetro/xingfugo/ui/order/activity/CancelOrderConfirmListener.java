@@ -20,7 +20,7 @@ class CancelOrderConfirmListener extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(MainFragmentChangeEvent.ORDER_ALL));
         EventBus.getDefault().post(new CancelOrderEvent(((OrderDetailsPresenter) activity.activity.presenter).getOrderDetails()));
         // The activity is finished only after both events are posted, since the second reads order
         // details from its presenter.

@@ -439,7 +439,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         }
         ToastUtils.showShortToast("已取消");
         //通知主页切换页面
-        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(MainFragmentChangeEvent.ORDER_ALL));
         //发送取消订单通知
         EventBus.getDefault().post(new CancelOrderEvent(presenter.getOrderDetails()));
         // Carries the order as the presenter holds it at this point.

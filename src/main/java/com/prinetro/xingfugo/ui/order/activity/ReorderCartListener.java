@@ -21,7 +21,7 @@ class ReorderCartListener implements ProductOperationHelper.ProductOperationList
 
     @Override
     public void onRequestStart() {
-        EventBus.getDefault().post(new MainFragmentChangeEvent(5));
+        EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.SHOPPING_CART));
         activity.finish();
     }
 

@@ -193,7 +193,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
                 if (sourceType == 1) {
                     startActivity(new Intent(context, ShoppingCartToFormThemeActivity.class));
                 } else {
-                    EventBus.getDefault().post(new MainFragmentChangeEvent(5));
+                    EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.SHOPPING_CART));
                     finish();
                 }
                 break;

@@ -1053,7 +1053,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
             Long shopId = presenter.getShopInfo().getId();
             addDisposable(ProductRepository.removeSettledItems(presenter.getSettleRequest().orderItemList, shopId, null));
         }
-        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(MainFragmentChangeEvent.ORDER_ALL));
         EventBus.getDefault().post(new SubmitOrderSuccessEvent());
         // The payment screen opens only for a positive amount; a null or zero amount just closes
         // this screen.

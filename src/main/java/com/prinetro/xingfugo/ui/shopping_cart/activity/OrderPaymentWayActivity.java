@@ -341,7 +341,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
 
     @Override
     public void showSelectedPayType(PayType payType) {
-        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+        EventBus.getDefault().postSticky(new MainFragmentChangeEvent(MainFragmentChangeEvent.ORDER_ALL));
         EventBus.getDefault().post(new OrderPaySuccessEvent(payType));
         ToastUtils.showSuccessToast("支付成功");
         finish();
@@ -383,7 +383,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
         if (payResultBean != null) {
             if (!TextUtils.isEmpty(payResultBean.getPayStatus())) {
                 if (payResultBean.getPayStatus().equals("1")) {
-                    EventBus.getDefault().postSticky(new MainFragmentChangeEvent(2));
+                    EventBus.getDefault().postSticky(new MainFragmentChangeEvent(MainFragmentChangeEvent.ORDER_ALL));
                     EventBus.getDefault().post(new OrderPaySuccessEvent(PayType.PAY_TYPE_BANK_ABC));
                     ToastUtils.showSuccessToast("支付成功");
                     finish();

@@ -231,8 +231,8 @@ public class ShoppingCartToFormThemeActivity extends BaseActivity<ShoppingCartPr
         errorView.setMListener(new ShoppingCartErrorViewListener(this));
         oneLevelAdapter.setListener(new ShoppingCartItemActionListener(this));
         productOperationHelper = new ProductOperationHelper(this, new ProductOperationResultListener(this));
-        // The empty state's action posts a MainFragmentChangeEvent with 1 on the default EventBus.
-        loadingView.setOnEmptyListener(v -> EventBus.getDefault().post(new MainFragmentChangeEvent(1)));
+        // The empty state's action posts a MainFragmentChangeEvent with PRODUCT_TYPE on the default EventBus.
+        loadingView.setOnEmptyListener(v -> EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE)));
         // Retry shows the loading state first, then reloads.
         loadingView.setOnErrorAndIntentErrorListener(v -> {
             loadingView.showLoading();
