@@ -429,11 +429,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginUserChangeEvent event) {
-        // Type 0 reloads the balance, and type 1 masks the balance text.
-        if (event.type == 0) {
+        // LOGIN reloads the balance, and LOGIN_OUT masks the balance text.
+        if (event.type == LoginUserChangeEvent.LOGIN) {
             initListener();
         }
-        if (event.type == 1) {
+        if (event.type == LoginUserChangeEvent.LOGIN_OUT) {
             this.balanceText.setText("￥*.**");
         }
     }

@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     tagAliasBean.alias = "" + AppSession.getInstance().getLoginAccount().getUserId();
     tagAliasBean.isAliasAction = true;
     TagAliasHelper.getInstance().applyTagAlias(getApplicationContext(), sequence, tagAliasBean);
-    EventBus.getDefault().post(new LoginUserChangeEvent(0));
+    EventBus.getDefault().post(new LoginUserChangeEvent(LoginUserChangeEvent.LOGIN));
 
     ToastUtils.showShortToast(getResources().getString(R.string.login_success));
     // Drops the WeChat pending token once login completes.

@@ -598,7 +598,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
         AppSession.getInstance().continueEnabled = false;
         AppSession.getInstance().setLoginAccount(null);
         // Posted after the account is cleared, so receivers see the logged-out state.
-        EventBus.getDefault().post(new LoginUserChangeEvent(1));
+        EventBus.getDefault().post(new LoginUserChangeEvent(LoginUserChangeEvent.LOGIN_OUT));
         finish();
     }
 

@@ -274,14 +274,14 @@ public class ReceiveAddressAddOrModifyActivity extends BaseActivity<ReceiveAddre
     @Override
     public void showLoadingView() {
         // The AddressChangeEvent built here is the type handled by ReceiveAddressActivity.onEvent,
-        // which ignores the 1 or 0. Both callbacks close this screen.
-        EventBus.getDefault().post(new AddressChangeEvent(1));
+        // which ignores the type. Both callbacks close this screen.
+        EventBus.getDefault().post(new AddressChangeEvent(AddressChangeEvent.MODIFY));
         finish();
     }
 
     @Override
     public void hideLoadingView() {
-        EventBus.getDefault().post(new AddressChangeEvent(0));
+        EventBus.getDefault().post(new AddressChangeEvent(AddressChangeEvent.ADD));
         finish();
     }
 

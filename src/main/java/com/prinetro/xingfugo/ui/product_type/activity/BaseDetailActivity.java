@@ -337,7 +337,7 @@ public abstract class BaseDetailActivity extends BaseActivity<ProductDetailActiv
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginUserChangeEvent eventMessage) {
-        if (eventMessage.type == 0) {
+        if (eventMessage.type == LoginUserChangeEvent.LOGIN) {
             refreshData();
         }
     }

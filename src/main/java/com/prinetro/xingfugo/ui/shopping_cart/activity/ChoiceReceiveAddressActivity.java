@@ -139,7 +139,7 @@ public class ChoiceReceiveAddressActivity extends BaseActivity<ChoiceReceiveAddr
         // position must index the adapter's current data, or get throws IndexOutOfBoundsException.
         ChoiceReceiveAddressBean addressBean = addressAdapter.getData().get(position).addressBean;
         refreshLayout.autoRefresh(1000);
-        EventBus.getDefault().post(new ReceiveAddressChangeEvent(0, addressBean));
+        EventBus.getDefault().post(new ReceiveAddressChangeEvent(ReceiveAddressChangeEvent.DELETE, addressBean));
         ToastUtils.showShortToast("删除成功");
     }
 

@@ -716,9 +716,9 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReceiveAddressChangeEvent event) {
-        // Only a type-0 event naming the address currently in use drops it from this order; other
+        // Only a DELETE event naming the address currently in use drops it from this order; other
         // addresses and types are ignored.
-        if (event != null && event.type == 0 && event.addressBean != null) {
+        if (event != null && event.type == ReceiveAddressChangeEvent.DELETE && event.addressBean != null) {
             ChoiceReceiveAddressBean receiveAddressBean = presenter.getReceiveAddress();
             if (receiveAddressBean == null) {
                 return;
