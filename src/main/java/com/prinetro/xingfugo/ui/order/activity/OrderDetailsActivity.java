@@ -371,7 +371,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     private void onBottomButtonClick(int type) {
         OrderDetailsBean orderDetails = presenter.getOrderDetails();
         switch (type) {
-            case 0: //付款
+            case OrderDetailsBottomButtonBean.GO_PAY: //付款
                 if (orderDetails == null) {
                     break;
                 }
@@ -385,7 +385,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 }
                 OrderPaymentWayActivity.start(this, orderDetails.id, payTimeEndLong, orderDetails.payAmount, orderDetails.useBalance);
                 break;
-            case 1: //联系商家
+            case OrderDetailsBottomButtonBean.CONTACT_SHOP: //联系商家
                 if (orderDetails == null) {
                     break;
                 }
@@ -395,13 +395,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     ToastUtils.showShortToast("门店电话为空");
                 }
                 break;
-            case 2://重新下单
+            case OrderDetailsBottomButtonBean.BUY_AGAIN://重新下单
                 reorder();
                 break;
-            case 3://取消订单
+            case OrderDetailsBottomButtonBean.CANCEL_ORDER://取消订单
                 showCancelDialog();
                 break;
-            case 4://联系配送员
+            case OrderDetailsBottomButtonBean.CONTACT_RIDER://联系配送员
                 if (orderDetails == null) {
                     break;
                 }
@@ -411,7 +411,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     ToastUtils.showShortToast("骑手电话为空");
                 }
                 break;
-            case 5://申请退款
+            case OrderDetailsBottomButtonBean.REFUND_DETAILS://申请退款
                 if (orderDetails == null) {
                     break;
                 }
@@ -561,7 +561,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             // This appends the rider button to the list that updateBottomButtons just replaced. It
             // must run after that call for the same load. Otherwise the button is lost, or it is
             // added twice if the list was not reset.
-            bottomButtonAdapter.addData(new OrderDetailsBottomButtonBean(4));
+            bottomButtonAdapter.addData(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CONTACT_RIDER));
         }
         // The map is dropped only when shop, receiver and route are all missing. A courier
         // position alone is not enough to show it.
@@ -662,15 +662,15 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         switch (status) {
             case 0:
                 //待付款
-                buttonList.add(new OrderDetailsBottomButtonBean(0));
+                buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.GO_PAY));
                 //重新下单
                 if (canReorder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(2));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.BUY_AGAIN));
                 }
-                buttonList.add(new OrderDetailsBottomButtonBean(1));
+                buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CONTACT_SHOP));
                 //取消订单
                 if (canCancelOrder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(3));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CANCEL_ORDER));
                 }
                 isShowPayLayout = true;
                 break;
@@ -680,14 +680,14 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             case 10:
             case 20:
                 isShowStatusTextTop = true;
-                buttonList.add(new OrderDetailsBottomButtonBean(1));
+                buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CONTACT_SHOP));
                 //重新下单
                 if (canReorder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(2));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.BUY_AGAIN));
                 }
                 //取消订单
                 if (canCancelOrder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(3));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CANCEL_ORDER));
                 }
                 if (orderDetails.produceInfoList != null && orderDetails.produceInfoList.size() > 0) {
                     isShowProduceInfoList = true;
@@ -699,10 +699,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 }
                 // The top status text and the pick-up code are never shown together.
                 isShowStatusTextTop = !isShowPickGoodCode;
-                buttonList.add(new OrderDetailsBottomButtonBean(1));
+                buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CONTACT_SHOP));
                 //重新下单
                 if (canReorder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(2));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.BUY_AGAIN));
                 }
                 if (orderDetails.produceInfoList != null && orderDetails.produceInfoList.size() > 0) {
                     isShowProduceInfoList = true;
@@ -714,10 +714,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     isShowPickGoodCode = true;
                 }
                 isShowStatusTextTop = !isShowPickGoodCode;
-                buttonList.add(new OrderDetailsBottomButtonBean(1));
+                buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CONTACT_SHOP));
                 //重新下单
                 if (canReorder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(2));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.BUY_AGAIN));
                 }
                 break;
             case 50:
@@ -732,10 +732,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     // showDetailsFailure may hide it again in favour of the placeholder.
                     isShowMap = true;
                 }
-                buttonList.add(new OrderDetailsBottomButtonBean(1));
+                buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CONTACT_SHOP));
                 //重新下单
                 if (canReorder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(2));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.BUY_AGAIN));
                 }
                 break;
             case 60:
@@ -744,28 +744,28 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 if (orderDetails.invoice != null && orderDetails.invoice == 1) {
                     isShowInvoiceLayout = true;
                 }
-                buttonList.add(new OrderDetailsBottomButtonBean(1));
+                buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CONTACT_SHOP));
                 //重新下单
                 if (canReorder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(2));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.BUY_AGAIN));
                 }
                 //申请退款
                 if (orderDetails.refund != null && orderDetails.refund == 1) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(5));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.REFUND_DETAILS));
                 }
                 break;
             case 70:
             case 71:
             case 80:
                 isShowStatusTextTop = true;
-                buttonList.add(new OrderDetailsBottomButtonBean(1));
+                buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.CONTACT_SHOP));
                 //重新下单
                 if (canReorder) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(2));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.BUY_AGAIN));
                 }
                 //申请退款
                 if (orderDetails.refund != null && orderDetails.refund == 1) {
-                    buttonList.add(new OrderDetailsBottomButtonBean(5));
+                    buttonList.add(new OrderDetailsBottomButtonBean(OrderDetailsBottomButtonBean.REFUND_DETAILS));
                 }
                 break;
             default:

@@ -37,27 +37,27 @@ public class OrderDetailsBottomButtonAdapter extends BaseQuickAdapter<OrderDetai
     protected void convert(BaseViewHolder helper, OrderDetailsBottomButtonBean item) {
         TextView txBtn = helper.getView(R.id.txBtn);
         ViewGroup.LayoutParams layoutParams = txBtn.getLayoutParams();
-        // Types 1 to 5 use the wide width and only 0 is narrow. Any other type leaves the width
-        // and style the recycled view last had.
+        // CONTACT_SHOP to REFUND_DETAILS use the wide width and only GO_PAY is narrow. Any other
+        // type leaves the width and style the recycled view last had.
         switch (item.type) {
-            case 0:
+            case OrderDetailsBottomButtonBean.GO_PAY:
                 layoutParams.width = narrowButtonWidth;
                 txBtn.setBackgroundResource(R.drawable.xfxb_button_bg_n3);
                 txBtn.setTextColor(ContextCompat.getColor(mContext, R.color.xfxb_color_button_n3));
                 break;
-            case 1:
-            case 2:
+            case OrderDetailsBottomButtonBean.CONTACT_SHOP:
+            case OrderDetailsBottomButtonBean.BUY_AGAIN:
                 layoutParams.width = wideButtonWidth;
                 txBtn.setBackgroundResource(R.drawable.xfxb_button_bg_n1);
                 txBtn.setTextColor(ContextCompat.getColor(mContext, R.color.xfxb_color_button_n1));
                 break;
-            case 3:
-            case 4:
+            case OrderDetailsBottomButtonBean.CANCEL_ORDER:
+            case OrderDetailsBottomButtonBean.CONTACT_RIDER:
                 layoutParams.width = wideButtonWidth;
                 txBtn.setBackgroundResource(R.drawable.xfxb_button_bg_n2);
                 txBtn.setTextColor(ContextCompat.getColor(mContext, R.color.xfxb_color_button_n2));
                 break;
-            case 5:
+            case OrderDetailsBottomButtonBean.REFUND_DETAILS:
                 layoutParams.width = wideButtonWidth;
                 txBtn.setBackgroundResource(R.drawable.xfxb_button_bg_n2_withdraw);
                 txBtn.setTextColor(ContextCompat.getColor(mContext, R.color.xfxb_color_button_n2));
