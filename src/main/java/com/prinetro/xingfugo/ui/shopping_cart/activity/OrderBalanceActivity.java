@@ -419,32 +419,32 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
         SpannableStringBuilder spannableString = totalCountBuilder.build();
         totalCountText.setText(spannableString);
 
-        // Row order is gifts, exchange certificate, activity, coupon. Each row's type (0 to 3)
-        // selects the dialog in onDiscountItemClick.
+        // Row order is gifts, exchange certificate, activity, coupon. Each row's type selects
+        // the dialog in onDiscountItemClick.
         List<OrderBalanceDiscountMsgItem> items1 = new ArrayList<>();
         List<String[]> giftList = OrderBalanceUtils.getGiftInfoList(presenter.getOrderBalance());
 
         if (giftList.size() > 0) {
             for (String[] strings : giftList) {
                 //类型 0:赠品 1：商品兑换券 2：优惠活动  3：优惠券
-                items1.add(new OrderBalanceDiscountMsgItem("赠品", strings[0], strings[2], 0, false).setCenterValue(strings[1]).setId(strings[3]));
+                items1.add(new OrderBalanceDiscountMsgItem("赠品", strings[0], strings[2], OrderBalanceDiscountMsgItem.GIFT, false).setCenterValue(strings[1]).setId(strings[3]));
             }
         }
 
         String[] exchangeCerInfo = OrderBalanceUtils.getExchangeCertificateInfo(presenter.getOrderBalance());
         // The exchange, activity and coupon rows are always added, even when nothing is available.
         // Their dialogs handle the empty case.
-        items1.add(new OrderBalanceDiscountMsgItem("商品兑换券", exchangeCerInfo[0], exchangeCerInfo[2], 1, false).setCenterValue(exchangeCerInfo[1]));
+        items1.add(new OrderBalanceDiscountMsgItem("商品兑换券", exchangeCerInfo[0], exchangeCerInfo[2], OrderBalanceDiscountMsgItem.EXCHANGE_CERTIFICATE, false).setCenterValue(exchangeCerInfo[1]));
 
 
         String[] discountInfo = OrderBalanceUtils.getDiscountInfo(presenter.getOrderBalance());
         if (this.sourceType == 1) {
-            items1.add(new OrderBalanceDiscountMsgItem("优惠活动", presenter.getOrderBalance().seckillActivityName + " -" + MoneyFormatter.formatMoney(presenter.getOrderBalance().totalPromotionAmount) + "元", discountInfo[2], 2, false).setCenterValue(discountInfo[1]));
+            items1.add(new OrderBalanceDiscountMsgItem("优惠活动", presenter.getOrderBalance().seckillActivityName + " -" + MoneyFormatter.formatMoney(presenter.getOrderBalance().totalPromotionAmount) + "元", discountInfo[2], OrderBalanceDiscountMsgItem.DISCOUNT, false).setCenterValue(discountInfo[1]));
         } else {
-            items1.add(new OrderBalanceDiscountMsgItem("优惠活动", discountInfo[0], discountInfo[2], 2, false).setCenterValue(discountInfo[1]));
+            items1.add(new OrderBalanceDiscountMsgItem("优惠活动", discountInfo[0], discountInfo[2], OrderBalanceDiscountMsgItem.DISCOUNT, false).setCenterValue(discountInfo[1]));
         }
         String[] couponInfo = OrderBalanceUtils.getCouponInfo(presenter.getOrderBalance());
-        items1.add(new OrderBalanceDiscountMsgItem("优惠券", couponInfo[0], couponInfo[2], 3, false).setCenterValue(couponInfo[1]));
+        items1.add(new OrderBalanceDiscountMsgItem("优惠券", couponInfo[0], couponInfo[2], OrderBalanceDiscountMsgItem.COUPON, false).setCenterValue(couponInfo[1]));
         discountMsgAdapter.setNewData(items1);
         // A freight of zero or less is shown as "包邮" instead of an amount.
         freightText.setText(freight > 0 ? "¥" + MoneyFormatter.formatMoney(freight) : "包邮");
@@ -525,20 +525,20 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
 
     private void onDiscountItemClick(OrderBalanceDiscountMsgItem item) {
         switch (item.type) {
-            case 0://赠品
+            case OrderBalanceDiscountMsgItem.GIFT://赠品
                 showGiftDialog(item.id);
                 break;
-            case 1://商品兑换劵
+            case OrderBalanceDiscountMsgItem.EXCHANGE_CERTIFICATE://商品兑换劵
                 showExchangeDialog();
                 break;
-            case 2://优惠活动
+            case OrderBalanceDiscountMsgItem.DISCOUNT://优惠活动
                 //秒杀不能选择
                 if (this.sourceType == 1) {
                     return;
                 }
                 showDiscountDialog();
                 break;
-            case 3://优惠券
+            case OrderBalanceDiscountMsgItem.COUPON://优惠券
                 showCouponDialog();
                 break;
         }
