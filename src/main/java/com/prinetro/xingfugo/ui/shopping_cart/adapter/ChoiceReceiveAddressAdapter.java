@@ -30,23 +30,23 @@ public class ChoiceReceiveAddressAdapter extends BaseMultiItemQuickAdapter<Choic
 
     public ChoiceReceiveAddressAdapter(List<ChoiceReceiveAddressItem> data) {
         super(data);
-        // 1: 超出配送范围提示, 2: 地址条目
-        addItemType(1, R.layout.layout_address_out_of_range);
-        addItemType(2, R.layout.layout_address_normal);
+        // TIP: 超出配送范围提示, ITEM: 地址条目
+        addItemType(ChoiceReceiveAddressItem.TIP, R.layout.layout_address_out_of_range);
+        addItemType(ChoiceReceiveAddressItem.ITEM, R.layout.layout_address_normal);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ChoiceReceiveAddressItem item) {
         int type = item.getItemType();
         switch (type) {
-            case 2:
+            case ChoiceReceiveAddressItem.ITEM:
                 int position = helper.getAdapterPosition();
                 // setGone's flag means visible, so the divider shows unless the next row is the
                 // out-of-range header. The last row keeps its divider.
                 boolean showLine = true;
                 if (mData.size() - 1 > position) {
                     ChoiceReceiveAddressItem childItem = mData.get(position + 1);
-                    if (childItem.getItemType() == 1) {
+                    if (childItem.getItemType() == ChoiceReceiveAddressItem.TIP) {
                         showLine = false;
                     }
 
@@ -54,7 +54,7 @@ public class ChoiceReceiveAddressAdapter extends BaseMultiItemQuickAdapter<Choic
                 helper.setGone(R.id.view_choice_receive_address_hori_line, showLine);
                 bindAddressInfo(helper, item.addressBean);
                 break;
-            case 1:
+            case ChoiceReceiveAddressItem.TIP:
                 SpanUtils.SpanBuilder builder = SpanUtils.createSpanBuilder("以下地址超出配送范围");
                 builder.setForegroundColor(ContextCompat.getColor(mContext, R.color.warning_red));
                 TextView outOfRangeText = helper.getView(R.id.tv_out_of_range_alert);

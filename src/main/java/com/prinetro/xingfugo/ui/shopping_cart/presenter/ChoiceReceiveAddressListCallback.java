@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the address list: in-range addresses first, then one type-1 separator item, then
+ * Builds the address list: in-range addresses first, then one TIP separator item, then
  * out-of-range addresses.
  */
 class ChoiceReceiveAddressListCallback extends ResponseCallback<ListResponse<ChoiceReceiveAddressBean>> {
@@ -29,7 +29,7 @@ class ChoiceReceiveAddressListCallback extends ResponseCallback<ListResponse<Cho
             for (ChoiceReceiveAddressBean addressBean : data.data) {
                 // 相应类型赋值
                 if (addressBean == null) continue;
-                ChoiceReceiveAddressItem item = new ChoiceReceiveAddressItem(2).setAddressBean(addressBean);
+                ChoiceReceiveAddressItem item = new ChoiceReceiveAddressItem(ChoiceReceiveAddressItem.ITEM).setAddressBean(addressBean);
                 // 给类型分类属性赋值
                 if (addressBean.outRange != null && !addressBean.outRange) {
                     list1.add(item);
@@ -40,7 +40,7 @@ class ChoiceReceiveAddressListCallback extends ResponseCallback<ListResponse<Cho
         }
         // 加入阻隔栏目
         if (list2.size() > 0) {
-            list1.add(new ChoiceReceiveAddressItem(1));
+            list1.add(new ChoiceReceiveAddressItem(ChoiceReceiveAddressItem.TIP));
         }
         list1.addAll(list2);
         presenter.view.showAddressList(list1);
