@@ -89,8 +89,8 @@ public class AdvertisementActivity extends BaseActivity {
         }
         advertInfo = (AdvertInfoBean) intent.getSerializableExtra(EXTRA_ADVERT_INFO_BEAN);
         adImage.getViewTreeObserver().addOnPreDrawListener(new AdvertPreDrawListener(this));
-        // The literal 0 equals MSG_COUNTDOWN. The first tick lands after one second.
-        countdownHandler.sendEmptyMessageDelayed(0, 1000);
+        // The first tick lands after one second.
+        countdownHandler.sendEmptyMessageDelayed(AdvertHandler.MSG_COUNTDOWN, 1000);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AdvertisementActivity extends BaseActivity {
                     if (countdownHandler != null) {
                         // The countdown is cancelled so it cannot start MainActivity a second time
                         // after this branch has already started it.
-                        countdownHandler.removeMessages(0);
+                        countdownHandler.removeMessages(AdvertHandler.MSG_COUNTDOWN);
                     }
                     AdvertUtils.navigateToAdvert(context, advertInfo, "advertisement");
                     finish();
