@@ -2,7 +2,7 @@ package com.prinetro.xingfugo.ui.shopping_cart.presenter;
 
 import com.prinetro.xingfugo.order.contract.AddressChoiceMarker;
 import com.prinetro.xingfugo.order.contract.AddressSelectView;
-import com.prinetro.xingfugo.order.presenter2.ReceiveAddressPresenter2;
+import com.prinetro.xingfugo.order.model.ReceiveAddressPresenter2;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressRequestBean;
 

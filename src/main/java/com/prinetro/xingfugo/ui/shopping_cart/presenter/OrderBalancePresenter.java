@@ -12,7 +12,7 @@ import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.order.contract.LifecycleAwareView;
 import com.prinetro.xingfugo.order.contract.OrderSettleView;
-import com.prinetro.xingfugo.order.presenter2.OrderSubmitPresenter;
+import com.prinetro.xingfugo.order.model.OrderSubmitPresenter;
 import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
 import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceUtils;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;

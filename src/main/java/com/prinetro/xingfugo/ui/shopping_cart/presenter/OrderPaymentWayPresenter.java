@@ -7,7 +7,7 @@ import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.event.WXPayEvent;
 import com.prinetro.xingfugo.order.contract.PayChoiceMarker;
 import com.prinetro.xingfugo.order.contract.PayTypeView;
-import com.prinetro.xingfugo.order.presenter2.PaymentPresenter;
+import com.prinetro.xingfugo.order.model.PaymentPresenter;
 import com.prinetro.xingfugo.mvp.pay.BalancePresenter;
 import com.prinetro.xingfugo.mvp.pay.PayPresenter;
 import com.prinetro.xingfugo.ui.common.bean.ConfirmOrderPaymentRequestBean;

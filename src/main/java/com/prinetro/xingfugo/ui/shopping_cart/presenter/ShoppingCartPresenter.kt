@@ -9,7 +9,7 @@ import com.prinetro.xingfugo.base.BasePresenter
 import com.prinetro.xingfugo.config.AppConfig
 import com.prinetro.xingfugo.order.contract.OrderCartMarker
 import com.prinetro.xingfugo.order.contract.OrderCartView
-import com.prinetro.xingfugo.order.presenter2.OrderCartPresenter
+import com.prinetro.xingfugo.order.model.OrderCartPresenter
 import com.prinetro.xingfugo.ui.shopping_cart.bean.OrderCartItem
 import com.prinetro.xingfugo.ui.shopping_cart.bean.OrderCartProduct
 import com.prinetro.xingfugo.ui.shopping_cart.bean.QueryMyOrderCartRequestBean

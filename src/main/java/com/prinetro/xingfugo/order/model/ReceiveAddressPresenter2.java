@@ -1,4 +1,4 @@
-package com.prinetro.xingfugo.order.presenter2;
+package com.prinetro.xingfugo.order.model;
 
 import com.prinetro.baselib.net.RequestManager;
 import com.prinetro.baselib.net.callback.ResponseCallback;
