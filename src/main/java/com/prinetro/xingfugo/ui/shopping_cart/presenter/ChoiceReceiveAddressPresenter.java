@@ -2,13 +2,13 @@ package com.prinetro.xingfugo.ui.shopping_cart.presenter;
 
 import com.prinetro.xingfugo.order.contract.AddressChoiceMarker;
 import com.prinetro.xingfugo.order.contract.AddressSelectView;
-import com.prinetro.xingfugo.order.model.ReceiveAddressPresenter2;
+import com.prinetro.xingfugo.order.model.ReceiveAddressModel;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressRequestBean;
 
 import java.util.ArrayList;
 
-public class ChoiceReceiveAddressPresenter extends BasePresenter<ReceiveAddressPresenter2, AddressSelectView>
+public class ChoiceReceiveAddressPresenter extends BasePresenter<ReceiveAddressModel, AddressSelectView>
         implements AddressChoiceMarker {
 
     private ArrayList<String> productItemNos;
@@ -17,7 +17,7 @@ public class ChoiceReceiveAddressPresenter extends BasePresenter<ReceiveAddressP
 
     @Override
     public void initModel() {
-        model = new ReceiveAddressPresenter2();
+        model = new ReceiveAddressModel();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.prinetro.xingfugo.order.api.ReceiveAddressApi;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressRequestBean;
 
-public class ReceiveAddressPresenter2 extends BaseModel<ReceiveAddressApi> {
+public class ReceiveAddressModel extends BaseModel<ReceiveAddressApi> {
 
     public void loadAddressList(ChoiceReceiveAddressRequestBean requestBean, ResponseCallback<ListResponse<ChoiceReceiveAddressBean>> response) {
         RequestManager.request(tag, api.findBuyerAddressList(requestBean), response);
