@@ -5,7 +5,7 @@ import com.prinetro.xingfugo.app.AppSession;
 import com.prinetro.xingfugo.base.BasePresenter;
 import com.prinetro.xingfugo.product.view.ShopMarker;
 import com.prinetro.xingfugo.product.view.ShopThemeDetailView;
-import com.prinetro.xingfugo.product.presenter.ShopThemePresenter2;
+import com.prinetro.xingfugo.product.presenter.ShopThemeModel;
 import com.prinetro.xingfugo.ui.home.bean.ResShopMsgBean;
 import com.prinetro.xingfugo.ui.product_type.bean.GetProductsMsgRequestBean;
 import com.prinetro.xingfugo.ui.product_type.bean.ProductBean;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Loads one theme page, then fetches the products it lists by their ids.
  */
-public class ShopThemeFragmentPresenter extends BasePresenter<ShopThemePresenter2, ShopThemeDetailView>
+public class ShopThemeFragmentPresenter extends BasePresenter<ShopThemeModel, ShopThemeDetailView>
     implements ShopMarker {
   public ShopThemeTypeBean themeType;
   private ShopThemeDetailsRequestBean themeRequest;
@@ -29,7 +29,7 @@ public class ShopThemeFragmentPresenter extends BasePresenter<ShopThemePresenter
    * them.
    */
   @Override public void initModel() {
-    model = new ShopThemePresenter2();
+    model = new ShopThemeModel();
     ResShopMsgBean bean = AppSession.getInstance().getCurrentShop();
     themeRequest = new ShopThemeDetailsRequestBean(bean.getId(), bean.getTopCompanyId(), null);
   }

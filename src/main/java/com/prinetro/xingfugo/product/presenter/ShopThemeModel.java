@@ -17,9 +17,9 @@ import com.prinetro.xingfugo.ui.product_type.bean.ShopThemeTypeRequestBean;
 
 /**
  * Handles shop theme pages. Tab, page-detail and product lookups all go through RequestManager
- * under this presenter's tag.
+ * under this model's tag.
  */
-public class ShopThemePresenter2 extends BaseModel<ShopThemeApi> {
+public class ShopThemeModel extends BaseModel<ShopThemeApi> {
 
     @Override
     public void createApi() {
