@@ -13,12 +13,12 @@ import com.prinetro.baselib.image.progress.ProgressListener;
  * <p>
  */
 
-public class ImageLoaderHolder implements ImageLoader2 {
+public class ImageLoaderHolder implements ImageLoader {
 
     /**
      * The single delegate; swapping the image library means changing only init().
      */
-    private ImageLoader2 imageLoader;
+    private ImageLoader imageLoader;
     /**
      * volatile is required for double-checked locking, so other threads never see a partly
      * constructed instance.

@@ -11,7 +11,7 @@ import com.prinetro.baselib.image.progress.ProgressListener;
 /**
  * 基于Glide的图片加载实现
  */
-public class ImageLoaderImpl implements ImageLoader2 {
+public class ImageLoaderImpl implements ImageLoader {
     /**
      * 基本的加载图片方法
      */

@@ -14,7 +14,7 @@ import com.prinetro.baselib.image.progress.ProgressListener;
  *
  */
 
-public interface ImageLoader2 {
+public interface ImageLoader {
 
     /**
      * 加载图片
