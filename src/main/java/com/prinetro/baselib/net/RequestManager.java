@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 /**
  * 网络请求入口: services come from RetrofitManager, and every call is tracked under its caller's tag in
- * RequestManager2, so cancel(tag) stops all of them.
+ * RequestTracker, so cancel(tag) stops all of them.
  */
 public class RequestManager {
 
@@ -53,7 +53,7 @@ public class RequestManager {
     }
 
     public static void cancel(String tag) {
-        RequestManager2.getInstance().cancelByTag(tag);
+        RequestTracker.getInstance().cancelByTag(tag);
     }
 
     /**
@@ -63,11 +63,11 @@ public class RequestManager {
      * failure gives NO_INTERNET with no data. A cancelled call reports nothing.
      */
     public static <T> void request(String tag, Call<T> call, ResponseCallback<T> callback) {
-        RequestManager2.getInstance().addCall(tag, call);
+        RequestTracker.getInstance().addCall(tag, call);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> c, Response<T> response) {
-                RequestManager2.getInstance().removeCall(tag, c);
+                RequestTracker.getInstance().removeCall(tag, c);
                 if (c.isCanceled()) {
                     return;
                 }
@@ -93,7 +93,7 @@ public class RequestManager {
 
             @Override
             public void onFailure(Call<T> c, Throwable t) {
-                RequestManager2.getInstance().removeCall(tag, c);
+                RequestTracker.getInstance().removeCall(tag, c);
                 if (c.isCanceled()) {
                     return;
                 }
@@ -141,6 +141,6 @@ public class RequestManager {
                 callback.onProgress((Integer) result);
             }
         }, error -> callback.onFailure(error.getMessage()));
-        RequestManager2.getInstance().addDisposable(tag, disposable);
+        RequestTracker.getInstance().addDisposable(tag, disposable);
     }
 }

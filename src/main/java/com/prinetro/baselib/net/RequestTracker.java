@@ -14,19 +14,19 @@ import retrofit2.Call;
  * everything started under that tag. The maps are static and every access goes through the
  * synchronized methods.
  */
-class RequestManager2 {
+class RequestTracker {
 
-	private static RequestManager2 instance;
+	private static RequestTracker instance;
 	private static Map<String, List<Call<?>>> callsByTag = new ConcurrentHashMap<>();
 	private static Map<String, CompositeDisposable> disposablesByTag = new ConcurrentHashMap<>();
 
-	private RequestManager2() {}
+	private RequestTracker() {}
 
-	static RequestManager2 getInstance() {
+	static RequestTracker getInstance() {
 		if (instance == null) {
-			synchronized(RequestManager2.class) {
+			synchronized(RequestTracker.class) {
 				if (instance == null) {
-					instance = new RequestManager2();
+					instance = new RequestTracker();
 				}
 			}
 		}
