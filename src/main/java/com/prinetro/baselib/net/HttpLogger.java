@@ -2,7 +2,7 @@ package com.prinetro.baselib.net;
 
 import android.util.Log;
 
-import com.prinetro.baselib.utils.JsonUtils2;
+import com.prinetro.baselib.utils.JsonUtils;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -18,7 +18,7 @@ class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
         if (message.startsWith("{") || message.startsWith("[")) {
-            message = JsonUtils2.formatJson(JsonUtils2.unescapeJava(message));
+            message = JsonUtils.formatJson(JsonUtils.unescapeJava(message));
         }
         Log.d("okhttp", message);
     }
