@@ -17,14 +17,14 @@ public class SpUtils {
         // memory.
         editor.apply();
     }
-    public static String getString2(String key,String defValue){
+    public static String getString(String key,String defValue){
         return getPrefs().getString(key,defValue);
     }
 
-    public static boolean getBoolean2(String key,boolean defValue){
+    public static boolean getBoolean(String key,boolean defValue){
         return getPrefs().getBoolean(key,defValue);
     }
-    public static int getInt2(String key,int defValue){
+    public static int getInt(String key,int defValue){
         return getPrefs().getInt(key,defValue);
     }
     public static void putBoolean(String key,boolean value){
@@ -44,7 +44,7 @@ public class SpUtils {
      * Returns null for a missing or empty key and for JSON that fails to parse.
      */
     public static <T>T getObject(String key,Class<T> clazz){
-        String objectStr = SpUtils.getString2(key, "");
+        String objectStr = SpUtils.getString(key, "");
         if(!TextUtils.isEmpty(objectStr)){
             T object;
             try{

@@ -118,7 +118,7 @@ public class AppApplication extends MultiDexApplication {
                     if (!JPushInterface.isPushStopped(instance)) {
                         if (loginAccount != null) {
                             //注销成功后要删除alias
-                            int sequence = SpUtils.getInt2("jpush_alias", 0);
+                            int sequence = SpUtils.getInt("jpush_alias", 0);
                             TagAliasHelper.TagAliasBean tagAliasBean = new TagAliasHelper.TagAliasBean();
                             tagAliasBean.action = 3;
                             tagAliasBean.alias = loginAccount.getUserId() + "";

@@ -129,7 +129,7 @@ public class AppSession {
      * Read from storage on every call, independent of continueEnabled and continueFlagCache.
      */
     public Boolean getContinueFlag() {
-        return SpUtils.getBoolean2("mContinuecontinue", false);
+        return SpUtils.getBoolean("mContinuecontinue", false);
     }
 
     public void clearCurrentShop() {

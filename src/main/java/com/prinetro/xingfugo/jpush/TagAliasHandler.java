@@ -24,7 +24,7 @@ class TagAliasHandler extends Handler {
 
         // Each retry gets its own sequence, above both the stored prefs value (default 0) and
         // the sequence of the previous retry.
-        int sequence = Math.max(SpUtils.getInt2("jpush_alias", 0), lastRetrySequence) + 1;
+        int sequence = Math.max(SpUtils.getInt("jpush_alias", 0), lastRetrySequence) + 1;
         lastRetrySequence = sequence;
 
         switch (msg.what) {

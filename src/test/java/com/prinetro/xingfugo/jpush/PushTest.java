@@ -70,7 +70,7 @@ public class PushTest {
         OrderTestSupport.login(server, "13800150061");
         // The receiver got the answer to the alias login asked for, under the sequence the app keeps.
         TestShop.waitFor(() -> TagAliasHelper.getInstance().pending.size() == 0);
-        assertEquals(SpUtils.getInt2("jpush_alias", 0), lastAnswer().getSequence());
+        assertEquals(SpUtils.getInt("jpush_alias", 0), lastAnswer().getSequence());
         assertEquals(String.valueOf(AppSession.getInstance().getLoginAccount().getUserId()), lastAnswer().getAlias());
 
         ModifyInfoActivity account = Robolectric.buildActivity(ModifyInfoActivity.class).setup().get();

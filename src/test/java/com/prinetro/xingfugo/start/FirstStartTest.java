@@ -82,7 +82,7 @@ public class FirstStartTest {
 
         Activity guide = next(splash);
         assertEquals(GuideActivity.class, guide.getClass());
-        assertEquals(server.baseUrl() + "images/", SpUtils.getString2(AppConfig.imageBaseUrlKey, ""));
+        assertEquals(server.baseUrl() + "images/", SpUtils.getString(AppConfig.imageBaseUrlKey, ""));
         guide.findViewById(R.id.btn_start).performClick();
         assertEquals(MainActivity.class, next(guide).getClass());
 

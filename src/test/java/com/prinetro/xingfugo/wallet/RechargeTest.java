@@ -87,7 +87,7 @@ public class RechargeTest {
         row(types, 2).findViewById(R.id.ll_container).performClick();
         pay.findViewById(R.id.tv_submit).performClick();
         TestShop.waitFor(() -> toast().contains("农行"));
-        String rechargeId = SpUtils.getString2("mPayId", null);
+        String rechargeId = SpUtils.getString("mPayId", null);
         bankAnswers();
         TestShop.waitFor(() -> toast().contains(pay.getString(R.string.pay_fail)));
         assertFalse(pay.isFinishing());

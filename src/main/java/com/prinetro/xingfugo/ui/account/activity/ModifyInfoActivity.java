@@ -586,7 +586,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
     public void showLogoutSuccess() {
         // The JPush alias is removed using the stored sequence number and the current user id.
         // This must run before setLoginAccount(null) clears the account.
-        int alias = SpUtils.getInt2("jpush_alias", 0);
+        int alias = SpUtils.getInt("jpush_alias", 0);
         TagAliasHelper.TagAliasBean tagAliasBean = new TagAliasHelper.TagAliasBean();
         tagAliasBean.action = 3;
         tagAliasBean.alias = "" + AppSession.getInstance().getLoginAccount().getUserId();

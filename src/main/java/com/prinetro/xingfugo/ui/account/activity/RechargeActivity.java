@@ -303,7 +303,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             // it falls back to the stored pay id.
             if (event.formPay == 1 && !TextUtils.isEmpty(event.fromData)) {
                 if (TextUtils.isEmpty(payId)) {
-                    payId = SpUtils.getString2("mPayId", payId);
+                    payId = SpUtils.getString("mPayId", payId);
                 }
                 presenter.queryRechargeResult(payId);
             }

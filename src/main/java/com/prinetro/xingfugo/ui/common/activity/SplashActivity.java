@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
 
     final void checkStartFlow() {
         // 显示用户协议
-        if (SpUtils.getBoolean2("startAppFrist", false)) {
+        if (SpUtils.getBoolean("startAppFrist", false)) {
             presenter.loadStartImage();
         } else {
             showPrivacyDialog();
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
 
     private void loadSplashAdOrGuide() {
         // Defaults to true, so the guide is shown until GuideActivity writes false.
-        if (!SpUtils.getBoolean2("isFristApp", true)) {
+        if (!SpUtils.getBoolean("isFristApp", true)) {
             presenter.loadAdverts(4, "");
         } else {
             startActivity(new Intent(this, GuideActivity.class));
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
             AppConfig.imageBaseUrl = images.getImageUrl();
             loadSplashAdOrGuide();
         } else {
-            AppConfig.imageBaseUrl = SpUtils.getString2(AppConfig.imageBaseUrlKey, "");
+            AppConfig.imageBaseUrl = SpUtils.getString(AppConfig.imageBaseUrlKey, "");
             navigateToMain();
         }
     }
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
     public void showError(String msg) {
         // On error, the last stored value, or an empty string, is reused before going to
         // MainActivity.
-        AppConfig.imageBaseUrl = SpUtils.getString2(AppConfig.imageBaseUrlKey, "");
+        AppConfig.imageBaseUrl = SpUtils.getString(AppConfig.imageBaseUrlKey, "");
         navigateToMain();
     }
 }

@@ -304,7 +304,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
                 && bankABCPaySuccessResultEvent.formPay == 2
                 && !TextUtils.isEmpty(bankABCPaySuccessResultEvent.fromData)) {
             if (TextUtils.isEmpty(payId)) {
-                payId = SpUtils.getString2("mPayId", payId);
+                payId = SpUtils.getString("mPayId", payId);
             }
             presenter.checkPayResult(payId);
         }
