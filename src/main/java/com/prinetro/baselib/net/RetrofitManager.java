@@ -54,7 +54,7 @@ class RetrofitManager {
 		// Cache key is the client hash code (empty when no client), then the logging flag, base
 		// URL and the timeouts as JSON. With no client and logging off, the key starts with
 		// "false" followed by the URL. Changing any part builds a new Retrofit.
-		String url = (okHttpClient == null?"":okHttpClient.hashCode()) + "" + loggingEnabled + baseUrl + GsonUtils.toJson2(timeOuts);
+		String url = (okHttpClient == null?"":okHttpClient.hashCode()) + "" + loggingEnabled + baseUrl + GsonUtils.toJson(timeOuts);
 		Retrofit retrofit = null;
 		if(retrofitCache.containsKey(url)) {
 			retrofit = retrofitCache.get(url);

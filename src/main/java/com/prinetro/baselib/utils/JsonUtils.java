@@ -6,8 +6,8 @@ public class JsonUtils {
         if (object == null) {
             return null;
         }
-        String json = GsonUtils.toJson2(object);
-        T bean = GsonUtils.fromJson2(json, typeOfT);
+        String json = GsonUtils.toJson(object);
+        T bean = GsonUtils.fromJson(json, typeOfT);
         return bean;
     }
 

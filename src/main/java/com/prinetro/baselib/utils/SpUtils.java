@@ -38,7 +38,7 @@ public class SpUtils {
      * into.
      */
     public static void putObject(String key,Object value){
-        SpUtils.putString(key,GsonUtils.toJson2(value));
+        SpUtils.putString(key,GsonUtils.toJson(value));
     }
     /**
      * Returns null for a missing or empty key and for JSON that fails to parse.
@@ -48,7 +48,7 @@ public class SpUtils {
         if(!TextUtils.isEmpty(objectStr)){
             T object;
             try{
-                object= GsonUtils.fromJson2(objectStr,clazz);
+                object= GsonUtils.fromJson(objectStr,clazz);
             }catch (Exception e){
                 object=null;
                 e.printStackTrace();
