@@ -60,7 +60,7 @@ public class SystemUtils {
 	/**
 	 * Any failure, including a null WifiManager, reports Wi-Fi as off.
 	 */
-	public static boolean isWifiEnabled2(Context context) {
+	public static boolean isWifiEnabled(Context context) {
 	try
     {
     	WifiManager wm = (WifiManager) context.getApplicationContext()
@@ -95,7 +95,7 @@ public class SystemUtils {
 		boolean network = false;
 		gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		network = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-		return gps||network||isWifiEnabled2(context);
+		return gps||network||isWifiEnabled(context);
 	}
 
 	public static void copyToClipboard(Context context, String content){
