@@ -147,14 +147,14 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
 
     @Override
     public void showPayTypes(List<OrderPayTypeResponseBean> payTypes) {
-        showPayTypes2(payTypes);
+        bindPayTypes(payTypes);
     }
 
     /**
      * Builds one row per known server pay type and silently drops unknown ones. The selection and
      * button label are kept consistent with needRecharge.
      */
-    private void showPayTypes2(List<OrderPayTypeResponseBean> payTypes) {
+    private void bindPayTypes(List<OrderPayTypeResponseBean> payTypes) {
         if (payTypes != null && payTypes.size() != 0) {
             List<OrderPaymentWayItem> payList = new ArrayList<>();
 
