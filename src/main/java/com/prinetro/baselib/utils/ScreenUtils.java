@@ -53,18 +53,18 @@ public final class ScreenUtils {
      * then the internal R class. Falls back to 24dp if all give nothing.
      */
     public static int getStatusBarHeight(Activity activity) {
-        int statusbarHeight1 = 0;
+        int resourceHeight = 0;
         //获取status_bar_height资源的ID
         int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusbarHeight1 = activity.getResources().getDimensionPixelSize(resourceId);
-            if (statusbarHeight1 > 0) {
-                return statusbarHeight1;
+            resourceHeight = activity.getResources().getDimensionPixelSize(resourceId);
+            if (resourceHeight > 0) {
+                return resourceHeight;
             }
         }
 
-        int statusbarHeight = statusbarHeight1;
+        int statusbarHeight = resourceHeight;
         if (statusbarHeight <= 0) {
             Rect rectangle = new Rect();
             Window window = activity.getWindow();

@@ -82,8 +82,8 @@ public class OpenCloseStateView extends LinearLayout {
         }
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         // An unset width or height is 0, which gives an invisible icon.
-        LayoutParams layoutParams1 = new LayoutParams(iconWidth, iconHeight);
-        iconView.setLayoutParams(layoutParams1);
+        LayoutParams iconParams = new LayoutParams(iconWidth, iconHeight);
+        iconView.setLayoutParams(iconParams);
         addView(iconView);
 
         setOnClickListener(new ToggleClickListener(this));

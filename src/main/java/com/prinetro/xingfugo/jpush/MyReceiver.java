@@ -98,10 +98,10 @@ public class MyReceiver extends BroadcastReceiver {
                     .getRunningTasks(1)
                     .get(0)).topActivity.getClassName().contains("com.prinetro.xingfugo.ui.account.activity");
             if (isRuning) {
-                Intent intent5 = new Intent();
-                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent5.setClass(context, MyMessageCenterActivity.class);
-                context.startActivity(intent5);
+                Intent messageCenterIntent = new Intent();
+                messageCenterIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                messageCenterIntent.setClass(context, MyMessageCenterActivity.class);
+                context.startActivity(messageCenterIntent);
             } else {
                 // mainIntent and the intents array are built, but only orderIntent is started.
                 Intent mainIntent = new Intent(context, SplashActivity.class);

@@ -91,10 +91,10 @@ public class HelpFeedBackActivity extends BaseActivity<UserPresenter> implements
         startActivity(intent);
         break;
       case R.id.register_button:
-        Intent intent4 = new Intent(this, AgreementDetailsActivity.class);
-        intent4.putExtra("extra_title", "服务协议和隐私政策");
-        intent4.putExtra("textCode", "user_register_protocol");
-        startActivity(intent4);
+        Intent registerIntent = new Intent(this, AgreementDetailsActivity.class);
+        registerIntent.putExtra("extra_title", "服务协议和隐私政策");
+        registerIntent.putExtra("textCode", "user_register_protocol");
+        startActivity(registerIntent);
         break;
       case R.id.private_layout:
         Intent privateIntent = new Intent(this, AgreementDetailsActivity.class);

@@ -119,8 +119,8 @@ public class MemberShipCodeActivity extends BaseActivity<UserBalanceCodePresente
         } else {
             tvRefresh.setVisibility(View.GONE);
             // QR image is drawn at 380 by 380 pixels.
-            Bitmap bitmap1 = QrCodeUtils.createQrCodeBitmap(memberCode.getMemberCode(), 380, 380);
-            imgCode.setImageBitmap(bitmap1);
+            Bitmap qrBitmap = QrCodeUtils.createQrCodeBitmap(memberCode.getMemberCode(), 380, 380);
+            imgCode.setImageBitmap(qrBitmap);
             refreshTextView.setVisibility(View.GONE);
             tvRefresh.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(memberCode.getMemberCode())) {

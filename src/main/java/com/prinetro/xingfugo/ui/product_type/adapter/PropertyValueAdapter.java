@@ -61,8 +61,8 @@ public class PropertyValueAdapter extends ValueViewAdapter {
             if(values.get(position).selected){
                 values.get(position).selected=false;
                 selectedValues.remove(values.get(position).propertyName);
-                if (listener2 != null) {
-                    listener2.onValueSelected(values.get(position), tvValue);
+                if (selectListener != null) {
+                    selectListener.onValueSelected(values.get(position), tvValue);
                 }
             }else{
                 // Clears every flag so only one value stays selected. The map is keyed by
@@ -72,8 +72,8 @@ public class PropertyValueAdapter extends ValueViewAdapter {
                 }
                 values.get(position).selected=true;
                 selectedValues.put(values.get(position).propertyName,values.get(position).propertyValue);
-                if (listener2 != null) {
-                    listener2.onValueSelected(values.get(position), tvValue);
+                if (selectListener != null) {
+                    selectListener.onValueSelected(values.get(position), tvValue);
                 }
             }
         });
@@ -104,21 +104,21 @@ public class PropertyValueAdapter extends ValueViewAdapter {
             // Drops the trailing "；". When nothing is selected it drops the space instead, leaving
             // "已选:".
             str.replace(str.length()-1,str.length(),"");
-            if (listener2 != null) {
-                listener2.onSelectedTextChanged(str.toString());
+            if (selectListener != null) {
+                selectListener.onSelectedTextChanged(str.toString());
             }
         }
 
         return v;
     }
 
-    private OnPropertySelectListener listener2;
+    private OnPropertySelectListener selectListener;
             /**
              * This is an overload distinct from ValueViewAdapter.setListener; it sets the
              * selection listener, not the data-change listener.
              */
             public void setListener(OnPropertySelectListener listener) {
-                this.listener2 = listener;
+                this.selectListener = listener;
             }
 
     public interface OnPropertySelectListener{

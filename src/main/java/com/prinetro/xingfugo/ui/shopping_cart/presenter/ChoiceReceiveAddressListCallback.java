@@ -23,8 +23,8 @@ class ChoiceReceiveAddressListCallback extends ResponseCallback<ListResponse<Cho
 
     @Override
     public void onSuccess(ListResponse<ChoiceReceiveAddressBean> data) {
-        List<ChoiceReceiveAddressItem> list1 = new ArrayList<>();
-        List<ChoiceReceiveAddressItem> list2 = new ArrayList<>();
+        List<ChoiceReceiveAddressItem> items = new ArrayList<>();
+        List<ChoiceReceiveAddressItem> outOfRangeItems = new ArrayList<>();
         if (data != null && data.data != null) {
             for (ChoiceReceiveAddressBean addressBean : data.data) {
                 // 相应类型赋值
@@ -32,18 +32,18 @@ class ChoiceReceiveAddressListCallback extends ResponseCallback<ListResponse<Cho
                 ChoiceReceiveAddressItem item = new ChoiceReceiveAddressItem(ChoiceReceiveAddressItem.ITEM).setAddressBean(addressBean);
                 // 给类型分类属性赋值
                 if (addressBean.outRange != null && !addressBean.outRange) {
-                    list1.add(item);
+                    items.add(item);
                 } else {
-                    list2.add(item);
+                    outOfRangeItems.add(item);
                 }
             }
         }
         // 加入阻隔栏目
-        if (list2.size() > 0) {
-            list1.add(new ChoiceReceiveAddressItem(ChoiceReceiveAddressItem.TIP));
+        if (outOfRangeItems.size() > 0) {
+            items.add(new ChoiceReceiveAddressItem(ChoiceReceiveAddressItem.TIP));
         }
-        list1.addAll(list2);
-        presenter.view.showAddressList(list1);
+        items.addAll(outOfRangeItems);
+        presenter.view.showAddressList(items);
     }
 
     @Override
