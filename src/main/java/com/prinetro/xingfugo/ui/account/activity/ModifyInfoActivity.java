@@ -252,12 +252,12 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getBindWx())) {
                     if (userInfo.getBindWx().equals("1")) {
                         //解绑微信
-                        CommonDialog commonDialog2 = CommonDialog.create(this, "确定解除与微信账号的关联关系吗？");
-                        commonDialog2.setListener(new UnbindWechatConfirmListener(this));
-                        commonDialog2.setRightText("确定解绑");
-                        commonDialog2.setRightTextColor(getResources().getColor(R.color.text_red_04));
-                        commonDialog2.setLeftText("取消");
-                        commonDialog2.show();
+                        CommonDialog unbindDialog = CommonDialog.create(this, "确定解除与微信账号的关联关系吗？");
+                        unbindDialog.setListener(new UnbindWechatConfirmListener(this));
+                        unbindDialog.setRightText("确定解绑");
+                        unbindDialog.setRightTextColor(getResources().getColor(R.color.text_red_04));
+                        unbindDialog.setLeftText("取消");
+                        unbindDialog.show();
                     } else {
                         //绑定微信
                         if (MoneyFormatter.isWxInstalled(this)) {
