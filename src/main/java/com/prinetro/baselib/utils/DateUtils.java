@@ -281,9 +281,7 @@ public class DateUtils {
      */
     public static String formatMillis(Long timeMillis, String sdfString) {
         SimpleDateFormat sdf = new SimpleDateFormat(sdfString);
-        Date d1 = new Date(timeMillis);
-        String t1 = sdf.format(d1);
-        return t1;
+        return sdf.format(new Date(timeMillis));
     }
 
     /**

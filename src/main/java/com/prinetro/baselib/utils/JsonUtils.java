@@ -7,8 +7,7 @@ public class JsonUtils {
             return null;
         }
         String json = GsonUtils.toJson(object);
-        T bean = GsonUtils.fromJson(json, typeOfT);
-        return bean;
+        return GsonUtils.fromJson(json, typeOfT);
     }
 
     /**

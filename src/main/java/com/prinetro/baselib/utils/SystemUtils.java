@@ -65,8 +65,7 @@ public class SystemUtils {
     {
     	WifiManager wm = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
-    	boolean isEnabled = wm.isWifiEnabled();
-    	return isEnabled;
+    	return wm.isWifiEnabled();
     }catch (Exception e){
     	return false;
     }

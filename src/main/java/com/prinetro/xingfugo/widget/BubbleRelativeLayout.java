@@ -214,8 +214,7 @@ public class BubbleRelativeLayout extends RelativeLayout {
 	public int measureWidth(View view){
 		// Measures with two zero (UNSPECIFIED) specs, giving the view's unconstrained width.
 		view.measure(0,0);
-		int width = view.getMeasuredWidth();
-		return width;
+		return view.getMeasuredWidth();
 	}
 
 	/**

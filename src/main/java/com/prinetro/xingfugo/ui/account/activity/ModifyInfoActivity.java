@@ -664,8 +664,7 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                 finalOptions.inSampleSize = scale;
                 finalOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 in = resolver.openInputStream(imageUri);
-                Bitmap bitmap = BitmapFactory.decodeStream(in, null, finalOptions);
-                return bitmap;
+                return BitmapFactory.decodeStream(in, null, finalOptions);
             }
         } catch (Exception e) {
             return null;
