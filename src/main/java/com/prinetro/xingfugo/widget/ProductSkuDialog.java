@@ -360,7 +360,7 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 		// 规格选择点击
 		normAdapter.setListener(new NormSelectListener(this));
 
-		operationHelper = new ProductOperationHelper(activity, new OperationCallbackStub(this));
+		operationHelper = new ProductOperationHelper(activity, new OperationCallbackAdapter(this));
 
 		activity.getLifecycle().addObserver(operationHelper);
 	}
