@@ -394,7 +394,7 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
 			}
 		});
 		// 规格选择点击
-		normAdapter.setListener(new NormSelectHandler(this));
+		normAdapter.setListener(new NormSelectListener(this));
 
 		operationHelper = new ProductOperationHelper(mainFragment, new OperationCallbackAdapter(this));
 
