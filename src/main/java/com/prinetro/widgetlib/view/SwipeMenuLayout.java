@@ -122,7 +122,7 @@ public class SwipeMenuLayout extends ViewGroup {
         if (viewCache == this) {
             viewCache = null;
         }
-        smoothScrollTo(0, new SwipeScrollUpdaterAlt(this), new SwipeCloseEndListener(this));
+        smoothScrollTo(0, new SwipeScrollUpdater(this), new SwipeCloseEndListener(this));
     }
 
     @Override
