@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.account.coupon;
 
 import com.prinetro.xingfugo.ui.account.adapter.ShopCouponUnClaimedAdapter;
 import com.prinetro.xingfugo.ui.account.bean.UserUnClaimedCoubponItemBean;
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
 
 /**
  * Claims the tapped coupon by the id of the item at that adapter position.
@@ -17,7 +16,7 @@ class ClaimItemClickListener implements ShopCouponUnClaimedAdapter.CouponClaimLi
     @Override
     public void onClaim(int position) {
         // position must lie within the adapter's current data, or get throws.
-        UserUnClaimedCoubponItemBean bean = (UserUnClaimedCoubponItemBean) fragment.adapter.getData().get(position);
-        ((UserCouponsPresenter)fragment.presenter).receiveCoupon(bean.getId());
+        UserUnClaimedCoubponItemBean bean = fragment.adapter.getData().get(position);
+        fragment.presenter.receiveCoupon(bean.getId());
     }
 }

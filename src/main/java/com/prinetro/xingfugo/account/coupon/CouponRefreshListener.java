@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.account.coupon;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
 
 /**
  * Pull-to-refresh for ShopExchangeVoucherFailureFragment. It loads with "2", "1" and that
@@ -19,6 +18,6 @@ class CouponRefreshListener implements OnRefreshListener {
     public void onRefresh(RefreshLayout refreshLayout) {
         // Page goes back to 1 before the request so the refresh starts from the first page.
         fragment.page = 1;
-        ((UserCouponsPresenter)fragment.presenter).loadCoupons("2", "1", fragment.page, fragment.pageSize);
+        fragment.presenter.loadCoupons("2", "1", fragment.page, fragment.pageSize);
     }
 }

@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.account.coupon;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
 
 /**
  * Load-more for ExchangeVoucherFailureFragment.
@@ -20,7 +19,7 @@ class ExchangeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListen
         if (fragment.adapter.getData().size() < fragment.pageSize) {
             fragment.adapter.loadMoreEnd();
         } else {
-            ((UserCouponsPresenter)fragment.presenter).loadCoupons("1", "1", fragment.pageNum, fragment.pageSize);
+            fragment.presenter.loadCoupons("1", "1", fragment.pageNum, fragment.pageSize);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.account.coupon;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
 
 /**
  * Pull-to-refresh for ExchangeVoucherFailureFragment. It uses the same "1", "1" query as lazyLoad.
@@ -19,6 +18,6 @@ class ExchangeRefreshListener implements OnRefreshListener {
         // Resetting to page 1 first makes showExchangeResult replace the data rather than append
         // it.
         fragment.pageNum = 1;
-        ((UserCouponsPresenter)fragment.presenter).loadCoupons("1", "1", fragment.pageNum, fragment.pageSize);
+        fragment.presenter.loadCoupons("1", "1", fragment.pageNum, fragment.pageSize);
     }
 }

@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.account.coupon;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
 
 /**
  * description 上拉加载更多
@@ -21,7 +20,7 @@ class ExpiredCouponLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
         if (fragment.adapter.getData().size() < fragment.pageSize) {
             fragment.adapter.loadMoreEnd();//结束加载更多
         } else {
-            ((UserCouponsPresenter) fragment.presenter).loadCoupons("1", "0", fragment.page, fragment.pageSize);
+            fragment.presenter.loadCoupons("1", "0", fragment.page, fragment.pageSize);
         }
     }
 }

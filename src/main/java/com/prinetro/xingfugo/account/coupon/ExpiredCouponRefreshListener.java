@@ -1,7 +1,5 @@
 package com.prinetro.xingfugo.account.coupon;
 
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
-
 /**
  * description 下拉刷新
  */
@@ -17,6 +15,6 @@ class ExpiredCouponRefreshListener implements com.scwang.smartrefresh.layout.lis
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Page goes back to 1 so the result replaces the list; the other arguments match lazyLoad.
         fragment.page = 1;
-        ((UserCouponsPresenter) fragment.presenter).loadCoupons("1", "0", fragment.page, fragment.pageSize);
+        fragment.presenter.loadCoupons("1", "0", fragment.page, fragment.pageSize);
     }
 }

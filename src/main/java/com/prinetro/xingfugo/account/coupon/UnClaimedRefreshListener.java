@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.account.coupon;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
 
 /**
  * Pull-to-refresh for UnClaimedCouponFragment. It reloads the whole unclaimed list, which has no
@@ -17,6 +16,6 @@ class UnClaimedRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        ((UserCouponsPresenter)fragment.presenter).loadUnclaimedCoupons();
+        fragment.presenter.loadUnclaimedCoupons();
     }
 }

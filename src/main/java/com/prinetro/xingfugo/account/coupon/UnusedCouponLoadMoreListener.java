@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.account.coupon;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
 
 /**
  * description 上拉加载更多
@@ -21,7 +20,7 @@ class UnusedCouponLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
         if (fragment.adapter.getData().size() < fragment.pageSize) {
             fragment.adapter.loadMoreEnd();//结束加载更多
         } else {
-            ((UserCouponsPresenter) fragment.presenter).loadCoupons("0", "0", fragment.pageNum, fragment.pageSize);
+            fragment.presenter.loadCoupons("0", "0", fragment.pageNum, fragment.pageSize);
         }
     }
 }

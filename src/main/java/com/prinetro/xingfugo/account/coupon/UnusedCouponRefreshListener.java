@@ -1,7 +1,5 @@
 package com.prinetro.xingfugo.account.coupon;
 
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
-
 /**
  * description ：下拉刷新
  */
@@ -18,6 +16,6 @@ class UnusedCouponRefreshListener implements com.scwang.smartrefresh.layout.list
         // pageNum goes back to 1 so the first page is fetched again; the first argument is "0"
         // here.
         fragment.pageNum = 1;
-        ((UserCouponsPresenter) fragment.presenter).loadCoupons("0", "0", fragment.pageNum, fragment.pageSize);
+        fragment.presenter.loadCoupons("0", "0", fragment.pageNum, fragment.pageSize);
     }
 }

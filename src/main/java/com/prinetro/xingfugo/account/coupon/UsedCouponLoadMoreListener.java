@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.account.coupon;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.prinetro.xingfugo.ui.account.presenter.UserCouponsPresenter;
 
 /**
  * description 上拉加载更多
@@ -22,7 +21,7 @@ class UsedCouponLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreList
             fragment.adapter.loadMoreEnd();//结束加载更多
         } else {
             //加载更多
-            ((UserCouponsPresenter) fragment.presenter).loadCoupons("2", "0", fragment.page, fragment.pageSize);
+            fragment.presenter.loadCoupons("2", "0", fragment.page, fragment.pageSize);
         }
     }
 }
