@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         // Checks only for a null token, so an empty token still triggers loadBalance here, unlike
         // the isEmpty checks used for coupons.
         if (AppSession.getInstance().getLoginAccount().getToken() != null) {
-            ((HomeFragmentPresenter) this.presenter).loadBalance();
+            this.presenter.loadBalance();
         }
     }
 
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      */
     private void requestShopCoupons() {
         if (!TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
-            ((HomeFragmentPresenter) this.presenter).loadAutoCoupons(1, 20);
+            this.presenter.loadAutoCoupons(1, 20);
         }
     }
 
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      */
     private void requestAutoCoupons() {
         if (!TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
-            ((HomeFragmentPresenter) this.presenter).loadUnclaimedCoupons();
+            this.presenter.loadUnclaimedCoupons();
         } else {
             requestShopCoupons();
         }
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         updateShopCouponList(recordCustomerCoupons);
         // A successful receive reloads unclaimed coupons, which refills this dialog in place while
         // it is showing.
-        this.shopCouponAdapter.setCouponClickListener(info -> ((HomeFragmentPresenter) this.presenter).receiveCoupon(info.getId()));
+        this.shopCouponAdapter.setCouponClickListener(info -> this.presenter.receiveCoupon(info.getId()));
         this.shopCouponCloseButton = (ImageView) this.shopCouponDialog.findViewById(2131230998);
         // Close only dismisses; the field stays set, and showUnclaimedCoupons rebuilds the dialog
         // when isShowing is false.
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
                 return;
             case 2131231355:
-                ((HomeFragmentPresenter) this.presenter).loadInvitationCourtesy();
+                this.presenter.loadInvitationCourtesy();
                 return;
             default:
                 return;
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         if (this.loginPending) {
             this.loginPending = false;
             if (AppSession.getInstance().getLoginAccount() != null && AppSession.getInstance().getLoginAccount().getToken() != null) {
-                ((HomeFragmentPresenter) this.presenter).loadBalanceDetails();
+                this.presenter.loadBalanceDetails();
             }
         }
     }
@@ -519,7 +519,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void showNoCoupons() {
         ToastUtils.showShortToast("领取成功");
-        ((HomeFragmentPresenter) this.presenter).loadUnclaimedCoupons();
+        this.presenter.loadUnclaimedCoupons();
     }
 
     @Override
@@ -567,9 +567,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         params.put("positionId", positionId);
         params.put("shopId", AppSession.getInstance().getCurrentShopId() != -1 ? "" + AppSession.getInstance().getCurrentShopId() : "");
         if (flag.equals("5")) {
-            ((HomeFragmentPresenter) this.presenter).loadBanners(params);
+            this.presenter.loadBanners(params);
         } else {
-            ((HomeFragmentPresenter) this.presenter).loadAdverts(params);
+            this.presenter.loadAdverts(params);
         }
     }
 
