@@ -94,9 +94,9 @@ public class MyReceiver extends BroadcastReceiver {
 
             // Checks whether the top activity of the current task belongs to the account activity
             // package.
-            isRuning = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+            isRuning = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                     .getRunningTasks(1)
-                    .get(0)).topActivity.getClassName().contains("com.prinetro.xingfugo.ui.account.activity");
+                    .get(0).topActivity.getClassName().contains("com.prinetro.xingfugo.ui.account.activity");
             if (isRuning) {
                 Intent messageCenterIntent = new Intent();
                 messageCenterIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
