@@ -25,9 +25,9 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
         // 切到当前 tab 时检查并刷新，其余 tab 重置加载视图
         for (int i = 0; i < owner.fragments.size(); i++) {
             if (i == position) {
-                ((OrderFragment) owner.fragments.get(i)).refreshIfVisible();
+                owner.fragments.get(i).refreshIfVisible();
             } else {
-                ((OrderFragment) owner.fragments.get(i)).stopLoadingView();
+                owner.fragments.get(i).stopLoadingView();
             }
         }
     }
