@@ -38,7 +38,7 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         // The item at pos must be a ProductItem, or this cast throws.
-        long categoryId = ((ProductItem) owner.productAdapter.getData().get(pos)).categoryId;
+        long categoryId = owner.productAdapter.getData().get(pos).categoryId;
         List<ProductTypeBean> dataList = owner.typeAdapter.getData();
         int index = -1;
         for (int i = 0; i < dataList.size(); i++) {
