@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.ui.account.activity;
 
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.prinetro.xingfugo.ui.account.presenter.ModiftyInfoPresenter;
 
 import org.json.JSONObject;
 
@@ -22,7 +21,7 @@ class AvatarUploadCompletionHandler implements UpCompletionHandler {
         if (info.isOK()) {
             activity.uploadStage = 1;
             if (activity.presenter != null)
-                ((ModiftyInfoPresenter) activity.presenter).updateUserInfo("/" + key, "", "");
+                activity.presenter.updateUserInfo("/" + key, "", "");
         }
     }
 }

@@ -59,7 +59,7 @@ public class ReceiveAddressActivity extends BaseActivity<ReceiveAddressPresenter
     protected void initListener() {
         setOnClickListeners(new int[]{R.id.tv_add_address});
         // A pull-to-refresh reloads the whole list; there is no paging here.
-        refreshLayout.setOnRefreshListener(j -> ((ReceiveAddressPresenter) presenter).fetchAddresses());
+        refreshLayout.setOnRefreshListener(j -> presenter.fetchAddresses());
         adapter.setAddressActionListener(new AddressItemListener(this));
     }
 

@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.ui.account.activity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.prinetro.xingfugo.ui.account.presenter.UserRechargeRecordPresenter;
 
 /**
  * 充值记录加载更多
@@ -22,6 +21,6 @@ class RechargeRecordLoadMoreListener implements BaseQuickAdapter.RequestLoadMore
             activity.recordAdapter.loadMoreEnd();
             return;
         }
-        ((UserRechargeRecordPresenter) activity.presenter).requestRechargeRecords(activity.page, activity.pageSize);
+        activity.presenter.requestRechargeRecords(activity.page, activity.pageSize);
     }
 }

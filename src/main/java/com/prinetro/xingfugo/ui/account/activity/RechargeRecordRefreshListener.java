@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.ui.account.activity;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.prinetro.xingfugo.ui.account.presenter.UserRechargeRecordPresenter;
 
 /**
  * Activity的监听类
@@ -22,6 +21,6 @@ class RechargeRecordRefreshListener implements OnRefreshListener {
         // Reset to page 1 before the request so a refresh reloads from the first page, not the
         // next one.
         activity.page = 1;
-        ((UserRechargeRecordPresenter) activity.presenter).requestRechargeRecords(activity.page, activity.pageSize);
+        activity.presenter.requestRechargeRecords(activity.page, activity.pageSize);
     }
 }

@@ -73,7 +73,7 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
         bean.setVersionNo("v" + SystemUtils.getAppVersionName());
         //升级访问位置
         bean.setPosition(2);
-        ((VersionUpdatePresenter) presenter).checkVersion(bean);
+        presenter.checkVersion(bean);
     }
 
 

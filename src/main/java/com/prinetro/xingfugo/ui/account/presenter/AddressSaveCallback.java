@@ -18,13 +18,13 @@ class AddressSaveCallback extends ResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        ((LoadableView) presenter.view).hideLoading();
-        ((LoadableView) presenter.view).hideLoadingView();
+        presenter.view.hideLoading();
+        presenter.view.hideLoadingView();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((LoadableView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         // Failure goes to a toast rather than the view, so no view method receives save errors.
         ToastUtils.showShortToast(message);
     }

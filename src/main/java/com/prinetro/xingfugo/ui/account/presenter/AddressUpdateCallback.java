@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.BaseResponse;
-import com.prinetro.xingfugo.account.contract.LoadableView;
 
 /**
  * Success hides loading and then shows the loading view.
@@ -16,8 +15,8 @@ class AddressUpdateCallback extends ResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        ((LoadableView) presenter.view).hideLoading();
-        ((LoadableView) presenter.view).showLoadingView();
+        presenter.view.hideLoading();
+        presenter.view.showLoadingView();
     }
 
     /**
@@ -25,6 +24,6 @@ class AddressUpdateCallback extends ResponseCallback<BaseResponse> {
      */
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((LoadableView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
     }
 }

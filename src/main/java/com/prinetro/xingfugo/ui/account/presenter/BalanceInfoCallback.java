@@ -16,13 +16,13 @@ class BalanceInfoCallback extends ResponseCallback<DataResponse<BalanceInfoBean>
     public void onSuccess(DataResponse<BalanceInfoBean> user) {
         // Loading is cleared first on both paths, so the indicator does not outlast the response.
         this.presenter.view.hideLoading();
-        ((CouponView) this.presenter.view).showCouponBalance((BalanceInfoBean) user.data);
+        this.presenter.view.showCouponBalance(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((CouponView) this.presenter.view).showCouponMessage(str);
+        this.presenter.view.showCouponMessage(str);
     }
 
     BalanceInfoCallback(UserBalancePresenter user) {

@@ -15,12 +15,12 @@ class BalanceRecordCallback extends ResponseCallback<DataResponse<BalanceConsump
     final UserBalanceRecordPresenter presenter;
     @Override
     public void onSuccess(DataResponse<BalanceConsumptionRecordRelustBean> user) {
-        ((BalanceRecordView) this.presenter.view).showConsumptionRecords((BalanceConsumptionRecordRelustBean) user.data);
+        this.presenter.view.showConsumptionRecords(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
-        ((BalanceRecordView) this.presenter.view).showRecordError(requestErrorType, str);
+        this.presenter.view.showRecordError(requestErrorType, str);
     }
 
     BalanceRecordCallback(UserBalanceRecordPresenter user) {

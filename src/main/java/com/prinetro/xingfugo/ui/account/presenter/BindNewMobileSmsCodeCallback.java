@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.BaseResponse;
-import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
  * Success hides the loader and reports the new-mobile SMS code as sent. Failure hides the loader
@@ -17,13 +16,13 @@ class BindNewMobileSmsCodeCallback extends ResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showNewMobileSmsCodeSent();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showNewMobileSmsCodeError(message);
     }
 }

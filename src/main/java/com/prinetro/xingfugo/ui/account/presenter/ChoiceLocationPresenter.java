@@ -13,7 +13,7 @@ public class ChoiceLocationPresenter extends BasePresenter<AddressPresenter, Add
     public void searchLocation(String str) {
         // Loading is shown before the request; AddressDetailsCallback receives the outcome.
         this.view.showLoading();
-        ((AddressPresenter) this.model).getAddressDetails(str, "YOUR_MAP_API_KEY", new AddressDetailsCallback(this));
+        this.model.getAddressDetails(str, "YOUR_MAP_API_KEY", new AddressDetailsCallback(this));
     }
 
     @Override

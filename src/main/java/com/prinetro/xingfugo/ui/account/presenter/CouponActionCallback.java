@@ -15,13 +15,13 @@ class CouponActionCallback extends ResponseCallback<BaseResponse> {
     public void onSuccess(BaseResponse baseResponse) {
         // Loading is hidden first on both paths.
         this.presenter.view.hideLoading();
-        ((CouponExchangeView) this.presenter.view).onCouponReceived();
+        this.presenter.view.onCouponReceived();
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((CouponExchangeView) this.presenter.view).showMessage(str);
+        this.presenter.view.showMessage(str);
     }
 
     CouponActionCallback(UserCouponsPresenter user) {

@@ -14,13 +14,13 @@ class CouponCountCallback extends ResponseCallback<DataResponse<UserInfoCouponCo
     final UserBalancePresenter presenter;
     @Override
     public void onSuccess(DataResponse<UserInfoCouponCountBean> user) {
-        ((CouponView) this.presenter.view).showCouponCount((UserInfoCouponCountBean) user.data);
+        this.presenter.view.showCouponCount(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((CouponView) this.presenter.view).showCouponTipMessage(str);
+        this.presenter.view.showCouponTipMessage(str);
     }
 
     CouponCountCallback(UserBalancePresenter user) {

@@ -16,13 +16,13 @@ class GenerateMemberCodeCallback extends ResponseCallback<DataResponse<GenerateM
     public void onSuccess(DataResponse<GenerateMemberCodeBean> user) {
         // Loading is hidden first on both paths, before the code or the message reaches the view.
         this.presenter.view.hideLoading();
-        ((MemberCodeView) this.presenter.view).showMemberCode((GenerateMemberCodeBean) user.data);
+        this.presenter.view.showMemberCode(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((MemberCodeView) this.presenter.view).showMemberCodeError(str);
+        this.presenter.view.showMemberCodeError(str);
     }
 
     GenerateMemberCodeCallback(UserBalanceCodePresenter user) {

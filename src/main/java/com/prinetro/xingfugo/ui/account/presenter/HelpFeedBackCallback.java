@@ -16,13 +16,13 @@ class HelpFeedBackCallback extends ResponseCallback<ListResponse<HelpFeedBackRes
     public void onSuccess(ListResponse<HelpFeedBackResulyBean> list) {
         // Loading is hidden on both paths before the view is called.
         this.presenter.view.hideLoading();
-        ((HelpFeedbackView) this.presenter.view).showHelpFeedbacks(list.data);
+        this.presenter.view.showHelpFeedbacks(list.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((HelpFeedbackView) this.presenter.view).showSubmitSuccess(str);
+        this.presenter.view.showSubmitSuccess(str);
     }
 
     HelpFeedBackCallback(UserPresenter user) {

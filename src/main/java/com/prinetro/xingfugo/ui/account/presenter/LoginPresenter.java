@@ -26,7 +26,7 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> impleme
         // The null check allows a destroy after the view is gone; loading is hidden before
         // detachView runs.
         if (this.view != null) {
-            ((LoginView) this.view).hideLoading();
+            this.view.hideLoading();
         }
         detachView();
     }
@@ -36,7 +36,7 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> impleme
      */
     public void login(LoginRequestBean loginRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).login(loginRequestBean, new LoginRequestCallback(this, loginRequestBean));
+        this.model.login(loginRequestBean, new LoginRequestCallback(this, loginRequestBean));
     }
 
     @Override
@@ -46,16 +46,16 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
     public void sendVerificationCode(VerificationCodeRequestBean verificationCodeRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).requestVerificationCode(verificationCodeRequestBean, new VerificationCodeCallback(this));
+        this.model.requestVerificationCode(verificationCodeRequestBean, new VerificationCodeCallback(this));
     }
 
     public void loginWithWechat(LoginWechatRequestBean loginWechatRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).loginWechat(loginWechatRequestBean, new WechatLoginCallback(this));
+        this.model.loginWechat(loginWechatRequestBean, new WechatLoginCallback(this));
     }
 
     public void bindPhoneNumber(BindingPhoneNumRequestBean bindingPhoneNumRequestBean) {
         this.view.showLoading();
-        ((LoginModel) this.model).bindPhoneNumber(bindingPhoneNumRequestBean, new LoginPhoneCallback(this));
+        this.model.bindPhoneNumber(bindingPhoneNumRequestBean, new LoginPhoneCallback(this));
     }
 }

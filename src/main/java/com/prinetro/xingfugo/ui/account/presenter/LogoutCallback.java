@@ -20,13 +20,13 @@ class LogoutCallback extends ResponseCallback<BaseResponse> {
      */
     @Override
     public void onSuccess(BaseResponse response) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showLogoutSuccess();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showLogoutError(message);
     }
 }

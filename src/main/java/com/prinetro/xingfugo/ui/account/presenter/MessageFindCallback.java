@@ -14,12 +14,12 @@ class MessageFindCallback extends ResponseCallback<DataResponse<MessageFindResul
     final UserMessagePresenter presenter;
     @Override
     public void onSuccess(DataResponse<MessageFindResultBean> user) {
-        ((MessageFindView) this.presenter.view).showMessageFindResult((MessageFindResultBean) user.data);
+        this.presenter.view.showMessageFindResult(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
-        ((MessageFindView) this.presenter.view).showMessageFindError(requestErrorType, str);
+        this.presenter.view.showMessageFindError(requestErrorType, str);
     }
 
     MessageFindCallback(UserMessagePresenter user) {

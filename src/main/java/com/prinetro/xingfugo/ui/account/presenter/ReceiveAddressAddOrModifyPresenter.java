@@ -14,12 +14,12 @@ public class ReceiveAddressAddOrModifyPresenter extends BasePresenter<UserModel,
     public void addReceiveAddress(ReceiveAddressAddAndUpdateRequstBean receiveAddressAddAndUpdateRequstBean) {
         // Loading is shown before the request is sent; the callback receives the outcome.
         this.view.showLoading();
-        ((UserModel) this.model).saveReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressSaveCallback(this));
+        this.model.saveReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressSaveCallback(this));
     }
 
     public void updateReceiveAddress(ReceiveAddressAddAndUpdateRequstBean receiveAddressAddAndUpdateRequstBean) {
         this.view.showLoading();
-        ((UserModel) this.model).updateReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressUpdateCallback(this));
+        this.model.updateReceiveAddress(receiveAddressAddAndUpdateRequstBean, new AddressUpdateCallback(this));
     }
 
     @Override

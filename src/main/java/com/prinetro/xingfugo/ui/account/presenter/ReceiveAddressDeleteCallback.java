@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.BaseResponse;
-import com.prinetro.xingfugo.account.contract.ReceiveAddressView;
 
 /**
  * Holds the row position of the address being deleted, so success removes that row.
@@ -21,13 +20,13 @@ class ReceiveAddressDeleteCallback extends ResponseCallback<BaseResponse> {
      */
     @Override
     public void onSuccess(BaseResponse response) {
-        ((ReceiveAddressView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showAddressDeleted(position);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((ReceiveAddressView) presenter.view).hideLoading();
-        ((ReceiveAddressView) presenter.view).showAddressMessage(message);
+        presenter.view.hideLoading();
+        presenter.view.showAddressMessage(message);
     }
 }

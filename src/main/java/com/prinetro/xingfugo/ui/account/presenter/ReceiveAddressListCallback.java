@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.ListResponse;
-import com.prinetro.xingfugo.account.contract.ReceiveAddressView;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
 
 /**
@@ -17,7 +16,7 @@ class ReceiveAddressListCallback extends ResponseCallback<ListResponse<ChoiceRec
 
     @Override
     public void onSuccess(ListResponse<ChoiceReceiveAddressBean> response) {
-        ((ReceiveAddressView) presenter.view).showReceiveAddresses(response.data);
+        presenter.view.showReceiveAddresses(response.data);
     }
 
     /**
@@ -25,6 +24,6 @@ class ReceiveAddressListCallback extends ResponseCallback<ListResponse<ChoiceRec
      */
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((ReceiveAddressView) presenter.view).showAddressError(errorType, message);
+        presenter.view.showAddressError(errorType, message);
     }
 }

@@ -14,12 +14,12 @@ class RechargeCouponCallback extends ResponseCallback<DataResponse<UserRechargeR
     final UserBalancePresenter presenter;
     @Override
     public void onSuccess(DataResponse<UserRechargeResultCouponeBean> user) {
-        ((CouponView) this.presenter.view).showRechargeCoupon((UserRechargeResultCouponeBean) user.data);
+        this.presenter.view.showRechargeCoupon(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
-        ((CouponView) this.presenter.view).showCouponError(str);
+        this.presenter.view.showCouponError(str);
     }
 
     RechargeCouponCallback(UserBalancePresenter user) {

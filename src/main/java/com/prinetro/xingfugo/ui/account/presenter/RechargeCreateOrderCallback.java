@@ -4,7 +4,6 @@ import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.xingfugo.R;
-import com.prinetro.xingfugo.account.contract.PayTypeView;
 import com.prinetro.xingfugo.mvp.pay.AlipayPresenter;
 import com.prinetro.xingfugo.mvp.pay.PayPresenter;
 import com.prinetro.xingfugo.mvp.pay.WechatPresenter;
@@ -27,7 +26,7 @@ class RechargeCreateOrderCallback extends ResponseCallback<DataResponse<String>>
     public void onSuccess(DataResponse<String> response) {
         // Built once before the switch, so either channel reports back through the same callback.
         final RechargePayCallback payCallback = new RechargePayCallback(this);
-        ((PayTypeView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
 
         PayPresenter payPresenter = null;
         // If typeOfValue returns null, the switch throws NullPointerException.
@@ -52,11 +51,11 @@ class RechargeCreateOrderCallback extends ResponseCallback<DataResponse<String>>
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((PayTypeView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         // Shows a fixed resource string instead of the server message, paired with the requested
         // pay type.
         int payType = paymentRequest.getPayType();
-        ((PayTypeView) presenter.view).showPayTypeWithMessage(PayType.typeOfValue(payType),
+        presenter.view.showPayTypeWithMessage(PayType.typeOfValue(payType),
                 presenter.activity.getResources().getString(R.string.order_recharge_failure_tip));
     }
 }

@@ -17,13 +17,13 @@ class RechargeExplainCallback extends ResponseCallback<DataResponse<RechargeExpl
         // Loading is hidden first on both paths, so the indicator is gone before content or
         // message appears.
         this.presenter.view.hideLoading();
-        ((RechargeView) this.presenter.view).showRechargeExplain((RechargeExplainBean) user.data);
+        this.presenter.view.showRechargeExplain(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((RechargeView) this.presenter.view).showRechargeTip(str);
+        this.presenter.view.showRechargeTip(str);
     }
 
     RechargeExplainCallback(UserRechargeRecordPresenter user) {

@@ -16,13 +16,13 @@ class RechargeLabelListCallback extends ResponseCallback<ListResponse<RechargeLa
     public void onSuccess(ListResponse<RechargeLabelItemBean> list) {
         // Loading is hidden on both paths before the view is called.
         this.presenter.view.hideLoading();
-        ((RechargeView) this.presenter.view).showRechargeLabels(list.data);
+        this.presenter.view.showRechargeLabels(list.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((RechargeView) this.presenter.view).showRechargeSuccess(str);
+        this.presenter.view.showRechargeSuccess(str);
     }
 
     RechargeLabelListCallback(UserRechargeRecordPresenter user) {

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.xingfugo.account.contract.PayTypeView;
 import com.prinetro.xingfugo.ui.common.bean.ActivityConfirmOrderPaymentRequestBean;
 import com.prinetro.xingfugo.ui.common.bean.PayType;
 
@@ -21,16 +20,16 @@ class RechargeOrderCallback extends ResponseCallback<DataResponse<String>> {
 
     @Override
     public void onSuccess(DataResponse<String> response) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showPayMessage(response.data);
+        presenter.view.hideLoading();
+        presenter.view.showPayMessage(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((PayTypeView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         // The error is tied to the pay type from the original request, not to anything in the
         // response. The server message is shown as is.
         int payType = paymentRequest.getPayType();
-        ((PayTypeView) presenter.view).showPayError(PayType.typeOfValue(payType), message);
+        presenter.view.showPayError(PayType.typeOfValue(payType), message);
     }
 }

@@ -1,6 +1,5 @@
 package com.prinetro.xingfugo.ui.account.presenter;
 
-import com.prinetro.xingfugo.account.contract.PayTypeView;
 import com.prinetro.xingfugo.mvp.pay.PayPresenter;
 import com.prinetro.xingfugo.ui.common.bean.PayType;
 import com.prinetro.baselib.utils.ToastUtils;
@@ -19,7 +18,7 @@ class RechargePayCallback implements PayPresenter.PayCallback {
      */
     @Override
     public void onPaySuccess(PayType payType) {
-        ((PayTypeView) owner.presenter.view).showPayType(payType);
+        owner.presenter.view.showPayType(payType);
     }
 
     @Override
@@ -27,6 +26,6 @@ class RechargePayCallback implements PayPresenter.PayCallback {
         // The failure message is shown twice: once as a toast and once through the view, together
         // with the failing pay type.
         ToastUtils.showShortToast(message);
-        ((PayTypeView) owner.presenter.view).showPayTypeWithMessage(payType, message);
+        owner.presenter.view.showPayTypeWithMessage(payType, message);
     }
 }

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.xingfugo.account.contract.PayTypeView;
 import com.prinetro.xingfugo.ui.common.bean.OrderPayTypeResponseBean;
 
 import java.util.List;
@@ -20,13 +19,13 @@ class RechargePayTypesCallback extends ResponseCallback<DataResponse<List<OrderP
 
     @Override
     public void onSuccess(DataResponse<List<OrderPayTypeResponseBean>> response) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showPayTypes(response.data);
+        presenter.view.hideLoading();
+        presenter.view.showPayTypes(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showOrderError(message);
+        presenter.view.hideLoading();
+        presenter.view.showOrderError(message);
     }
 }

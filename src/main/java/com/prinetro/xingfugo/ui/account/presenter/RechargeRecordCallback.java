@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.xingfugo.account.contract.PayTypeView;
 import com.prinetro.xingfugo.ui.account.bean.RechargeRecordAndOrderPayResultBean;
 
 /**
@@ -18,13 +17,13 @@ class RechargeRecordCallback extends ResponseCallback<DataResponse<RechargeRecor
 
     @Override
     public void onSuccess(DataResponse<RechargeRecordAndOrderPayResultBean> response) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showPayResult(response.data);
+        presenter.view.hideLoading();
+        presenter.view.showPayResult(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showPayStatus(message);
+        presenter.view.hideLoading();
+        presenter.view.showPayStatus(message);
     }
 }

@@ -15,13 +15,13 @@ class RechargeStringCallback extends ResponseCallback<DataResponse<String>> {
     public void onSuccess(DataResponse<String> user) {
         // Loading is hidden first on both paths.
         this.presenter.view.hideLoading();
-        ((RechargeView) this.presenter.view).showCouponTip((String) user.data);
+        this.presenter.view.showCouponTip(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((RechargeView) this.presenter.view).showRechargeNotice(str);
+        this.presenter.view.showRechargeNotice(str);
     }
 
     RechargeStringCallback(UserRechargeRecordPresenter user) {

@@ -17,7 +17,7 @@ class SendSmsCodeCallback extends ResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showSmsCodeSent();
     }
 
@@ -26,7 +26,7 @@ class SendSmsCodeCallback extends ResponseCallback<BaseResponse> {
      */
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showSendSmsCodeError(message);
     }
 }

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.ListResponse;
-import com.prinetro.xingfugo.account.contract.CouponExchangeView;
 import com.prinetro.xingfugo.ui.account.bean.UserUnClaimedCoubponItemBean;
 
 /**
@@ -14,12 +13,12 @@ class UnClaimedCouponListCallback extends ResponseCallback<ListResponse<UserUnCl
     final UserCouponsPresenter presenter;
     @Override
     public void onSuccess(ListResponse<UserUnClaimedCoubponItemBean> list) {
-        ((CouponExchangeView) this.presenter.view).showUnclaimedCoupons(list.data);
+        this.presenter.view.showUnclaimedCoupons(list.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
-        ((CouponExchangeView) this.presenter.view).showUnclaimedError(requestErrorType, str);
+        this.presenter.view.showUnclaimedError(requestErrorType, str);
     }
 
     UnClaimedCouponListCallback(UserCouponsPresenter user) {

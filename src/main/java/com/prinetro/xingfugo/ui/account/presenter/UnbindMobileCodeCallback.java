@@ -21,13 +21,13 @@ class UnbindMobileCodeCallback extends ResponseCallback<DataResponse<UnBindMobil
      */
     @Override
     public void onSuccess(DataResponse<UnBindMobileSMSCode> response) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showUnbindSmsCodeVerified(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((UnbindMobileView) presenter.view).hideLoading();
-        ((UnbindMobileView) presenter.view).showVerifyError(message);
+        presenter.view.hideLoading();
+        presenter.view.showVerifyError(message);
     }
 }

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.account.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.BaseResponse;
-import com.prinetro.xingfugo.account.contract.UnbindMobileView;
 
 /**
  * Success reports the user info as updated and failure shows the message as an update error. Both
@@ -17,13 +16,13 @@ class UpdateUserInfoCallback extends ResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showUserInfoUpdated();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((UnbindMobileView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         presenter.view.showUpdateUserInfoError(message);
     }
 }

@@ -14,13 +14,13 @@ class UploadTokenCallback extends ResponseCallback<DataResponse<String>> {
     public void onSuccess(DataResponse<String> user) {
         // Loading is hidden on both paths before the view is called.
         this.presenter.view.hideLoading();
-        ((UserInfoView) this.presenter.view).showNicknameError((String) user.data);
+        this.presenter.view.showNicknameError(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((UserInfoView) this.presenter.view).showUserInfoError(str);
+        this.presenter.view.showUserInfoError(str);
     }
 
     UploadTokenCallback(UserInfoPresenter user) {

@@ -18,13 +18,13 @@ class UserAgreementDetailCallback extends ResponseCallback<DataResponse<Agreemen
 
     @Override
     public void onSuccess(DataResponse<AgreementDetailsBean> response) {
-        ((AgreementView) presenter.view).hideLoading();
-        ((AgreementView) presenter.view).showAgreement(response.data);
+        presenter.view.hideLoading();
+        presenter.view.showAgreement(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
-        ((AgreementView) presenter.view).hideLoading();
-        ((AgreementView) presenter.view).showAgreementError(message);
+        presenter.view.hideLoading();
+        presenter.view.showAgreementError(message);
     }
 }

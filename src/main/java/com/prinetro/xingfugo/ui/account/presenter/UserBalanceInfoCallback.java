@@ -16,13 +16,13 @@ class UserBalanceInfoCallback extends ResponseCallback<DataResponse<BalanceInfoB
     public void onSuccess(DataResponse<BalanceInfoBean> user) {
         // Loading is hidden before either outcome reaches the view.
         this.presenter.view.hideLoading();
-        ((UserInfoView) this.presenter.view).showBalanceInfo((BalanceInfoBean) user.data);
+        this.presenter.view.showBalanceInfo(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((UserInfoView) this.presenter.view).showUserMessage(str);
+        this.presenter.view.showUserMessage(str);
     }
 
     UserBalanceInfoCallback(UserInfoPresenter user) {

@@ -14,12 +14,12 @@ class UserCouponsCallback extends ResponseCallback<DataResponse<UserConponAndExc
     final UserCouponsPresenter presenter;
     @Override
     public void onSuccess(DataResponse<UserConponAndExchangeResult> user) {
-        ((CouponExchangeView) this.presenter.view).showExchangeResult((UserConponAndExchangeResult) user.data);
+        this.presenter.view.showExchangeResult(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
-        ((CouponExchangeView) this.presenter.view).showExchangeError(requestErrorType, str);
+        this.presenter.view.showExchangeError(requestErrorType, str);
     }
 
     UserCouponsCallback(UserCouponsPresenter user) {

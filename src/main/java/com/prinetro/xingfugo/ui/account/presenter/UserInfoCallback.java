@@ -16,13 +16,13 @@ class UserInfoCallback extends ResponseCallback<DataResponse<UserInfoBean>> {
     public void onSuccess(DataResponse<UserInfoBean> user) {
         // Loading is hidden on both paths before the view is updated.
         this.presenter.view.hideLoading();
-        ((UserInfoView) this.presenter.view).showUserInfo((UserInfoBean) user.data);
+        this.presenter.view.showUserInfo(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((UserInfoView) this.presenter.view).showAvatarError(str);
+        this.presenter.view.showAvatarError(str);
     }
 
     UserInfoCallback(UserInfoPresenter user) {

@@ -16,13 +16,13 @@ class UserInfoCouponCountCallback extends ResponseCallback<DataResponse<UserInfo
     public void onSuccess(DataResponse<UserInfoCouponCountBean> user) {
         // Hiding comes first on both paths, before the view is called.
         this.presenter.view.hideLoading();
-        ((UserInfoView) this.presenter.view).showCouponCountInfo((UserInfoCouponCountBean) user.data);
+        this.presenter.view.showCouponCountInfo(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        ((UserInfoView) this.presenter.view).showUserTip(str);
+        this.presenter.view.showUserTip(str);
     }
 
     UserInfoCouponCountCallback(UserInfoPresenter user) {
