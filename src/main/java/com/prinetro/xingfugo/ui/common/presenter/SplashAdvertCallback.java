@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.common.presenter;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.ListResponse;
 import com.prinetro.baselib.net.callback.ResponseCallback;
-import com.prinetro.xingfugo.mvp.view.HomeView;
 import com.prinetro.xingfugo.ui.home.bean.AdvertInfoBean;
 
 /**
@@ -20,12 +19,12 @@ class SplashAdvertCallback extends ResponseCallback<ListResponse<AdvertInfoBean>
 
     @Override
     public void onSuccess(ListResponse<AdvertInfoBean> response) {
-        ((HomeView) presenter.view).showAdverts(response.data);
+        presenter.view.showAdverts(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String error, int code) {
-        ((HomeView) presenter.view).hideLoading();
-        ((HomeView) presenter.view).showError(error);
+        presenter.view.hideLoading();
+        presenter.view.showError(error);
     }
 }

@@ -20,12 +20,12 @@ class SplashImageCallback extends ResponseCallback<DataResponse<BaseImageUrl>> {
 
     @Override
     public void onSuccess(DataResponse<BaseImageUrl> response) {
-        ((HomeView) presenter.view).showBaseImages(response.data);
+        presenter.view.showBaseImages(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String error, int code) {
-        ((HomeView) presenter.view).hideLoading();
-        ((HomeView) presenter.view).showError(error);
+        presenter.view.hideLoading();
+        presenter.view.showError(error);
     }
 }

@@ -20,13 +20,13 @@ class UpdateVersionCallback extends ResponseCallback<DataResponse<AppUpdataVersi
 
     @Override
     public void onSuccess(DataResponse<AppUpdataVersionResponseBean> response) {
-        ((AppUpdateView) presenter.view).hideLoading();
-        ((AppUpdateView) presenter.view).showAppUpdate(response.data);
+        presenter.view.hideLoading();
+        presenter.view.showAppUpdate(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String error, int code) {
-        ((AppUpdateView) presenter.view).hideLoading();
-        ((AppUpdateView) presenter.view).showUpdateError(error);
+        presenter.view.hideLoading();
+        presenter.view.showUpdateError(error);
     }
 }
