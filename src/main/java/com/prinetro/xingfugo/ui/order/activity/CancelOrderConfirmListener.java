@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.order.activity;
 import com.prinetro.widgetlib.dialog.CommonDialog;
 import com.prinetro.xingfugo.event.CancelOrderEvent;
 import com.prinetro.xingfugo.event.MainFragmentChangeEvent;
-import com.prinetro.xingfugo.ui.order.presenter.OrderDetailsPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +20,7 @@ class CancelOrderConfirmListener extends CommonDialog.ClickListener {
     @Override
     public void onRightClick() {
         EventBus.getDefault().postSticky(new MainFragmentChangeEvent(MainFragmentChangeEvent.ORDER_ALL));
-        EventBus.getDefault().post(new CancelOrderEvent(((OrderDetailsPresenter) activity.activity.presenter).getOrderDetails()));
+        EventBus.getDefault().post(new CancelOrderEvent(activity.activity.presenter.getOrderDetails()));
         // The activity is finished only after both events are posted, since the second reads order
         // details from its presenter.
         activity.activity.finish();

@@ -17,6 +17,6 @@ class OrderDetailsActionListener extends CommonDialog.ClickListener {
      */
     @Override
     public void onRightClick() {
-        ((OrderDetailsPresenter) activity.presenter).cancelOrder();
+        activity.presenter.cancelOrder();
     }
 }

@@ -218,7 +218,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             }
         });
         //下拉刷新
-        refreshLayout.setOnRefreshListener(layout -> ((OrderDetailsPresenter) presenter).loadOrderDetails(true, false));//刷新回调
+        refreshLayout.setOnRefreshListener(layout -> presenter.loadOrderDetails(true, false));//刷新回调
         //重新请求数据
         loadingView.setOnErrorAndIntentErrorListener(v -> {
             loadingView.showLoading();

@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.ui.order.activity;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.prinetro.xingfugo.ui.order.presenter.OrderRefundDetailsPresenter;
 
 class OrderRefundRefreshListener implements OnRefreshListener {
 
@@ -17,6 +16,6 @@ class OrderRefundRefreshListener implements OnRefreshListener {
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        ((OrderRefundDetailsPresenter) activity.presenter).loadRefundDetails(activity.orderId);
+        activity.presenter.loadRefundDetails(activity.orderId);
     }
 }

@@ -4,7 +4,6 @@ import com.prinetro.baselib.utils.ToastUtils;
 import com.prinetro.xingfugo.database.callback.ResultCallback;
 import com.prinetro.xingfugo.database.repository.ProductRepository;
 import com.prinetro.xingfugo.ui.order.bean.OrderDetailsBean;
-import com.prinetro.xingfugo.ui.order.presenter.OrderDetailsPresenter;
 
 class QuantityChangeCallback extends ResultCallback<Integer> {
 
@@ -31,7 +30,7 @@ class QuantityChangeCallback extends ResultCallback<Integer> {
             quantity = 99 - result;
         }
         // Uses the shop of the current order details, taken from the presenter.
-        activity.addDisposable(ProductRepository.addProduct(((OrderDetailsPresenter) activity.presenter).getOrderDetails().shopId,
+        activity.addDisposable(ProductRepository.addProduct(activity.presenter.getOrderDetails().shopId,
                 orderItem.propertiesIndb, orderItem.unitPrice, quantity, true, orderItem.imageUrl, orderItem.productName,
                 orderItem.deliveryStatus, orderItem.productItemNo, new QuantityUpdateCallback(this)));
 

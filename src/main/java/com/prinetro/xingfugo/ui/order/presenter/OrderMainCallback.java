@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.order.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.xingfugo.mvp.order.contract.OrderMainView;
 import com.prinetro.xingfugo.ui.order.bean.InvitationCourtesyBean;
 
 class OrderMainCallback extends ResponseCallback<DataResponse<InvitationCourtesyBean>> {
@@ -16,11 +15,11 @@ class OrderMainCallback extends ResponseCallback<DataResponse<InvitationCourtesy
 
     @Override
     public void onSuccess(DataResponse<InvitationCourtesyBean> response) {
-        ((OrderMainView) orderPresenter.view).showInvitation(response.data);
+        orderPresenter.view.showInvitation(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String errorMsg, int errorCode) {
-        ((OrderMainView) orderPresenter.view).showInvitationError(errorType, errorMsg);
+        orderPresenter.view.showInvitationError(errorType, errorMsg);
     }
 }

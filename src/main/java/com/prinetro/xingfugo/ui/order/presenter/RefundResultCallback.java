@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.order.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.ListResponse;
-import com.prinetro.xingfugo.invitation.view.OrderRefundView;
 import com.prinetro.xingfugo.ui.order.bean.OrderRefundResultBean;
 
 class RefundResultCallback extends ResponseCallback<ListResponse<OrderRefundResultBean>> {
@@ -16,15 +15,15 @@ class RefundResultCallback extends ResponseCallback<ListResponse<OrderRefundResu
 
     @Override
     public void onSuccess(ListResponse<OrderRefundResultBean> response) {
-        ((OrderRefundView) refundPresenter.view).hideLoading();
+        refundPresenter.view.hideLoading();
         if (response.data != null) {
-            ((OrderRefundView) refundPresenter.view).showRefundResults(response.data);
+            refundPresenter.view.showRefundResults(response.data);
         }
     }
 
     @Override
     public void onError(RequestErrorType errorType, String errorMsg, int errorCode) {
-        ((OrderRefundView) refundPresenter.view).hideLoading();
-        ((OrderRefundView) refundPresenter.view).showRefundError(errorType, errorMsg);
+        refundPresenter.view.hideLoading();
+        refundPresenter.view.showRefundError(errorType, errorMsg);
     }
 }
