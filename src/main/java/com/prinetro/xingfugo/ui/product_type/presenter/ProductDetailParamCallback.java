@@ -4,7 +4,6 @@ import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.utils.ToastUtils;
-import com.prinetro.xingfugo.product.view.SeckillView;
 import com.prinetro.xingfugo.ui.product_type.bean.ProductDetailBean;
 
 /**
@@ -27,8 +26,8 @@ class ProductDetailParamCallback extends ResponseCallback<DataResponse<ProductDe
 
     @Override
     public void onSuccess(DataResponse<ProductDetailBean> response) {
-        ((SeckillView) presenter.view).hideLoading();
-        ((SeckillView) presenter.view).showSeckillDetail(response.data, price, sku, size, color);
+        presenter.view.hideLoading();
+        presenter.view.showSeckillDetail(response.data, price, sku, size, color);
     }
 
     /**
@@ -36,7 +35,7 @@ class ProductDetailParamCallback extends ResponseCallback<DataResponse<ProductDe
      */
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
-        ((SeckillView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         ToastUtils.showShortToast(msg);
     }
 }

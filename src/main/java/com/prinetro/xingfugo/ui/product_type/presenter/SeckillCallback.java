@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.product_type.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
-import com.prinetro.xingfugo.product.view.SeckillView;
 import com.prinetro.xingfugo.ui.product_type.bean.SeckillBean;
 
 /**
@@ -19,11 +18,11 @@ class SeckillCallback extends ResponseCallback<DataResponse<SeckillBean>> {
 
     @Override
     public void onSuccess(DataResponse<SeckillBean> response) {
-        ((SeckillView) presenter.view).showSeckill(response.data);
+        presenter.view.showSeckill(response.data);
     }
 
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
-        ((SeckillView) presenter.view).onSeckillError(errorType, msg);
+        presenter.view.onSeckillError(errorType, msg);
     }
 }

@@ -4,7 +4,6 @@ import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.utils.ToastUtils;
-import com.prinetro.xingfugo.product.view.SeckillView;
 
 class ShopLimitStringCallback extends ResponseCallback<DataResponse<String>> {
     final ShoplimitiPresenter presenter;
@@ -18,8 +17,8 @@ class ShopLimitStringCallback extends ResponseCallback<DataResponse<String>> {
      */
     @Override
     public void onSuccess(DataResponse<String> response) {
-        ((SeckillView) presenter.view).hideLoading();
-        ((SeckillView) presenter.view).onSeckillEnd();
+        presenter.view.hideLoading();
+        presenter.view.onSeckillEnd();
     }
 
     /**
@@ -27,7 +26,7 @@ class ShopLimitStringCallback extends ResponseCallback<DataResponse<String>> {
      */
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
-        ((SeckillView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         ToastUtils.showShortToast(msg);
     }
 }

@@ -4,7 +4,6 @@ import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.utils.ToastUtils;
-import com.prinetro.xingfugo.product.view.ShopThemeDetailView;
 import com.prinetro.xingfugo.ui.product_type.bean.ProductBean;
 import com.prinetro.xingfugo.ui.product_type.bean.ProductDetailBean;
 
@@ -23,8 +22,8 @@ class ShopThemeProductDetailCallback extends ResponseCallback<DataResponse<Produ
 
     @Override
     public void onSuccess(DataResponse<ProductDetailBean> response) {
-        ((ShopThemeDetailView) presenter.view).hideLoading();
-        ((ShopThemeDetailView) presenter.view).showShopProduct(response.data, bean);
+        presenter.view.hideLoading();
+        presenter.view.showShopProduct(response.data, bean);
     }
 
     /**
@@ -32,7 +31,7 @@ class ShopThemeProductDetailCallback extends ResponseCallback<DataResponse<Produ
      */
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
-        ((ShopThemeDetailView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         ToastUtils.showShortToast(msg);
     }
 }

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.product_type.presenter;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.ListResponse;
-import com.prinetro.xingfugo.product.view.ShopThemeListView;
 import com.prinetro.xingfugo.ui.product_type.bean.ShopThemeTypeBean;
 
 class ShopThemeTypeCallback extends ResponseCallback<ListResponse<ShopThemeTypeBean>> {
@@ -17,7 +16,7 @@ class ShopThemeTypeCallback extends ResponseCallback<ListResponse<ShopThemeTypeB
         // Stored on the presenter before rendering, so the presenter and the view hold the same
         // list reference.
         presenter.themeTypes = response.data;
-        ((ShopThemeListView) presenter.view).showShopThemeTypes(response.data);
+        presenter.view.showShopThemeTypes(response.data);
     }
 
     /**
@@ -25,6 +24,6 @@ class ShopThemeTypeCallback extends ResponseCallback<ListResponse<ShopThemeTypeB
      */
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
-        ((ShopThemeListView) presenter.view).onError(errorType, msg);
+        presenter.view.onError(errorType, msg);
     }
 }
