@@ -2,7 +2,6 @@ package com.prinetro.xingfugo.ui.shopping_cart.activity;
 
 import com.prinetro.widgetlib.dialog.CommonDialog;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
-import com.prinetro.xingfugo.ui.shopping_cart.presenter.ChoiceReceiveAddressPresenter;
 
 /**
  * Right-button action of a confirm dialog for one address row.
@@ -20,6 +19,6 @@ class AddressSelectAction extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        ((ChoiceReceiveAddressPresenter) this.owner.activity.presenter).loadAddressForId(this.address.buyerAddressId.longValue(), this.position);
+        this.owner.activity.presenter.loadAddressForId(this.address.buyerAddressId.longValue(), this.position);
     }
 }

@@ -209,7 +209,7 @@ public class OrderBalanceActivity extends BaseActivity<OrderBalancePresenter> im
     @Override
     protected void initListener() {
         setOnClickListeners(new int[]{R.id.order_addressLayout, R.id.order_expectedDelivery, R.id.orderSendTimeText, R.id.mobile_text, R.id.freight_rule_dialog, R.id.order_remarkLayout, R.id.order_submitButton});
-        discountMsgAdapter.setOnItemClickListener((adapter, view, position) -> onDiscountItemClick((OrderBalanceDiscountMsgItem) discountMsgAdapter.getData().get(position)));
+        discountMsgAdapter.setOnItemClickListener((adapter, view, position) -> onDiscountItemClick(discountMsgAdapter.getData().get(position)));
         mobileEdit.addTextChangedListener(new OrderBalanceMobileWatcher(this));
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             //发起结算请求

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.shopping_cart.activity;
 import com.prinetro.widgetlib.dialog.choice_time_dialog.DayItem;
 import com.prinetro.widgetlib.dialog.choice_time_dialog.Time;
 import com.prinetro.widgetlib.dialog.choice_time_dialog.TimeSelectListener;
-import com.prinetro.xingfugo.ui.shopping_cart.presenter.OrderBalancePresenter;
 
 import java.text.MessageFormat;
 
@@ -46,7 +45,7 @@ class OrderBalanceTimeSelectListener implements TimeSelectListener {
         // The presenter gets a tilde-separated range, such as "<date> 10:00~11:00", not the hyphen
         // shown on screen.
         activity.dateString = dayItem.date;
-        ((OrderBalancePresenter) activity.presenter).setDeliveryTime(dayItem.date + " " + time.startTime + "~" + time.endTime, true);
+        activity.presenter.setDeliveryTime(dayItem.date + " " + time.startTime + "~" + time.endTime, true);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.shopping_cart.presenter;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.net.callback.ResponseCallback;
-import com.prinetro.xingfugo.order.contract.PayTypeView;
 import com.prinetro.xingfugo.ui.account.bean.BalanceInfoBean;
 
 class BalanceInfoCallback extends ResponseCallback<DataResponse<BalanceInfoBean>> {
@@ -15,13 +14,13 @@ class BalanceInfoCallback extends ResponseCallback<DataResponse<BalanceInfoBean>
 
     @Override
     public void onSuccess(DataResponse<BalanceInfoBean> dataResponse) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showBalance(dataResponse.data);
+        presenter.view.hideLoading();
+        presenter.view.showBalance(dataResponse.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String message, int code) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showPayError(message);
+        presenter.view.hideLoading();
+        presenter.view.showPayError(message);
     }
 }

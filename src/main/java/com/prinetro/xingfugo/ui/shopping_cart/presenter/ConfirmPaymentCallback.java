@@ -4,7 +4,6 @@ import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.xingfugo.R;
-import com.prinetro.xingfugo.order.contract.PayTypeView;
 import com.prinetro.xingfugo.mvp.pay.AlipayPresenter;
 import com.prinetro.xingfugo.mvp.pay.PayPresenter;
 import com.prinetro.xingfugo.mvp.pay.WechatPresenter;
@@ -24,7 +23,7 @@ class ConfirmPaymentCallback extends ResponseCallback<DataResponse<String>> {
 
     @Override
     public void onSuccess(DataResponse<String> dataResponse) {
-        ((PayTypeView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         PayPresenter payPresenter = null;
         PayType payType = PayType.typeOfValue(bean.getPayType());
 
@@ -47,8 +46,8 @@ class ConfirmPaymentCallback extends ResponseCallback<DataResponse<String>> {
 
     @Override
     public void onError(RequestErrorType requestErrorType, String message, int code) {
-        ((PayTypeView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
         int payTypeV = bean.getPayType();
-        ((PayTypeView) presenter.view).showPayInfo(PayType.typeOfValue(payTypeV), presenter.activity.getResources().getString(R.string.message_retry_net_later));
+        presenter.view.showPayInfo(PayType.typeOfValue(payTypeV), presenter.activity.getResources().getString(R.string.message_retry_net_later));
     }
 }

@@ -370,7 +370,7 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
             }
         }
         getTimeRequest.setOtherData(shopInfo.getId(), latitude, longitude, productItemList);
-        ((OrderSubmitPresenter) model).loadSaleTimeStatus(getTimeRequest, new GetTimeCallback(OrderBalancePresenter.this, getTimeRequest));
+        model.loadSaleTimeStatus(getTimeRequest, new GetTimeCallback(OrderBalancePresenter.this, getTimeRequest));
     }
 
     /**
@@ -395,11 +395,11 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
     }
 
     private void submitSettle(SubmitSettleRequestBean request, boolean showLoading){
-        ((OrderSubmitPresenter)model).settleOrder(request, new OrderBalanceLogCallback(this, request, showLoading));
+        model.settleOrder(request, new OrderBalanceLogCallback(this, request, showLoading));
     }
 
     private void submitSeckillSettle(SubmitSettleRequestBean request, boolean showLoading){
-        ((OrderSubmitPresenter)model).settleSeckillOrder(request, new OrderBalanceSubmitWithFlagCallback(this, request, showLoading));
+        model.settleSeckillOrder(request, new OrderBalanceSubmitWithFlagCallback(this, request, showLoading));
     }
 
     final void onSettleResponse(SubmitSettleRequestBean request, DataResponse<OrderBalanceBean> dr, RequestErrorType rt, String error, boolean showLoading) {
@@ -521,10 +521,10 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
                 resultBean.setSubmitId(submitId);
                 pollSubmitResult(resultBean);
             }else {
-                ((OrderSubmitPresenter) model).submitSeckillOrder(request, new SubmitTokenCallback(OrderBalancePresenter.this));
+                model.submitSeckillOrder(request, new SubmitTokenCallback(OrderBalancePresenter.this));
             }
         }else {
-            ((OrderSubmitPresenter) model).submitOrder(request, new SubmitOrderResultCallback(OrderBalancePresenter.this));
+            model.submitOrder(request, new SubmitOrderResultCallback(OrderBalancePresenter.this));
         }
     }
 
@@ -613,7 +613,7 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
     io.reactivex.disposables.Disposable pollSubscription;
 
     void querySubmitResult(SubmitSubmitResultRequestBean request){
-        ((OrderSubmitPresenter)model).getSubmitResult(request, new SubmitOrderPollCallback(this));
+        model.getSubmitResult(request, new SubmitOrderPollCallback(this));
     }
 
     /**

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.shopping_cart.presenter;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.net.callback.ResponseCallback;
-import com.prinetro.xingfugo.order.contract.PayTypeView;
 import com.prinetro.xingfugo.ui.common.bean.PayType;
 
 class PayTypeCallback extends ResponseCallback<DataResponse<String>> {
@@ -17,13 +16,13 @@ class PayTypeCallback extends ResponseCallback<DataResponse<String>> {
 
     @Override
     public void onSuccess(DataResponse<String> dataResponse) {
-        ((PayTypeView) this.presenter.view).hideLoading();
-        ((PayTypeView) this.presenter.view).showPaySuccess(this.type, dataResponse.data);
+        this.presenter.view.hideLoading();
+        this.presenter.view.showPaySuccess(this.type, dataResponse.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String message, int code) {
-        ((PayTypeView) this.presenter.view).hideLoading();
-        ((PayTypeView) this.presenter.view).showPayFailure(this.type, this.presenter.activity.getResources().getString(2131558491));
+        this.presenter.view.hideLoading();
+        this.presenter.view.showPayFailure(this.type, this.presenter.activity.getResources().getString(2131558491));
     }
 }

@@ -1,7 +1,6 @@
 package com.prinetro.xingfugo.ui.shopping_cart.presenter;
 
 import com.prinetro.baselib.utils.ToastUtils;
-import com.prinetro.xingfugo.order.contract.PayTypeView;
 import com.prinetro.xingfugo.mvp.pay.PayPresenter;
 import com.prinetro.xingfugo.ui.common.bean.PayType;
 
@@ -14,12 +13,12 @@ class PayWayCallback implements PayPresenter.PayCallback {
 
     @Override
     public void onPaySuccess(PayType payType) {
-        ((PayTypeView) presenter.view).showSelectedPayType(payType);
+        presenter.view.showSelectedPayType(payType);
     }
 
     @Override
     public void onPayFailure(PayType payType, String message) {
         ToastUtils.showShortToast(message);
-        ((PayTypeView) presenter.view).showPayInfo(payType, message);
+        presenter.view.showPayInfo(payType, message);
     }
 }

@@ -3,7 +3,6 @@ package com.prinetro.xingfugo.ui.shopping_cart.presenter;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.net.callback.ResponseCallback;
-import com.prinetro.xingfugo.order.contract.PayTypeView;
 import com.prinetro.xingfugo.ui.account.bean.RechargeRecordAndOrderPayResultBean;
 
 class RechargeRecordCallback extends ResponseCallback<DataResponse<RechargeRecordAndOrderPayResultBean>> {
@@ -15,13 +14,13 @@ class RechargeRecordCallback extends ResponseCallback<DataResponse<RechargeRecor
 
     @Override
     public void onSuccess(DataResponse<RechargeRecordAndOrderPayResultBean> dataResponse) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showRechargeResult(dataResponse.data);
+        presenter.view.hideLoading();
+        presenter.view.showRechargeResult(dataResponse.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String message, int code) {
-        ((PayTypeView) presenter.view).hideLoading();
-        ((PayTypeView) presenter.view).showOrderNo(message);
+        presenter.view.hideLoading();
+        presenter.view.showOrderNo(message);
     }
 }
