@@ -33,8 +33,7 @@ class SeckillPresenter : BaseModel<SeckillApi>() {
         // Unlike loadSeckillList, this throws NullPointerException if api or callback is null.
         RequestManager.request(tag,api!!.getProductDetail(shopeProductId),callback!!)
     }
-    fun queryShopLimited(shopeProductId: ShopLimitedRequestBody, callback: ResponseCallback<DataResponse<String>>?){
-        // Sends the whole request body, despite the parameter name.
-        RequestManager.request(tag,api!!.subscribeSeckill(shopeProductId),callback!!)
+    fun subscribeSeckill(requestBody: ShopLimitedRequestBody, callback: ResponseCallback<DataResponse<String>>?){
+        RequestManager.request(tag,api!!.subscribeSeckill(requestBody),callback!!)
     }
 }

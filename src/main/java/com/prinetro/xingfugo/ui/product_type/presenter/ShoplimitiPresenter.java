@@ -32,6 +32,6 @@ public class ShoplimitiPresenter extends BasePresenter<SeckillPresenter, Seckill
 
   public void loadLimitedList(ShopLimitedRequestBody bean) {
     view.showLoading();
-    model.queryShopLimited(bean, new ShopLimitStringCallback(this));
+    model.subscribeSeckill(bean, new ShopLimitStringCallback(this));
   }
 }
