@@ -311,7 +311,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
             body.shopId = AppSession.getInstance().currentShopId.toString() + ""
             body.periodActivityId = seckillActivityListBean.periodActivityId
             body.activityId = seckillActivityListBean.activityId
-            presenter!!.loadLimitedList(body)
+            presenter!!.subscribeSeckill(body)
         }else{
            ToastUtils.showShortToast("预约成功，请留意活动通知")
         }

@@ -7,7 +7,7 @@ import com.prinetro.xingfugo.product.presenter.SeckillPresenter;
 import com.prinetro.xingfugo.ui.product_type.bean.ShopLimitedRequestBody;
 
 /**
- * Presenter for limited-time products. Only the detail load and the limited-list load show the
+ * Presenter for limited-time products. Only the detail load and the subscription show the
  * loading indicator; loadLimitedProducts does not.
  */
 public class ShoplimitiPresenter extends BasePresenter<SeckillPresenter, SeckillView>
@@ -30,8 +30,8 @@ public class ShoplimitiPresenter extends BasePresenter<SeckillPresenter, Seckill
     model.loadProductDetail(id, new ProductDetailParamCallback(this, price, limitId, specificationId, skuSpecification));
   }
 
-  public void loadLimitedList(ShopLimitedRequestBody bean) {
+  public void subscribeSeckill(ShopLimitedRequestBody requestBody) {
     view.showLoading();
-    model.subscribeSeckill(bean, new ShopLimitStringCallback(this));
+    model.subscribeSeckill(requestBody, new ShopLimitStringCallback(this));
   }
 }
