@@ -62,9 +62,9 @@ public class MainTabsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown(activity, "PRODUCT_TYPE"));
 
-        EventBus.getDefault().post(new MainFragmentChangeEvent(6));
+        EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.ACCOUNT));
         TestShop.waitFor(() -> shown(activity, "ACCOUNT"));
-        EventBus.getDefault().post(new MainFragmentChangeEvent(0));
+        EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.HOME));
         TestShop.waitFor(() -> shown(activity, "HOME"));
         assertFalse(shown(activity, "ACCOUNT"));
         // The installed version is the server's latest: no update is offered.
