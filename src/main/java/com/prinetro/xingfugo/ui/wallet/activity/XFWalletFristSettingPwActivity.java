@@ -99,12 +99,12 @@ public class XFWalletFristSettingPwActivity extends BaseActivity<XFWalletPresent
     }
 
     @Override
-    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
+    public void onUpdatePwdError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    public void onValidatePwdSuccess() {
+    public void onSmsCodeSent() {
 
     }
 
@@ -143,17 +143,17 @@ public class XFWalletFristSettingPwActivity extends BaseActivity<XFWalletPresent
     }
 
     @Override
-    public void onUpdatePwdError(RequestErrorType type, String msg) {
+    public void onSmsCodeError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    public void onSmsCodeSent(String token) {
+    public void onValidatePwdSuccess(String token) {
 
     }
 
     @Override
-    public void onSmsCodeError(RequestErrorType type, String msg) {
+    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
 
     }
 

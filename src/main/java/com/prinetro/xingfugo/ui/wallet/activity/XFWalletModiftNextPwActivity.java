@@ -62,12 +62,12 @@ public class XFWalletModiftNextPwActivity extends BaseActivity<XFWalletPresenter
     }
 
     @Override
-    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
+    public void onUpdatePwdError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    public void onValidatePwdSuccess() {
+    public void onSmsCodeSent() {
 
     }
 
@@ -77,12 +77,12 @@ public class XFWalletModiftNextPwActivity extends BaseActivity<XFWalletPresenter
     }
 
     @Override
-    public void onSmsCodeSent(String token) {
+    public void onValidatePwdSuccess(String token) {
 
     }
 
     @Override
-    public void onSmsCodeError(RequestErrorType type, String msg) {
+    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
 
     }
 
@@ -93,7 +93,7 @@ public class XFWalletModiftNextPwActivity extends BaseActivity<XFWalletPresenter
     }
 
     @Override
-    public void onUpdatePwdError(RequestErrorType type, String msg) {
+    public void onSmsCodeError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
     }
 

@@ -75,12 +75,12 @@ public class XFWalletModiftPwActivity extends BaseActivity<XFWalletPresenter> im
     }
 
     @Override
-    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
+    public void onUpdatePwdError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    public void onValidatePwdSuccess() {
+    public void onSmsCodeSent() {
     }
 
     @Override
@@ -89,12 +89,12 @@ public class XFWalletModiftPwActivity extends BaseActivity<XFWalletPresenter> im
     }
 
     @Override
-    public void onSmsCodeSent(String token) {
+    public void onValidatePwdSuccess(String token) {
         goToNextStep(token);
     }
 
     @Override
-    public void onSmsCodeError(RequestErrorType type, String msg) {
+    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
     }
 
@@ -104,7 +104,7 @@ public class XFWalletModiftPwActivity extends BaseActivity<XFWalletPresenter> im
     }
 
     @Override
-    public void onUpdatePwdError(RequestErrorType type, String msg) {
+    public void onSmsCodeError(RequestErrorType type, String msg) {
 
     }
 

@@ -79,12 +79,12 @@ public class XFWalletResetPwActivity extends BaseActivity<XFWalletPresenter> imp
     }
 
     @Override
-    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
+    public void onUpdatePwdError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    public void onValidatePwdSuccess() {
+    public void onSmsCodeSent() {
         if (!TextUtils.isEmpty(pwdInput.getPassString())) {
             pwdInput.clearPassword();
         }
@@ -100,12 +100,12 @@ public class XFWalletResetPwActivity extends BaseActivity<XFWalletPresenter> imp
     }
 
     @Override
-    public void onSmsCodeSent(String token) {
+    public void onValidatePwdSuccess(String token) {
 
     }
 
     @Override
-    public void onSmsCodeError(RequestErrorType type, String msg) {
+    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
         if (!TextUtils.isEmpty(pwdInput.getPassString())) {
             pwdInput.clearPassword();
@@ -118,7 +118,7 @@ public class XFWalletResetPwActivity extends BaseActivity<XFWalletPresenter> imp
     }
 
     @Override
-    public void onUpdatePwdError(RequestErrorType type, String msg) {
+    public void onSmsCodeError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
         if (!TextUtils.isEmpty(pwdInput.getPassString())) {
             pwdInput.clearPassword();

@@ -61,7 +61,7 @@ public class XFWalletResetPwNextActivity extends BaseActivity<XFWalletPresenter>
     }
 
     @Override
-    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
+    public void onUpdatePwdError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
         if (!TextUtils.isEmpty(pwdInput.getPassString())) {
             pwdInput.clearPassword();
@@ -69,7 +69,7 @@ public class XFWalletResetPwNextActivity extends BaseActivity<XFWalletPresenter>
     }
 
     @Override
-    public void onValidatePwdSuccess() {
+    public void onSmsCodeSent() {
 
     }
 
@@ -79,12 +79,12 @@ public class XFWalletResetPwNextActivity extends BaseActivity<XFWalletPresenter>
     }
 
     @Override
-    public void onSmsCodeSent(String token) {
+    public void onValidatePwdSuccess(String token) {
 
     }
 
     @Override
-    public void onSmsCodeError(RequestErrorType type, String msg) {
+    public void onVerifyCurrentUserError(RequestErrorType type, String msg) {
 
     }
 
@@ -95,7 +95,7 @@ public class XFWalletResetPwNextActivity extends BaseActivity<XFWalletPresenter>
     }
 
     @Override
-    public void onUpdatePwdError(RequestErrorType type, String msg) {
+    public void onSmsCodeError(RequestErrorType type, String msg) {
         ToastUtils.showShortToast(msg);
     }
 

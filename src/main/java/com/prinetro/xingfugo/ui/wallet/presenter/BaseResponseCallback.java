@@ -18,12 +18,12 @@ class BaseResponseCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         presenter.view.hideLoading();
-        presenter.view.onValidatePwdSuccess();
+        presenter.view.onSmsCodeSent();
     }
 
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
         presenter.view.hideLoading();
-        presenter.view.onUpdatePwdError(errorType, msg);
+        presenter.view.onSmsCodeError(errorType, msg);
     }
 }

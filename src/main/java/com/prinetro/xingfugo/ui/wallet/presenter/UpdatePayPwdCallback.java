@@ -24,6 +24,6 @@ class UpdatePayPwdCallback extends ResponseCallback<DataResponse<String>> {
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
         presenter.view.hideLoading();
-        presenter.view.onVerifyCurrentUserError(errorType, msg);
+        presenter.view.onUpdatePwdError(errorType, msg);
     }
 }

@@ -18,7 +18,7 @@ class ValidatePwdCallback extends ResponseCallback<DataResponse<String>> {
     @Override
     public void onSuccess(DataResponse<String> response) {
         presenter.view.hideLoading();
-        presenter.view.onSmsCodeSent(response.data);
+        presenter.view.onValidatePwdSuccess(response.data);
     }
 
     @Override

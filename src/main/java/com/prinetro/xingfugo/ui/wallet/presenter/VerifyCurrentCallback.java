@@ -25,6 +25,6 @@ class VerifyCurrentCallback extends ResponseCallback<DataResponse<XFWalletVerify
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
         presenter.view.hideLoading();
-        presenter.view.onSmsCodeError(errorType, msg);
+        presenter.view.onVerifyCurrentUserError(errorType, msg);
     }
 }

@@ -9,19 +9,19 @@ import com.prinetro.xingfugo.ui.wallet.bean.XFWalletVerifyCurrentResultBean;
  * callback for each request.
  */
 public interface WalletVerifyView extends BaseView {
-    void onValidatePwdSuccess();
+    void onSmsCodeSent();
 
     void onValidatePwdError(RequestErrorType errors, String msg);
 
-    void onSmsCodeSent(String msg);
+    void onValidatePwdSuccess(String msg);
 
-    void onSmsCodeError(RequestErrorType errors, String msg);
+    void onVerifyCurrentUserError(RequestErrorType errors, String msg);
 
     void onUpdatePwdSuccess();
 
-    void onUpdatePwdError(RequestErrorType errors, String msg);
+    void onSmsCodeError(RequestErrorType errors, String msg);
 
     void onVerifyCurrentUserSuccess(XFWalletVerifyCurrentResultBean verifyCurrentResultBean);
 
-    void onVerifyCurrentUserError(RequestErrorType errors, String msg);
+    void onUpdatePwdError(RequestErrorType errors, String msg);
 }
