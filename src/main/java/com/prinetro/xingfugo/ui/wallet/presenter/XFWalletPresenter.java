@@ -28,7 +28,7 @@ public class XFWalletPresenter extends BasePresenter<WalletVerifyModel, WalletVe
      */
     public void requestSmsCode(String questBean) {
         view.showLoading();
-        model.sendSmsCode(questBean, new BaseResponseCallback(this));
+        model.sendSmsCode(questBean, new SendSmsCodeCallback(this));
     }
 
     public void updatePayPassword(XFWalletUpdatePayPwdQuestBean questBean) {

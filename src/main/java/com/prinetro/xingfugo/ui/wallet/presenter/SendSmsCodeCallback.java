@@ -8,10 +8,10 @@ import com.prinetro.baselib.net.callback.ResponseCallback;
  * Callback for requestSmsCode; the body is a BaseResponse with no data, so success only signals
  * the view. Loading is hidden first.
  */
-class BaseResponseCallback extends ResponseCallback<BaseResponse> {
+class SendSmsCodeCallback extends ResponseCallback<BaseResponse> {
     final XFWalletPresenter presenter;
 
-    BaseResponseCallback(XFWalletPresenter presenter) {
+    SendSmsCodeCallback(XFWalletPresenter presenter) {
         this.presenter = presenter;
     }
 
