@@ -36,25 +36,25 @@ public interface ImageLoader {
     void loadImage(Activity activity, String imageUrl, ImageView imageView);
 
     /**
-     * 加载更改大小后的网络图片
+     * 加载带占位图的网络图片
      *
      * @param imageUrl  图片加载地址
      * @param imageView 需要加载网络图片的控件
      * @param placeholderId 占位图资源id
      * @param errorId   加载失败时的图片资源id
      */
-    void loadSizedImage(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId);
+    void loadImageWithPlaceholder(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId);
 
 
     /**
-     * 加载更改大小后的网络图片
+     * 加载带占位图的网络图片
      *
      * @param imageUrl  图片加载地址
      * @param imageView 需要加载网络图片的控件
      * @param placeholderId 占位图资源id
      * @param errorId   加载失败时的图片资源id
      */
-    void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId);
+    void loadImageWithPlaceholder(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId);
 
     /**
      * 加载对应的图片

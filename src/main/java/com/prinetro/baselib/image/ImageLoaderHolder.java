@@ -76,20 +76,20 @@ public class ImageLoaderHolder implements ImageLoader {
 
 
     @Override
-    public void loadSizedImage(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
+    public void loadImageWithPlaceholder(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
         if (imageLoader == null) {
             init();
         }
-        imageLoader.loadSizedImage(context, imageUrl, imageView, placeholderId, errorId);
+        imageLoader.loadImageWithPlaceholder(context, imageUrl, imageView, placeholderId, errorId);
     }
 
 
     @Override
-    public void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
+    public void loadImageWithPlaceholder(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
         if (imageLoader == null) {
             init();
         }
-        imageLoader.loadSizedImage(activity, imageUrl, imageView, placeholderId, errorId);
+        imageLoader.loadImageWithPlaceholder(activity, imageUrl, imageView, placeholderId, errorId);
     }
 
     @Override

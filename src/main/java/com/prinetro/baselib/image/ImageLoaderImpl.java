@@ -36,12 +36,12 @@ public class ImageLoaderImpl implements ImageLoader {
     }
 
     @Override
-    public void loadSizedImage(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
+    public void loadImageWithPlaceholder(Context context, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
         GlideHelper.with(context).load(imageUrl).placeholder(placeholderId).error(errorId).into(imageView);
     }
 
     @Override
-    public void loadSizedImage(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
+    public void loadImageWithPlaceholder(Activity activity, String imageUrl, ImageView imageView, int placeholderId, int errorId) {
         GlideHelper.with(activity).load(imageUrl).placeholder(placeholderId).error(errorId).into(imageView);
     }
 

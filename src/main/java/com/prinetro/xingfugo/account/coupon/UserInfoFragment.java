@@ -309,11 +309,11 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
         if (userInfo.getAvatar().contains("http") || userInfo.getAvatar()
           .contains("https")) {
           ImageLoaderHolder.getInstance()
-            .loadSizedImage(getActivity(), userInfo.getAvatar(), avatar,
+            .loadImageWithPlaceholder(getActivity(), userInfo.getAvatar(), avatar,
               R.drawable.header_icon, R.drawable.header_icon);
         } else {
           ImageLoaderHolder.getInstance()
-            .loadSizedImage(getActivity(), AppConfig.imageBaseUrl + userInfo.getAvatar(),
+            .loadImageWithPlaceholder(getActivity(), AppConfig.imageBaseUrl + userInfo.getAvatar(),
               avatar,
               R.drawable.header_icon, R.drawable.header_icon);
         }
@@ -321,7 +321,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
         // The loader is still called when there is no avatar, with header_icon as both fallback
         // drawables.
         ImageLoaderHolder.getInstance()
-          .loadSizedImage(getActivity(), "", avatar,
+          .loadImageWithPlaceholder(getActivity(), "", avatar,
             R.drawable.header_icon, R.drawable.header_icon);
       }
     }

@@ -32,7 +32,7 @@ class BannerImageLoader extends ImageLoader {
             ShopThemeDetails.ThemePageImg themePageImg = (ShopThemeDetails.ThemePageImg) path;
             // imgUrl is prefixed with AppConfig.imageBaseUrl. The same resource is used as the
             // placeholder and the error image.
-            ImageLoaderHolder.getInstance().loadSizedImage(fragment.activity, AppConfig.imageBaseUrl + themePageImg.imgUrl, imageView,
+            ImageLoaderHolder.getInstance().loadImageWithPlaceholder(fragment.activity, AppConfig.imageBaseUrl + themePageImg.imgUrl, imageView,
                     2131492900, 2131492900);
         } else {
             imageView.setImageResource(2131492900);

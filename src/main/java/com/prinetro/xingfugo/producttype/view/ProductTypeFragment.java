@@ -321,7 +321,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
         // the image base URL.
         if (result != null && result.getAdvicePic() != null) {
             headerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            ImageLoaderHolder.getInstance().loadSizedImage(context,
+            ImageLoaderHolder.getInstance().loadImageWithPlaceholder(context,
                     AppConfig.imageBaseUrl + result.getAdvicePic(),
                     advertImage, R.mipmap.default_img,
                     R.mipmap.default_img);

@@ -163,10 +163,10 @@ public class ModifyInfoActivity extends BaseActivity<ModiftyInfoPresenter> imple
                 // A value containing "http" is loaded as is. Anything else is taken as a path and
                 // prefixed with AppConfig.imageBaseUrl.
                 if (userInfo.getAvatar().contains("http") || userInfo.getAvatar().contains("https")) {
-                    ImageLoaderHolder.getInstance().loadSizedImage(this, userInfo.getAvatar(),
+                    ImageLoaderHolder.getInstance().loadImageWithPlaceholder(this, userInfo.getAvatar(),
                             avatarImage, R.mipmap.ic_my_logo_big, R.mipmap.ic_my_logo_big);
                 } else {
-                    ImageLoaderHolder.getInstance().loadSizedImage(this,
+                    ImageLoaderHolder.getInstance().loadImageWithPlaceholder(this,
                             AppConfig.imageBaseUrl + userInfo.getAvatar(),
                             avatarImage, R.mipmap.ic_my_logo_big, R.mipmap.ic_my_logo_big);
                 }

@@ -30,7 +30,7 @@ public class MemberShipRechargeAdapter extends BaseQuickAdapter<RechargeLabelIte
         // is added.
         String coverUrl = AppConfig.imageBaseUrl+item.getCoverUrl();
         // default_goods_logo is passed for both fallback image arguments.
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext,coverUrl,item_rule_imageview,
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext,coverUrl,item_rule_imageview,
                 R.mipmap.default_goods_logo,R.mipmap.default_goods_logo);
 
         // An empty rule name leaves the name view unchanged.

@@ -38,7 +38,7 @@ public class WechatAccountAdapter extends BaseQuickAdapter<LoginWechatResponseBe
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The avatar URL is AppConfig.imageBaseUrl followed by the avatar path. The same placeholder
         // image is passed for both resource arguments.
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.imageBaseUrl + item.getAvatar(), imageView, R.mipmap.ic_user_header_placeholder, R.mipmap.ic_user_header_placeholder);
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext, AppConfig.imageBaseUrl + item.getAvatar(), imageView, R.mipmap.ic_user_header_placeholder, R.mipmap.ic_user_header_placeholder);
 
         // The tag records the position at bind time, and onClick uses it to index mData.
         helper.getView(R.id.layout_account).setTag(helper.getAdapterPosition());

@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppUpda
         RoundImageView ball = new RoundImageView(this);
         flyContainer.addView(ball);
 
-        ImageLoaderHolder.getInstance().loadSizedImage(activity, imageUrl, ball,
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(activity, imageUrl, ball,
                 R.mipmap.ic_launcher_round, R.mipmap.ic_launcher_round);
         ball.getLayoutParams().width = DimenUtils.getDimen(context, R.dimen.product_item_image_size);
         ball.getLayoutParams().height = DimenUtils.getDimen(context, R.dimen.product_item_image_size);

@@ -25,6 +25,6 @@ public class ActiveAdvertAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         ImageView ivAdvert = helper.getView(R.id.iv_active_advert);
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext,item,ivAdvert,R.mipmap.icon_holader,R.mipmap.icon_holader);
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext,item,ivAdvert,R.mipmap.icon_holader,R.mipmap.icon_holader);
     }
 }

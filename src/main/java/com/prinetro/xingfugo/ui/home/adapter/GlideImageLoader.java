@@ -13,7 +13,7 @@ public class GlideImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // The banner hands over the path as Object; String.valueOf turns a null path into the text
         // "null" instead of throwing.
-        ImageLoaderHolder.getInstance().loadSizedImage(context,String.valueOf(path),imageView,R.mipmap.image_holder,R.mipmap.image_holder);
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(context,String.valueOf(path),imageView,R.mipmap.image_holder,R.mipmap.image_holder);
     }
 
     //使用圆角ImageView展示banner图片

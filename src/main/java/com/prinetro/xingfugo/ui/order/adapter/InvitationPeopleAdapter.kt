@@ -13,7 +13,7 @@ class InvitationPeopleAdapter :
     override fun convert(helper: BaseViewHolder, item: MemberBean) {
         // The avatar is appended directly after AppConfig.imageBaseUrl with no separator, and
         // ic_head_1 serves as both placeholder and failure image.
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext,"${AppConfig.imageBaseUrl}${item.avatar}",helper.getView<ImageView>(R.id.user_portrait),R.mipmap.ic_head_1,R.mipmap.ic_head_1)
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext,"${AppConfig.imageBaseUrl}${item.avatar}",helper.getView<ImageView>(R.id.user_portrait),R.mipmap.ic_head_1,R.mipmap.ic_head_1)
         // The status text is fixed for every row, not taken from the member.
         helper.setText(R.id.user_name, item.nickName)
             .setText(R.id.invitation_time, item.inviteTime)

@@ -28,7 +28,7 @@ public class OrderDetailsProductAdapter extends BaseQuickAdapter<OrderDetailsBea
         String picUrl = AppConfig.imageBaseUrl + item.picUrl;
 
         // 加载图片
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, picUrl, helper.getView(R.id.ivProPic),
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext, picUrl, helper.getView(R.id.ivProPic),
                 R.mipmap.xfxb_pic_place_holder_product, R.mipmap.xfxb_pic_place_holder_product);
 
         // With setGone(id, true) the view is shown. Unit price shows when gift is null or 0, and

@@ -157,7 +157,7 @@ public class OrderFragmentAdapter extends BaseQuickAdapter<OrderListResultBean.O
             if (item.orderItemList != null && item.orderItemList.size() > i) {
                 // 添加协议头
                 String picUrl = AppConfig.imageBaseUrl + item.orderItemList.get(i).picUrl;
-                ImageLoaderHolder.getInstance().loadSizedImage(
+                ImageLoaderHolder.getInstance().loadImageWithPlaceholder(
                         mContext, picUrl, ivs[i],
                         R.mipmap.xfxb_pic_place_holder_product,
                         R.mipmap.xfxb_pic_place_holder_product

@@ -27,7 +27,7 @@ public class OrderRefundShopInfoAdapter extends BaseQuickAdapter<OrderRefundShop
         // 添加协议头
         String picUrl = AppConfig.imageBaseUrl + item.getPicUrl();
         // 图片
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, picUrl, helper.getView(R.id.ivProductPic),
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext, picUrl, helper.getView(R.id.ivProductPic),
                 R.mipmap.xfxb_pic_place_holder_product, R.mipmap.xfxb_pic_place_holder_product);
         //名称
         if (!TextUtils.isEmpty(item.getProductName())) {

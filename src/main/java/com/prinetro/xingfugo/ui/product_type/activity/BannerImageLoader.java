@@ -33,7 +33,7 @@ class BannerImageLoader extends ImageLoader{
     public void displayImage(Context context, Object path, ImageView imageView) {
         if (path instanceof String) {
             // String paths get AppConfig.imageBaseUrl prefixed before loading.
-            ImageLoaderHolder.getInstance().loadSizedImage(
+            ImageLoaderHolder.getInstance().loadImageWithPlaceholder(
                     activity.context, AppConfig.imageBaseUrl + path,imageView,
                     R.drawable.def_loading_icon_square, R.drawable.def_loading_icon_square);
         } else if (path instanceof Integer) {

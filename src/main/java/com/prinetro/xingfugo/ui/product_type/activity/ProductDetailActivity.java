@@ -428,7 +428,7 @@ public class ProductDetailActivity extends BaseDetailActivity {
             } else {
                 topContainer.setVisibility(View.VISIBLE);
                 String imageUrl = AppConfig.imageBaseUrl + masterTalk.getImageUrl();
-                ImageLoaderHolder.getInstance().loadSizedImage(context, imageUrl, shopAvatar, 2131492914, 2131492914);
+                ImageLoaderHolder.getInstance().loadImageWithPlaceholder(context, imageUrl, shopAvatar, 2131492914, 2131492914);
                 priceView.setText(masterTalk.getUpdatedTime());
                 sellingPointView.setText(String.format("%s %s 说", masterTalk.getLabel(), masterTalk.getName()));
                 stockView.setText(String.format("“%s”", masterTalk.getContent()));

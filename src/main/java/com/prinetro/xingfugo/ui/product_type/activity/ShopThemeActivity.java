@@ -269,7 +269,7 @@ public class ShopThemeActivity extends BaseActivity<ShopThemePresenter> implemen
         // The image lives in the root only for the flight; RemoveViewOnEndListener takes it out
         // when the animation ends.
         animRootLayout.addView(view);
-        ImageLoaderHolder.getInstance().loadSizedImage(activity, url, view,
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(activity, url, view,
                 R.drawable.def_loading_icon_square, R.drawable.def_loading_icon_square);
         // A 50dp square with 8dp corners, placed at startP before the first frame.
         view.getLayoutParams().width = DimenUtils.getDimensionPixelSize(context, R.dimen.dp_50);

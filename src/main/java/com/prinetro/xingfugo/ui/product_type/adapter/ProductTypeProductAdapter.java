@@ -59,7 +59,7 @@ public class ProductTypeProductAdapter extends BaseSectionQuickAdapter<ProductIt
         ImageView imageView = helper.getView(R.id.iv_pic);
         // The image path is the image base URL plus the product's imageUrl. The launcher icon serves as
         // both placeholder and error image.
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.imageBaseUrl + data.imageUrl,
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext, AppConfig.imageBaseUrl + data.imageUrl,
                 imageView, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
         ProductActivityInfoBean activityInfo = data.activityInfo;
 

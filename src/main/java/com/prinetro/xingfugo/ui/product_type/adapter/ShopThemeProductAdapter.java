@@ -58,7 +58,7 @@ public class ShopThemeProductAdapter extends BaseQuickAdapter<ProductBean, BaseV
         ImageView ivProduct=holder.getView(R.id.iv_product);
         // AppConfig.imageBaseUrl is prefixed to imageUrl. product_default_icon serves as both the
         // placeholder and the error image.
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.imageBaseUrl+product.imageUrl, ivProduct, R.mipmap.product_default_icon, R.mipmap.product_default_icon);
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext, AppConfig.imageBaseUrl+product.imageUrl, ivProduct, R.mipmap.product_default_icon, R.mipmap.product_default_icon);
 
         if(product.activityInfo!=null){
             // In BaseQuickAdapter, setGone(id, true) means visible. The level tag shows only when

@@ -51,7 +51,7 @@ public class ShoppingCartFragmentAdapter extends BaseSectionQuickAdapter<OrderCa
         // tag back to find the product.
         setClickListeners(helper,R.id.btn_minus,R.id.view_product_detail, R.id.btn_plus, R.id.iv_select_product,R.id.iv_delete);
 
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.imageBaseUrl + orderCartProduct.getPicUrl(), helper.getView(R.id.iv_product), R.mipmap.defaultlist, R.mipmap.defaultlist);
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext, AppConfig.imageBaseUrl + orderCartProduct.getPicUrl(), helper.getView(R.id.iv_product), R.mipmap.defaultlist, R.mipmap.defaultlist);
         // The price is "¥" plus the formatted unit price. getUnitPrice() must be non-null because
         // toString() is called on it.
         helper.setText(R.id.tv_product_name, orderCartProduct.getProductName())

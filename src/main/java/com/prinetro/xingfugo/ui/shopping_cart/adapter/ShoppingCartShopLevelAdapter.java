@@ -86,7 +86,7 @@ public class ShoppingCartShopLevelAdapter extends BaseQuickAdapter<OrderCartProd
 
         helper.setImageResource(R.id.iv_select_product,orderCartProduct.getChecked() == 1
                 ? R.mipmap.shopping_cart_selected_product : R.mipmap.shopping_cart_unselected_product);
-        ImageLoaderHolder.getInstance().loadSizedImage(mContext, AppConfig.imageBaseUrl + orderCartProduct.getPicUrl(), helper.getView(R.id.iv_product), R.mipmap.defaultlist, R.mipmap.defaultlist);
+        ImageLoaderHolder.getInstance().loadImageWithPlaceholder(mContext, AppConfig.imageBaseUrl + orderCartProduct.getPicUrl(), helper.getView(R.id.iv_product), R.mipmap.defaultlist, R.mipmap.defaultlist);
         helper.setText(R.id.tv_product_name, orderCartProduct.getProductName())
                 .setText(R.id.tv_sku_property, orderCartProduct.getSkuProperty())
                 .setText(R.id.tv_product_num, String.valueOf(orderCartProduct.getQuantity()))
