@@ -6,20 +6,19 @@ import com.prinetro.xingfugo.ui.account.bean.UserInfoBean;
 import com.prinetro.xingfugo.ui.account.bean.UserInfoCouponCountBean;
 
 /**
- * Callbacks for the user info screen. Nickname and avatar failures have their own callbacks,
- * separate from the general user info error.
+ * Callbacks for the user info screen, one result and one error callback per request.
  */
 public interface UserInfoView extends BaseView {
 
-    void showUserMessage(String message);
+    void showBalanceInfoError(String message);
 
-    void showUserTip(String message);
+    void showCouponCountError(String message);
+
+    void showUnreadCountError(String message);
+
+    void showUnreadCount(String message);
 
     void showUserInfoError(String message);
-
-    void showNicknameError(String message);
-
-    void showAvatarError(String message);
 
     void showUserInfo(UserInfoBean bean);
 

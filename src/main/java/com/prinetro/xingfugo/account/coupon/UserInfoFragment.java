@@ -118,13 +118,13 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
 
   //加载用户信息错误
   @Override
-  public void showUserInfoError(String e) {
+  public void showUnreadCountError(String e) {
     refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
   }
 
   @Override
-  public void showUserTip(String message) {
+  public void showCouponCountError(String message) {
     refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
   }
@@ -388,7 +388,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
 
 
   @Override
-  public void showAvatarError(String message) {
+  public void showUserInfoError(String message) {
     refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
   }
@@ -397,7 +397,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
    * 修改加载消息提醒
    */
   @Override
-  public void showNicknameError(String message) {
+  public void showUnreadCount(String message) {
     refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
     if (!TextUtils.isEmpty(message)){
@@ -411,7 +411,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
   }
 
   @Override
-  public void showUserMessage(String message) {
+  public void showBalanceInfoError(String message) {
     refreshLayout.finishRefresh();
     hideLoading(); //隐藏刷新控件
   }

@@ -14,13 +14,13 @@ class UploadTokenCallback extends ResponseCallback<DataResponse<String>> {
     public void onSuccess(DataResponse<String> user) {
         // Loading is hidden on both paths before the view is called.
         this.presenter.view.hideLoading();
-        this.presenter.view.showNicknameError(user.data);
+        this.presenter.view.showUnreadCount(user.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showUserInfoError(str);
+        this.presenter.view.showUnreadCountError(str);
     }
 
     UploadTokenCallback(UserInfoPresenter user) {

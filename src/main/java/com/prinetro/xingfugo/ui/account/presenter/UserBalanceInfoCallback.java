@@ -22,7 +22,7 @@ class UserBalanceInfoCallback extends ResponseCallback<DataResponse<BalanceInfoB
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showUserMessage(str);
+        this.presenter.view.showBalanceInfoError(str);
     }
 
     UserBalanceInfoCallback(UserInfoPresenter user) {

@@ -22,7 +22,7 @@ class UserInfoCallback extends ResponseCallback<DataResponse<UserInfoBean>> {
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showAvatarError(str);
+        this.presenter.view.showUserInfoError(str);
     }
 
     UserInfoCallback(UserInfoPresenter user) {

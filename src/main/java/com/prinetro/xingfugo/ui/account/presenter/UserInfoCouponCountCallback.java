@@ -22,7 +22,7 @@ class UserInfoCouponCountCallback extends ResponseCallback<DataResponse<UserInfo
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showUserTip(str);
+        this.presenter.view.showCouponCountError(str);
     }
 
     UserInfoCouponCountCallback(UserInfoPresenter user) {
