@@ -31,7 +31,7 @@ public class UserInfoPresenter extends BasePresenter<UserModel, UserInfoView> im
 
     public void loadUnreadCount(CountNotReadRequstBean bean) {
         // Runs without a loading indicator. The bean is sent unchanged.
-        model.getUnreadCount(bean, new UploadTokenCallback(this));
+        model.getUnreadCount(bean, new UnreadCountCallback(this));
     }
 
     @Override

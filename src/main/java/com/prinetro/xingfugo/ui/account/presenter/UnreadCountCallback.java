@@ -8,7 +8,7 @@ import com.prinetro.xingfugo.account.contract.UserInfoView;
 /**
  * Receives a plain string payload from DataResponse.data; the view must implement UserInfoView.
  */
-class UploadTokenCallback extends ResponseCallback<DataResponse<String>> {
+class UnreadCountCallback extends ResponseCallback<DataResponse<String>> {
     final UserInfoPresenter presenter;
     @Override
     public void onSuccess(DataResponse<String> user) {
@@ -23,7 +23,7 @@ class UploadTokenCallback extends ResponseCallback<DataResponse<String>> {
         this.presenter.view.showUnreadCountError(str);
     }
 
-    UploadTokenCallback(UserInfoPresenter user) {
+    UnreadCountCallback(UserInfoPresenter user) {
         super();
         this.presenter = user;
     }
