@@ -6,11 +6,11 @@ import com.prinetro.xingfugo.ui.account.bean.HelpFeedBackResulyBean;
 import java.util.List;
 
 /**
- * Callbacks the help feedback screen receives: the feedback list and the submit result.
+ * Callbacks the help feedback screen receives: the feedback list or the error loading it.
  */
 public interface HelpFeedbackView extends BaseView {
 
     void showHelpFeedbacks(List<HelpFeedBackResulyBean> bean);
 
-    void showSubmitSuccess(String message);
+    void showHelpFeedbacksError(String message);
 }

@@ -74,7 +74,7 @@ public class HelpFeedBackActivity extends BaseActivity<UserPresenter> implements
   }
 
   @Override
-  public void showSubmitSuccess(String msg) {
+  public void showHelpFeedbacksError(String msg) {
     ToastUtils.showShortToast(msg);
   }
 

@@ -22,7 +22,7 @@ class HelpFeedBackCallback extends ResponseCallback<ListResponse<HelpFeedBackRes
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showSubmitSuccess(str);
+        this.presenter.view.showHelpFeedbacksError(str);
     }
 
     HelpFeedBackCallback(UserPresenter user) {
