@@ -17,7 +17,7 @@ public interface AddressSelectView extends BaseView {
 
     void showAddressList(List<ChoiceReceiveAddressItem> list);
 
-    void selectAddressIndex(int position);
+    void onAddressDeleted(int position);
 
     void showToast(String message);
 }

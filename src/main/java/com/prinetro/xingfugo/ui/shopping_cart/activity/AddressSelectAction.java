@@ -19,6 +19,6 @@ class AddressSelectAction extends CommonDialog.ClickListener {
 
     @Override
     public void onRightClick() {
-        this.owner.activity.presenter.loadAddressForId(this.address.buyerAddressId.longValue(), this.position);
+        this.owner.activity.presenter.deleteAddress(this.address.buyerAddressId.longValue(), this.position);
     }
 }

@@ -135,7 +135,7 @@ public class ChoiceReceiveAddressActivity extends BaseActivity<ChoiceReceiveAddr
     }
 
     @Override
-    public void selectAddressIndex(int position) {
+    public void onAddressDeleted(int position) {
         // position must index the adapter's current data, or get throws IndexOutOfBoundsException.
         ChoiceReceiveAddressBean addressBean = addressAdapter.getData().get(position).addressBean;
         refreshLayout.autoRefresh(1000);

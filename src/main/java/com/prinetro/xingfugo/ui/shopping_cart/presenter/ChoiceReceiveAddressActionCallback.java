@@ -5,7 +5,7 @@ import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.BaseResponse;
 
 /**
- * Result of an action on the address at index. The view selects that index only after the server
+ * Result of deleting the address at index. The view reports the deletion only after the server
  * confirms.
  */
 class ChoiceReceiveAddressActionCallback extends ResponseCallback<BaseResponse> {
@@ -23,12 +23,12 @@ class ChoiceReceiveAddressActionCallback extends ResponseCallback<BaseResponse> 
     @Override
     public void onSuccess(BaseResponse data) {
         presenter.view.hideLoading();
-        presenter.view.selectAddressIndex(index);
+        presenter.view.onAddressDeleted(index);
     }
 
     @Override
     public void onError(RequestErrorType type, String errorMsg, int code) {
-        // On failure the selection is left unchanged and only a toast is shown.
+        // On failure the list is left unchanged and only a toast is shown.
         presenter.view.hideLoading();
         presenter.view.showToast(errorMsg);
     }

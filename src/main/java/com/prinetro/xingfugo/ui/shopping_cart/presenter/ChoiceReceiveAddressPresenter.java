@@ -55,7 +55,7 @@ public class ChoiceReceiveAddressPresenter extends BasePresenter<ReceiveAddressM
      * Shows loading, then asks the model to delete the address with this id; choice is passed on
      * to the callback.
      */
-    public void loadAddressForId(long id, int choice) {
+    public void deleteAddress(long id, int choice) {
         view.showLoading();
         model.deleteAddress(id, new ChoiceReceiveAddressActionCallback(this, choice));
     }
