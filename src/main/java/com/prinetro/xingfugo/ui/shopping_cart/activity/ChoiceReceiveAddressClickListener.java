@@ -18,10 +18,10 @@ class ChoiceReceiveAddressClickListener implements ChoiceReceiveAddressAdapter.O
 
     @Override
     public void onDeleteClick(ChoiceReceiveAddressBean bean, int position) {
-        // Nothing is deleted until the user answers the confirmation dialog. AddressSelectAction
+        // Nothing is deleted until the user answers the confirmation dialog. AddressDeleteAction
         // receives the bean and its position.
         CommonDialog dialog = CommonDialog.create(activity.context, "确认删除地址吗？");
-        dialog.setListener(new AddressSelectAction(this, bean, position));
+        dialog.setListener(new AddressDeleteAction(this, bean, position));
         dialog.show();
     }
 

@@ -57,6 +57,6 @@ public class ChoiceReceiveAddressPresenter extends BasePresenter<ReceiveAddressM
      */
     public void deleteAddress(long id, int choice) {
         view.showLoading();
-        model.deleteAddress(id, new ChoiceReceiveAddressActionCallback(this, choice));
+        model.deleteAddress(id, new ChoiceReceiveAddressDeleteCallback(this, choice));
     }
 }

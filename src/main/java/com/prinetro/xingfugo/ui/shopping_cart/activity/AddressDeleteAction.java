@@ -6,12 +6,12 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.ChoiceReceiveAddressBean;
 /**
  * Right-button action of a confirm dialog for one address row.
  */
-class AddressSelectAction extends CommonDialog.ClickListener {
+class AddressDeleteAction extends CommonDialog.ClickListener {
     final int position;
     final ChoiceReceiveAddressBean address;
     final ChoiceReceiveAddressClickListener owner;
 
-    AddressSelectAction(ChoiceReceiveAddressClickListener owner, ChoiceReceiveAddressBean address, int position) {
+    AddressDeleteAction(ChoiceReceiveAddressClickListener owner, ChoiceReceiveAddressBean address, int position) {
         this.owner = owner;
         this.address = address;
         this.position = position;

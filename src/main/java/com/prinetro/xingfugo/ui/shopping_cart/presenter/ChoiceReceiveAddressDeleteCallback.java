@@ -8,13 +8,13 @@ import com.prinetro.baselib.http.response.BaseResponse;
  * Result of deleting the address at index. The view reports the deletion only after the server
  * confirms.
  */
-class ChoiceReceiveAddressActionCallback extends ResponseCallback<BaseResponse> {
+class ChoiceReceiveAddressDeleteCallback extends ResponseCallback<BaseResponse> {
 
     final ChoiceReceiveAddressPresenter presenter;
 
     final int index;
 
-    ChoiceReceiveAddressActionCallback(ChoiceReceiveAddressPresenter presenter, int index) {
+    ChoiceReceiveAddressDeleteCallback(ChoiceReceiveAddressPresenter presenter, int index) {
         this.presenter = presenter;
         this.index = index;
     }
