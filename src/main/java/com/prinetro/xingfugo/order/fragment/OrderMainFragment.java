@@ -186,7 +186,7 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        // An empty token skips both the visible page refresh and loadOrders.
+        // An empty token skips both the visible page refresh and loadInvitation.
         if (TextUtils.isEmpty(AppSession.getInstance().getLoginAccount().getToken())) {
             return;
         }
@@ -200,7 +200,7 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
             }
         }
         // Runs whether or not the fragment is hidden, as long as a token exists.
-        presenter.loadOrders();
+        presenter.loadInvitation();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class OrderMainFragment extends BaseFragment<OrderMainPresenter> implemen
 
         // presenter is only created in setupWidgets, and refresh may be called before that.
         if (presenter != null) {
-            presenter.loadOrders();
+            presenter.loadInvitation();
         }
 
     }

@@ -16,7 +16,7 @@ public class OrderMainPresenter extends BasePresenter<InvitationPresenter, Order
 		model = new InvitationPresenter();
 	}
 
-	public void loadOrders() {
+	public void loadInvitation() {
 		Long shopId = AppSession.getInstance().getCurrentShopId();
 		// With no current shop no request is sent; the error goes to the view as a common error.
 		if (shopId == null) {
