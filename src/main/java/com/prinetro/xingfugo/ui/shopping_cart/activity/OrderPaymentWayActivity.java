@@ -116,7 +116,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
 
     @Override
     protected void onAfterInit() {
-        presenter.loadOrderPayInfo();
+        presenter.loadBalanceInfo();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class OrderPaymentWayPresenter extends BasePresenter<PaymentPresenter, Pa
 
     OrderPaymentWayActivity activity;
 
-    public void loadOrderPayInfo() {
+    public void loadBalanceInfo() {
         view.showLoading();
         model.getBalanceInfo(new BalanceInfoCallback(this));
     }
