@@ -496,15 +496,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     @Override
-    public void showBalanceError(RequestErrorType type, String msg) {
-    }
-
-    @Override
     public void showInvitationError(RequestErrorType type, String msg) {
     }
 
     @Override
     public void showAutoCouponError(RequestErrorType type, String msg) {
+    }
+
+    @Override
+    public void showRecommendAdvertsError(RequestErrorType type, String msg) {
     }
 
     @Override
@@ -555,7 +555,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     @Override
-    public void showUnclaimedError(RequestErrorType type, String msg) {
+    public void showAdvertsError(RequestErrorType type, String msg) {
     }
 
     /**

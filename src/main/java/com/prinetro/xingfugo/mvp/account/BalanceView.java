@@ -23,12 +23,12 @@ public interface BalanceView extends BaseView {
     void showMessage(String errorMessage);
 
     /**
-     * 显示请求错误信息
+     * 显示邀约好礼请求错误信息
      *
      * @param errorType
      * @param errorMessage
      */
-    void showBalanceError(RequestErrorType errorType, String errorMessage);
+    void showInvitationError(RequestErrorType errorType, String errorMessage);
 
     /**
      * 显示获取更新之后的余额信息
@@ -79,20 +79,20 @@ public interface BalanceView extends BaseView {
     void showRecommendAdverts(List<AdvertInfoBean> adverts);
 
     /**
-     * 显示邀约好礼请求错误
-     *
-     * @param errorType 错误类型
-     * @param errorMessage 错误描述
-     */
-    void showInvitationError(RequestErrorType errorType, String errorMessage);
-
-    /**
-     * 显示我的卡券请求失败信息
+     * 显示自动赠券请求错误
      *
      * @param errorType 错误类型
      * @param errorMessage 错误描述
      */
     void showAutoCouponError(RequestErrorType errorType, String errorMessage);
+
+    /**
+     * 显示精彩推荐广告请求失败信息
+     *
+     * @param errorType 错误类型
+     * @param errorMessage 错误描述
+     */
+    void showRecommendAdvertsError(RequestErrorType errorType, String errorMessage);
 
     /**
      * Shows the invitation-gift data. Failures for this request are reported through
@@ -107,16 +107,16 @@ public interface BalanceView extends BaseView {
     void showAutoCoupon(FindAutoStysemCouponeResult findAutoStysemCouponeResult);
 
     /**
-     * 显示自领取
+     * 显示广告请求错误
      *
      * @param errorType 错误类型
      * @param errorMessage 错误内容
      */
-    void showUnclaimedError(RequestErrorType errorType, String errorMessage);
+    void showAdvertsError(RequestErrorType errorType, String errorMessage);
 
     /**
      * Takes the same bean type as showBalanceRefreshed. Errors for either are reported through
-     * showBalanceError.
+     * showMessage.
      */
     void showBalance(BalanceInfoBean body);
 }

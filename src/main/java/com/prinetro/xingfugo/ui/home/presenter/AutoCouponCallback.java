@@ -23,6 +23,6 @@ class AutoCouponCallback extends ResponseCallback<DataResponse<FindAutoStysemCou
 
   @Override public void onError(RequestErrorType errorType, String message, int code) {
     presenter.view.hideLoading();
-    presenter.view.showInvitationError(errorType, message);
+    presenter.view.showAutoCouponError(errorType, message);
   }
 }

@@ -23,7 +23,7 @@ class HomeAdvertCallback extends ResponseCallback<ListResponse<AdvertInfoBean>> 
 
   @Override public void onErrorWithData(ListResponse<AdvertInfoBean> listResponse, RequestErrorType errorType, String message) {
     presenter.view.hideLoading();
-    presenter.view.showUnclaimedError(errorType, message);
+    presenter.view.showAdvertsError(errorType, message);
   }
 
   @Override public void onError(RequestErrorType errorType, String message, int code) {}

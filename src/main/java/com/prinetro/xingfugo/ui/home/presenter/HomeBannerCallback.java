@@ -23,7 +23,7 @@ class HomeBannerCallback extends ResponseCallback<ListResponse<AdvertInfoBean>> 
 
   @Override public void onErrorWithData(ListResponse<AdvertInfoBean> listResponse, RequestErrorType errorType, String message) {
     presenter.view.hideLoading();
-    presenter.view.showAutoCouponError(errorType, message);
+    presenter.view.showRecommendAdvertsError(errorType, message);
   }
 
   @Override public void onError(RequestErrorType errorType, String message, int code) {}

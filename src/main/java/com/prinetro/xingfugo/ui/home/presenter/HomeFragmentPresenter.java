@@ -68,7 +68,7 @@ public class HomeFragmentPresenter extends BasePresenter<AccountCouponPresenter,
     // first.
     Long shopId = AppSession.getInstance().getCurrentShopId();
     if (shopId == -1) {
-      view.showBalanceError(RequestErrorType.COMMON_ERROR, "请先选择门店");
+      view.showInvitationError(RequestErrorType.COMMON_ERROR, "请先选择门店");
       return;
     }
     Map<String,String> map = new HashMap<>();

@@ -23,8 +23,8 @@ class InvitationCourtesyCallback extends ResponseCallback<DataResponse<Invitatio
 
   @Override public void onError(RequestErrorType errorType, String message, int code) {
     presenter.view.hideLoading();
-    // Errors go through showBalanceError, the same method loadInvitationCourtesy uses when no shop
-    // is selected.
-    presenter.view.showBalanceError(errorType, message);
+    // Errors go through showInvitationError, the same method loadInvitationCourtesy uses when no
+    // shop is selected.
+    presenter.view.showInvitationError(errorType, message);
   }
 }
