@@ -517,7 +517,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     @Override
-    public void showNoCoupons() {
+    public void onCouponReceived() {
         ToastUtils.showShortToast("领取成功");
         this.presenter.loadUnclaimedCoupons();
     }

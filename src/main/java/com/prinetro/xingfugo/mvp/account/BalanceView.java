@@ -60,9 +60,9 @@ public interface BalanceView extends BaseView {
     void showCouponsError(RequestErrorType errorType, String errorMessage);
 
     /**
-     * 显示没有卡券可以领取
+     * 显示卡券领取成功
      */
-    void showNoCoupons();
+    void onCouponReceived();
 
     /**
      * 显示吐司Toast

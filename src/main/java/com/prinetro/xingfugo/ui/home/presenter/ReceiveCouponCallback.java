@@ -17,7 +17,7 @@ class ReceiveCouponCallback extends ResponseCallback<BaseResponse> {
 
   @Override public void onSuccess(BaseResponse response) {
     presenter.view.hideLoading();
-    presenter.view.showNoCoupons();
+    presenter.view.onCouponReceived();
   }
 
   /**
