@@ -19,7 +19,7 @@ public interface RechargeView extends BaseView {
 
     void showRechargeExplain(RechargeExplainBean bean);
 
-    void showRechargeSuccess(String message);
+    void showRechargeLabelsError(String message);
 
     void showRechargeRecord(RechargeRecordBean bean);
 
@@ -27,11 +27,11 @@ public interface RechargeView extends BaseView {
 
     void showRechargeNotice(String message);
 
-    void showRechargeTip(String message);
+    void showRechargeExplainError(String message);
 
-    void showCouponTip(String message);
+    void showRechargePayId(String message);
 
     void showRechargeError(RequestErrorType type, String message);
 
-    void showOrderNumber(String orderNo);
+    void showBalanceError(String message);
 }

@@ -67,7 +67,7 @@ public class MembershipRechargeActivity extends BaseActivity<UserRechargeRecordP
      */
     private boolean fromPayOrder = false;
     /**
-     * Amount of the last tapped item. showCouponTip needs it to open RechargeActivity.
+     * Amount of the last tapped item. showRechargePayId needs it to open RechargeActivity.
      */
     private String needAmount;
 
@@ -151,7 +151,7 @@ public class MembershipRechargeActivity extends BaseActivity<UserRechargeRecordP
     }
 
     @Override
-    public void showRechargeSuccess(String message) {
+    public void showRechargeLabelsError(String message) {
 
     }
 
@@ -161,12 +161,12 @@ public class MembershipRechargeActivity extends BaseActivity<UserRechargeRecordP
     }
 
     @Override
-    public void showOrderNumber(String orderNumber) {
+    public void showBalanceError(String message) {
 
     }
 
     @Override
-    public void showRechargeTip(String message) {
+    public void showRechargeExplainError(String message) {
 
     }
 
@@ -210,7 +210,7 @@ public class MembershipRechargeActivity extends BaseActivity<UserRechargeRecordP
 
 
     @Override
-    public void showCouponTip(String message) {
+    public void showRechargePayId(String message) {
         // RechargeActivity opens only when both the message and a tapped amount are present.
         if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(needAmount))
             RechargeActivity.start(this, message, needAmount, fromPayOrder);

@@ -135,7 +135,7 @@ public class RechargeRecordActivity extends BaseActivity<UserRechargeRecordPrese
     }
 
     @Override
-    public void showRechargeSuccess(String totalAmount) {
+    public void showRechargeLabelsError(String message) {
 
     }
 
@@ -150,7 +150,7 @@ public class RechargeRecordActivity extends BaseActivity<UserRechargeRecordPrese
     }
 
     @Override
-    public void showOrderNumber(String orderNumber) {
+    public void showBalanceError(String message) {
 
     }
 
@@ -165,12 +165,12 @@ public class RechargeRecordActivity extends BaseActivity<UserRechargeRecordPrese
     }
 
     @Override
-    public void showCouponTip(String couponTip) {
+    public void showRechargePayId(String payId) {
 
     }
 
     @Override
-    public void showRechargeTip(String rechargeTip) {
+    public void showRechargeExplainError(String message) {
 
     }
 

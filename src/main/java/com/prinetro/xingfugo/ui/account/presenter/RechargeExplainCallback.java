@@ -8,7 +8,7 @@ import com.prinetro.xingfugo.ui.account.bean.RechargeExplainBean;
 
 /**
  * Delivers the recharge explanation to a RechargeView held by UserRechargeRecordPresenter; error
- * text is shown through showRechargeTip.
+ * text is shown through showRechargeExplainError.
  */
 class RechargeExplainCallback extends ResponseCallback<DataResponse<RechargeExplainBean>> {
     final UserRechargeRecordPresenter presenter;
@@ -23,7 +23,7 @@ class RechargeExplainCallback extends ResponseCallback<DataResponse<RechargeExpl
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showRechargeTip(str);
+        this.presenter.view.showRechargeExplainError(str);
     }
 
     RechargeExplainCallback(UserRechargeRecordPresenter user) {

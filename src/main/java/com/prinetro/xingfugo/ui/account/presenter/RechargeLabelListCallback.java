@@ -22,7 +22,7 @@ class RechargeLabelListCallback extends ResponseCallback<ListResponse<RechargeLa
     @Override
     public void onError(RequestErrorType requestErrorType, String str, int i) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showRechargeSuccess(str);
+        this.presenter.view.showRechargeLabelsError(str);
     }
 
     RechargeLabelListCallback(UserRechargeRecordPresenter user) {

@@ -6,8 +6,8 @@ import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.xingfugo.account.contract.RechargeView;
 
 /**
- * Receives a string payload and shows it as a coupon tip on a RechargeView; error text goes to
- * showRechargeNotice.
+ * Receives a string payload and shows it as the recharge pay id on a RechargeView; error text goes
+ * to showRechargeNotice.
  */
 class RechargeStringCallback extends ResponseCallback<DataResponse<String>> {
     final UserRechargeRecordPresenter presenter;
@@ -15,7 +15,7 @@ class RechargeStringCallback extends ResponseCallback<DataResponse<String>> {
     public void onSuccess(DataResponse<String> user) {
         // Loading is hidden first on both paths.
         this.presenter.view.hideLoading();
-        this.presenter.view.showCouponTip(user.data);
+        this.presenter.view.showRechargePayId(user.data);
     }
 
     @Override

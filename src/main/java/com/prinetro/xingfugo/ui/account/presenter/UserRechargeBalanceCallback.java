@@ -26,6 +26,6 @@ class UserRechargeBalanceCallback extends ResponseCallback<DataResponse<BalanceI
     @Override
     public void onError(RequestErrorType errorType, String msg, int rspCode) {
         presenter.view.hideLoading();
-        presenter.view.showOrderNumber(msg);
+        presenter.view.showBalanceError(msg);
     }
 }
