@@ -9,30 +9,30 @@ import com.prinetro.xingfugo.ui.common.bean.PayType;
 import java.util.List;
 
 /**
- * Payment screen callbacks. Success and failure both carry the payType and groupOrderId, so the
- * view can tell which order and method finished.
+ * Payment screen callbacks. Success and failure both carry the payType, so the view can tell which
+ * method finished.
  */
 public interface PayTypeView extends BaseView {
 
 
     /**
-     * 显示当前选中的支付方式
+     * 显示支付成功
      *
      * @param payType 支付方式
      */
-    void showSelectedPayType(PayType payType);
+    void showPaySuccess(PayType payType);
 
-    void showPayInfo(PayType type, String orderInfo);
+    void showPayFailure(PayType type, String message);
 
-    void showPayError(String message);
+    void showBalanceError(String message);
 
-    void showRechargeResult(RechargeRecordAndOrderPayResultBean bean);
+    void showPayResult(RechargeRecordAndOrderPayResultBean bean);
 
-    void showPaySuccess(PayType payType, String groupOrderId);
+    void showBankPayInfo(PayType payType, String data);
 
-    void showPayFailure(PayType payType, String groupOrderId);
+    void showBankPayInfoError(PayType payType, String message);
 
-    void showOrderNo(String groupOrderId);
+    void showPayResultError(String message);
 
     void showPayTypes(List<OrderPayTypeResponseBean> beans);
 

@@ -139,9 +139,9 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     }
 
     @Override
-    public void showOrderNo(String orderNo) {
+    public void showPayResultError(String message) {
         // The received text is shown as a failure message, and the screen closes.
-        ToastUtils.showFailedToast(orderNo);
+        ToastUtils.showFailedToast(message);
         finish();
     }
 
@@ -280,7 +280,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
                 SpUtils.putString("mPayId", payId);
             }
 
-            // The ABC bank goes through payWithType, which yields payment data for showPaySuccess.
+            // The ABC bank goes through payWithType, which yields payment data for showBankPayInfo.
             // All other types use confirmPayment.
             if (paymentWayItem.getPayType() == PayType.PAY_TYPE_BANK_ABC) {
                 presenter.payWithType(paymentWayItem.getPayType(), paymentRequestBean);
@@ -299,7 +299,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BankABCPaySuccessResultEvent bankABCPaySuccessResultEvent) {
         // Only results tagged with fromPay 2 and carrying data are handled here. That tag is set
-        // in showPaySuccess just before launching the bank payment.
+        // in showBankPayInfo just before launching the bank payment.
         if (bankABCPaySuccessResultEvent != null
                 && bankABCPaySuccessResultEvent.formPay == 2
                 && !TextUtils.isEmpty(bankABCPaySuccessResultEvent.fromData)) {
@@ -320,7 +320,7 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     }
 
     @Override
-    public void showPaySuccess(PayType payType, String data) {
+    public void showBankPayInfo(PayType payType, String data) {
         if (!TextUtils.isEmpty(data)) {
             BankABCPayActivity.fromPay = 2;
             UnionPayHelper.getInstance().startPayment(OrderPaymentWayActivity.this, data, "com.prinetro.xingfugo.ui.shopping_cart.activity.BankABCPayActivity");
@@ -330,17 +330,17 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     }
 
     @Override
-    public void showPayInfo(PayType payType, String message) {
-        ToastUtils.showFailedToast(message);
-    }
-
-    @Override
     public void showPayFailure(PayType payType, String message) {
         ToastUtils.showFailedToast(message);
     }
 
     @Override
-    public void showSelectedPayType(PayType payType) {
+    public void showBankPayInfoError(PayType payType, String message) {
+        ToastUtils.showFailedToast(message);
+    }
+
+    @Override
+    public void showPaySuccess(PayType payType) {
         EventBus.getDefault().postSticky(new MainFragmentChangeEvent(MainFragmentChangeEvent.ORDER_ALL));
         EventBus.getDefault().post(new OrderPaySuccessEvent(payType));
         ToastUtils.showSuccessToast("支付成功");
@@ -349,9 +349,9 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
 
     @Override
     public void showBalance(BalanceInfoBean balanceInfoBean) {
-        // Pay types are requested only after the balance is known. showPayError requests them too,
-        // in which case balanceAmount and needRecharge keep their earlier values (0 and false at
-        // first).
+        // Pay types are requested only after the balance is known. showBalanceError requests them
+        // too, in which case balanceAmount and needRecharge keep their earlier values (0 and false
+        // at first).
         presenter.loadPayTypes();
         if (balanceInfoBean != null) {
             balanceAmount = balanceInfoBean.getTotalAmount();
@@ -374,12 +374,12 @@ public class OrderPaymentWayActivity extends BaseActivity<OrderPaymentWayPresent
     }
 
     @Override
-    public void showPayError(String errorMsg) {
+    public void showBalanceError(String errorMsg) {
         presenter.loadPayTypes();
     }
 
     @Override
-    public void showRechargeResult(RechargeRecordAndOrderPayResultBean payResultBean) {
+    public void showPayResult(RechargeRecordAndOrderPayResultBean payResultBean) {
         if (payResultBean != null) {
             if (!TextUtils.isEmpty(payResultBean.getPayStatus())) {
                 if (payResultBean.getPayStatus().equals("1")) {

@@ -21,6 +21,6 @@ class BalanceInfoCallback extends ResponseCallback<DataResponse<BalanceInfoBean>
     @Override
     public void onError(RequestErrorType requestErrorType, String message, int code) {
         presenter.view.hideLoading();
-        presenter.view.showPayError(message);
+        presenter.view.showBalanceError(message);
     }
 }

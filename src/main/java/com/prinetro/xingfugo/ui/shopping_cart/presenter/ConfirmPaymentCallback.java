@@ -48,6 +48,6 @@ class ConfirmPaymentCallback extends ResponseCallback<DataResponse<String>> {
     public void onError(RequestErrorType requestErrorType, String message, int code) {
         presenter.view.hideLoading();
         int payTypeV = bean.getPayType();
-        presenter.view.showPayInfo(PayType.typeOfValue(payTypeV), presenter.activity.getResources().getString(R.string.message_retry_net_later));
+        presenter.view.showPayFailure(PayType.typeOfValue(payTypeV), presenter.activity.getResources().getString(R.string.message_retry_net_later));
     }
 }

@@ -95,11 +95,11 @@ public class OrderPaymentWayPresenter extends BasePresenter<PaymentPresenter, Pa
     public void onEvent(WXPayEvent event) {
         // 微信支付结果
         if ("pay_order".equals(event.transaction)) {
-            // errCode 0 shows the selected type; any other value shows the cancel text.
+            // errCode 0 shows pay success; any other value shows the cancel text.
             if (event.errCode == 0) {
-                view.showSelectedPayType(PayType.PAY_TYPE_WECHAT);
+                view.showPaySuccess(PayType.PAY_TYPE_WECHAT);
             } else {
-                view.showPayInfo(PayType.PAY_TYPE_WECHAT, activity.getResources().getString(R.string.wx_pay_cancel));
+                view.showPayFailure(PayType.PAY_TYPE_WECHAT, activity.getResources().getString(R.string.wx_pay_cancel));
             }
         }
     }

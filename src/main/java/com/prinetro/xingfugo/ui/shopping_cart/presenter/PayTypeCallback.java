@@ -17,12 +17,12 @@ class PayTypeCallback extends ResponseCallback<DataResponse<String>> {
     @Override
     public void onSuccess(DataResponse<String> dataResponse) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showPaySuccess(this.type, dataResponse.data);
+        this.presenter.view.showBankPayInfo(this.type, dataResponse.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String message, int code) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showPayFailure(this.type, this.presenter.activity.getResources().getString(2131558491));
+        this.presenter.view.showBankPayInfoError(this.type, this.presenter.activity.getResources().getString(2131558491));
     }
 }

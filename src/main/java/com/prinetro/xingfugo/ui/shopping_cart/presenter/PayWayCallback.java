@@ -13,12 +13,12 @@ class PayWayCallback implements PayPresenter.PayCallback {
 
     @Override
     public void onPaySuccess(PayType payType) {
-        presenter.view.showSelectedPayType(payType);
+        presenter.view.showPaySuccess(payType);
     }
 
     @Override
     public void onPayFailure(PayType payType, String message) {
         ToastUtils.showShortToast(message);
-        presenter.view.showPayInfo(payType, message);
+        presenter.view.showPayFailure(payType, message);
     }
 }

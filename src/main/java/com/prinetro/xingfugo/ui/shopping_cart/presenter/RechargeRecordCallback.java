@@ -15,12 +15,12 @@ class RechargeRecordCallback extends ResponseCallback<DataResponse<RechargeRecor
     @Override
     public void onSuccess(DataResponse<RechargeRecordAndOrderPayResultBean> dataResponse) {
         presenter.view.hideLoading();
-        presenter.view.showRechargeResult(dataResponse.data);
+        presenter.view.showPayResult(dataResponse.data);
     }
 
     @Override
     public void onError(RequestErrorType requestErrorType, String message, int code) {
         presenter.view.hideLoading();
-        presenter.view.showOrderNo(message);
+        presenter.view.showPayResultError(message);
     }
 }
