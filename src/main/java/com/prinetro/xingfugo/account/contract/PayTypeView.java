@@ -8,24 +8,24 @@ import com.prinetro.xingfugo.ui.common.bean.PayType;
 import java.util.List;
 
 /**
- * Callbacks for choosing a pay type and reporting payment. showPayError names the PayType that
- * failed alongside the message.
+ * Callbacks for choosing a pay type and reporting payment. showBankPayInfoError names the PayType
+ * that failed alongside the message.
  */
 public interface PayTypeView extends BaseView {
 
-    void showPayType(PayType payType);
+    void showPaySuccess(PayType payType);
 
     void showPayResult(RechargeRecordAndOrderPayResultBean bean);
 
-    void showPayError(PayType type, String message);
+    void showBankPayInfoError(PayType type, String message);
 
-    void showPayMessage(String message);
+    void showBankPayInfo(String message);
 
-    void showPayTypeWithMessage(PayType payType, String message);
+    void showPayFailure(PayType payType, String message);
 
     void showPayTypes(List<OrderPayTypeResponseBean> bean);
 
-    void showPayStatus(String token);
+    void showPayResultError(String message);
 
-    void showOrderError(String message);
+    void showPayTypesError(String message);
 }

@@ -166,7 +166,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void showPayType(PayType payType) {
+    public void showPaySuccess(PayType payType) {
         // When opened from the pay flow, success closes MembershipRechargeActivity. Otherwise it
         // posts the balance event with payId.
         if (comeFromPayToRecharge){
@@ -180,12 +180,12 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void showPayError(PayType payType, String message) {
+    public void showBankPayInfoError(PayType payType, String message) {
         ToastUtils.showFailedToast(message);
     }
 
     @Override
-    public void showPayTypeWithMessage(PayType payType, String message) {
+    public void showPayFailure(PayType payType, String message) {
         ToastUtils.showFailedToast(message);
     }
 
@@ -217,19 +217,19 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void showPayStatus(String findPayStatus) {
+    public void showPayResultError(String message) {
         // Shown as a failure toast, and the page closes either way.
-        ToastUtils.showFailedToast(findPayStatus);
+        ToastUtils.showFailedToast(message);
         finish();
     }
 
     @Override
-    public void showOrderError(String message) {
+    public void showPayTypesError(String message) {
         ToastUtils.showShortToast(message);
     }
 
     @Override
-    public void showPayMessage(String payInfo) {
+    public void showBankPayInfo(String payInfo) {
         if (!TextUtils.isEmpty(payInfo)) {
             // fromPay 1 tags the ABC payment as started here. onEvent only queries for events
             // whose formPay is 1.

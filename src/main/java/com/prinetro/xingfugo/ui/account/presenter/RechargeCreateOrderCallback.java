@@ -55,7 +55,7 @@ class RechargeCreateOrderCallback extends ResponseCallback<DataResponse<String>>
         // Shows a fixed resource string instead of the server message, paired with the requested
         // pay type.
         int payType = paymentRequest.getPayType();
-        presenter.view.showPayTypeWithMessage(PayType.typeOfValue(payType),
+        presenter.view.showPayFailure(PayType.typeOfValue(payType),
                 presenter.activity.getResources().getString(R.string.order_recharge_failure_tip));
     }
 }

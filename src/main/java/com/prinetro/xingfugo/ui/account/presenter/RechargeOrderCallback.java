@@ -7,7 +7,7 @@ import com.prinetro.xingfugo.ui.common.bean.ActivityConfirmOrderPaymentRequestBe
 import com.prinetro.xingfugo.ui.common.bean.PayType;
 
 /**
- * Success shows response.data as a pay message. Unlike the create-order callback, no payment
+ * Success shows response.data as bank pay info. Unlike the create-order callback, no payment
  * channel is started.
  */
 class RechargeOrderCallback extends ResponseCallback<DataResponse<String>> {
@@ -21,7 +21,7 @@ class RechargeOrderCallback extends ResponseCallback<DataResponse<String>> {
     @Override
     public void onSuccess(DataResponse<String> response) {
         presenter.view.hideLoading();
-        presenter.view.showPayMessage(response.data);
+        presenter.view.showBankPayInfo(response.data);
     }
 
     @Override
@@ -30,6 +30,6 @@ class RechargeOrderCallback extends ResponseCallback<DataResponse<String>> {
         // The error is tied to the pay type from the original request, not to anything in the
         // response. The server message is shown as is.
         int payType = paymentRequest.getPayType();
-        presenter.view.showPayError(PayType.typeOfValue(payType), message);
+        presenter.view.showBankPayInfoError(PayType.typeOfValue(payType), message);
     }
 }

@@ -14,11 +14,11 @@ class RechargePayCallback implements PayPresenter.PayCallback {
     }
 
     /**
-     * Shows the pay type that was actually used.
+     * Shows success for the pay type that was actually used.
      */
     @Override
     public void onPaySuccess(PayType payType) {
-        owner.presenter.view.showPayType(payType);
+        owner.presenter.view.showPaySuccess(payType);
     }
 
     @Override
@@ -26,6 +26,6 @@ class RechargePayCallback implements PayPresenter.PayCallback {
         // The failure message is shown twice: once as a toast and once through the view, together
         // with the failing pay type.
         ToastUtils.showShortToast(message);
-        owner.presenter.view.showPayTypeWithMessage(payType, message);
+        owner.presenter.view.showPayFailure(payType, message);
     }
 }

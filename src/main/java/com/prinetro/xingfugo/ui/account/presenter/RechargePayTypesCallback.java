@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * response.data is handed to showPayTypes as is. Failures hide loading and send the server message
- * to showOrderError.
+ * to showPayTypesError.
  */
 class RechargePayTypesCallback extends ResponseCallback<DataResponse<List<OrderPayTypeResponseBean>>> {
     final RechargePresenter presenter;
@@ -26,6 +26,6 @@ class RechargePayTypesCallback extends ResponseCallback<DataResponse<List<OrderP
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         presenter.view.hideLoading();
-        presenter.view.showOrderError(message);
+        presenter.view.showPayTypesError(message);
     }
 }

@@ -68,17 +68,17 @@ public class RechargePresenter extends BasePresenter<PaymentPresenter, PayTypeVi
 
     /**
      * Delivered on the main thread because it updates the view. Only events tagged "pay_recharge"
-     * are handled. errCode 0 shows the WeChat pay type on its own; any other code shows it with a
+     * are handled. errCode 0 shows the WeChat pay success; any other code shows its failure with a
      * message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WXPayEvent event) {
         if ("pay_recharge".equals(event.transaction)) {
             if (event.errCode == 0) {
-                view.showPayType(PayType.PAY_TYPE_WECHAT);
+                view.showPaySuccess(PayType.PAY_TYPE_WECHAT);
             } else {
                 String message = activity.getResources().getString(2131558491);
-                view.showPayTypeWithMessage(PayType.PAY_TYPE_WECHAT, message);
+                view.showPayFailure(PayType.PAY_TYPE_WECHAT, message);
             }
         }
     }

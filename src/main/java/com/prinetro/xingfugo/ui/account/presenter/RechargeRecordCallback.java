@@ -24,6 +24,6 @@ class RechargeRecordCallback extends ResponseCallback<DataResponse<RechargeRecor
     @Override
     public void onError(RequestErrorType errorType, String message, int code) {
         presenter.view.hideLoading();
-        presenter.view.showPayStatus(message);
+        presenter.view.showPayResultError(message);
     }
 }
