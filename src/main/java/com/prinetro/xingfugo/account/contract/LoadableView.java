@@ -3,11 +3,11 @@ package com.prinetro.xingfugo.account.contract;
 import com.prinetro.xingfugo.base.BaseView;
 
 /**
- * Adds a paired show and hide loading callback on top of BaseView.
+ * Adds the address added and updated callbacks on top of BaseView.
  */
 public interface LoadableView extends BaseView {
 
-    void showLoadingView();
+    void onAddressUpdated();
 
-    void hideLoadingView();
+    void onAddressAdded();
 }

@@ -272,7 +272,7 @@ public class ReceiveAddressAddOrModifyActivity extends BaseActivity<ReceiveAddre
     }
 
     @Override
-    public void showLoadingView() {
+    public void onAddressUpdated() {
         // The AddressChangeEvent built here is the type handled by ReceiveAddressActivity.onEvent,
         // which ignores the type. Both callbacks close this screen.
         EventBus.getDefault().post(new AddressChangeEvent(AddressChangeEvent.MODIFY));
@@ -280,7 +280,7 @@ public class ReceiveAddressAddOrModifyActivity extends BaseActivity<ReceiveAddre
     }
 
     @Override
-    public void hideLoadingView() {
+    public void onAddressAdded() {
         EventBus.getDefault().post(new AddressChangeEvent(AddressChangeEvent.ADD));
         finish();
     }

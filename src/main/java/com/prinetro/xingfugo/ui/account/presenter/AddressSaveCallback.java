@@ -7,8 +7,8 @@ import com.prinetro.baselib.utils.ToastUtils;
 import com.prinetro.xingfugo.account.contract.LoadableView;
 
 /**
- * The presenter's view must be a LoadableView. Success hides both the loading dialog and the
- * loading view.
+ * The presenter's view must be a LoadableView. Success hides the loading dialog and reports the
+ * added address.
  */
 class AddressSaveCallback extends ResponseCallback<BaseResponse> {
     final ReceiveAddressAddOrModifyPresenter presenter;
@@ -19,7 +19,7 @@ class AddressSaveCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         presenter.view.hideLoading();
-        presenter.view.hideLoadingView();
+        presenter.view.onAddressAdded();
     }
 
     @Override

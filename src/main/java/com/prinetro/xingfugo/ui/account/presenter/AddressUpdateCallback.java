@@ -16,7 +16,7 @@ class AddressUpdateCallback extends ResponseCallback<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         presenter.view.hideLoading();
-        presenter.view.showLoadingView();
+        presenter.view.onAddressUpdated();
     }
 
     /**
