@@ -21,7 +21,7 @@ import com.prinetro.baselib.utils.ToastUtils;
 import com.prinetro.widgetlib.dialog.CommonDialog;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.base.BaseActivity;
-import com.prinetro.xingfugo.account.contract.LoadableView;
+import com.prinetro.xingfugo.account.contract.ReceiveAddressEditView;
 import com.prinetro.xingfugo.ui.account.bean.AddressChangeEvent;
 import com.prinetro.xingfugo.ui.account.bean.ReceiveAddressAddAndUpdateRequstBean;
 import com.prinetro.xingfugo.ui.account.presenter.ReceiveAddressAddOrModifyPresenter;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * One screen for both adding and modifying, chosen by extra_is_modify.
  */
-public class ReceiveAddressAddOrModifyActivity extends BaseActivity<ReceiveAddressAddOrModifyPresenter> implements LoadableView {
+public class ReceiveAddressAddOrModifyActivity extends BaseActivity<ReceiveAddressAddOrModifyPresenter> implements ReceiveAddressEditView {
     private ImageView maleIcon, femaleIcon;
     private TextView maleText, femaleText, addressText;
     private EditText nameInput, phoneInput, houseInput;

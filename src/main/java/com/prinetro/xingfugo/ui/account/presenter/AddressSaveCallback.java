@@ -4,11 +4,11 @@ import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.BaseResponse;
 import com.prinetro.baselib.utils.ToastUtils;
-import com.prinetro.xingfugo.account.contract.LoadableView;
+import com.prinetro.xingfugo.account.contract.ReceiveAddressEditView;
 
 /**
- * The presenter's view must be a LoadableView. Success hides the loading dialog and reports the
- * added address.
+ * The presenter's view must be a ReceiveAddressEditView. Success hides the loading dialog and
+ * reports the added address.
  */
 class AddressSaveCallback extends ResponseCallback<BaseResponse> {
     final ReceiveAddressAddOrModifyPresenter presenter;

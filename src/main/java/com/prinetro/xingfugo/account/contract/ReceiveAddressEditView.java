@@ -5,7 +5,7 @@ import com.prinetro.xingfugo.base.BaseView;
 /**
  * Adds the address added and updated callbacks on top of BaseView.
  */
-public interface LoadableView extends BaseView {
+public interface ReceiveAddressEditView extends BaseView {
 
     void onAddressUpdated();
 
