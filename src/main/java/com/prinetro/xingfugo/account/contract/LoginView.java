@@ -30,14 +30,14 @@ public interface LoginView extends BaseView {
     void showSmsCodeSent(String message);
 
     /**
-     * 显示手机号错误提示
+     * 显示绑定手机号登录错误
      */
-    void showPhoneError(String message);
+    void showBindPhoneError(String message);
 
     /**
-     * 显示验证码提示
+     * 显示微信登录错误
      */
-    void showCodeError(String message);
+    void showWechatLoginError(String message);
 
     /**
      * 显示登录异常

@@ -311,13 +311,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
   }
 
   @Override
-  public void showPhoneError(String msg) {
+  public void showBindPhoneError(String msg) {
     codeInput.getText().clear();
     ToastUtils.showShortToast(msg);
   }
 
   @Override
-  public void showCodeError(String msg) {
+  public void showWechatLoginError(String msg) {
     ToastUtils.showShortToast(msg);
   }
 

@@ -33,7 +33,7 @@ class LoginPhoneCallback extends ResponseCallback<DataResponse<LoginResponseBean
         if (presenter.view != null) {
             presenter.view.hideLoading();
 
-            presenter.view.showPhoneError(msg);
+            presenter.view.showBindPhoneError(msg);
         }
     }
 }

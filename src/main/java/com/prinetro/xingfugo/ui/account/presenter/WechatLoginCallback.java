@@ -29,7 +29,7 @@ class WechatLoginCallback extends ResponseCallback<DataResponse<LoginWechatRespo
     public void onError(RequestErrorType errorType, String msg, int rspCode) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
-            presenter.view.showCodeError(msg);
+            presenter.view.showWechatLoginError(msg);
         }
     }
 }
