@@ -21,13 +21,13 @@ public interface SeckillView extends BaseView {
     void showSeckill(SeckillBean seckillBeans);
 
     /**
-     * Failure of a seckill request. An ended seckill arrives through onSeckillEnd instead.
+     * Failure of the seckill list request. A subscription arrives through onSeckillSubscribed.
      */
     void onSeckillError(RequestErrorType logicErrorType, String msg);
 
 
     /**
-     * 秒杀结束
+     * 秒杀预约成功
      */
-    void onSeckillEnd();
+    void onSeckillSubscribed();
 }

@@ -74,7 +74,7 @@ class ShopLimitedSpikeFragment: BaseFragment<ShoplimitiPresenter>(),SeckillView{
     /**
      * 预约成功提示
      */
-    override fun onSeckillEnd() {
+    override fun onSeckillSubscribed() {
         ToastUtils.showShortToast("预约成功，请留意活动通知")
     }
 

@@ -13,16 +13,16 @@ class ShopLimitStringCallback extends ResponseCallback<DataResponse<String>> {
     }
 
     /**
-     * The returned string is ignored; success alone triggers onSeckillEnd.
+     * The returned string is ignored; success alone triggers onSeckillSubscribed.
      */
     @Override
     public void onSuccess(DataResponse<String> response) {
         presenter.view.hideLoading();
-        presenter.view.onSeckillEnd();
+        presenter.view.onSeckillSubscribed();
     }
 
     /**
-     * On failure the view is never told the seckill ended. It only hides loading and toasts msg.
+     * On failure the view is never told of the subscription. It only hides loading and toasts msg.
      */
     @Override
     public void onError(RequestErrorType errorType, String msg, int code) {
