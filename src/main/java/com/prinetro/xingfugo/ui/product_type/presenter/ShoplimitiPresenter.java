@@ -32,6 +32,6 @@ public class ShoplimitiPresenter extends BasePresenter<SeckillPresenter, Seckill
 
   public void subscribeSeckill(ShopLimitedRequestBody requestBody) {
     view.showLoading();
-    model.subscribeSeckill(requestBody, new ShopLimitStringCallback(this));
+    model.subscribeSeckill(requestBody, new SubscribeSeckillCallback(this));
   }
 }

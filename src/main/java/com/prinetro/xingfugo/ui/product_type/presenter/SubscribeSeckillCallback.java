@@ -5,10 +5,10 @@ import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.utils.ToastUtils;
 
-class ShopLimitStringCallback extends ResponseCallback<DataResponse<String>> {
+class SubscribeSeckillCallback extends ResponseCallback<DataResponse<String>> {
     final ShoplimitiPresenter presenter;
 
-    ShopLimitStringCallback(ShoplimitiPresenter presenter) {
+    SubscribeSeckillCallback(ShoplimitiPresenter presenter) {
         this.presenter = presenter;
     }
 
