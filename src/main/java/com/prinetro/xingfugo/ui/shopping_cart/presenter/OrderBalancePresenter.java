@@ -395,11 +395,11 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
     }
 
     private void submitSettle(SubmitSettleRequestBean request, boolean showLoading){
-        model.settleOrder(request, new OrderBalanceLogCallback(this, request, showLoading));
+        model.settleOrder(request, new SettleOrderCallback(this, request, showLoading));
     }
 
     private void submitSeckillSettle(SubmitSettleRequestBean request, boolean showLoading){
-        model.settleSeckillOrder(request, new OrderBalanceSubmitWithFlagCallback(this, request, showLoading));
+        model.settleSeckillOrder(request, new SettleSeckillOrderCallback(this, request, showLoading));
     }
 
     final void onSettleResponse(SubmitSettleRequestBean request, DataResponse<OrderBalanceBean> dr, RequestErrorType rt, String error, boolean showLoading) {

@@ -7,7 +7,7 @@ import com.prinetro.xingfugo.ui.shopping_cart.activity.OrderBalanceUtils;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.OrderBalanceBean;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
 
-class OrderBalanceSubmitWithFlagCallback extends ResponseCallback<DataResponse<OrderBalanceBean>> {
+class SettleSeckillOrderCallback extends ResponseCallback<DataResponse<OrderBalanceBean>> {
 
     final OrderBalancePresenter presenter;
 
@@ -15,7 +15,7 @@ class OrderBalanceSubmitWithFlagCallback extends ResponseCallback<DataResponse<O
 
     final boolean refresh;
 
-    OrderBalanceSubmitWithFlagCallback(OrderBalancePresenter presenter, SubmitSettleRequestBean bean, boolean refresh) {
+    SettleSeckillOrderCallback(OrderBalancePresenter presenter, SubmitSettleRequestBean bean, boolean refresh) {
         this.presenter = presenter;
         this.bean = bean;
         this.refresh = refresh;

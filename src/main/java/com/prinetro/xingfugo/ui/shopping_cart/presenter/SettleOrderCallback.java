@@ -10,10 +10,10 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.OrderBalanceBean;
 import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSettleRequestBean;
 
 /**
- * Same as OrderBalanceSubmitWithFlagCallback, but it never stores the submit token and it logs
+ * Same as SettleSeckillOrderCallback, but it never stores the submit token and it logs
  * plain errors.
  */
-class OrderBalanceLogCallback extends ResponseCallback<DataResponse<OrderBalanceBean>> {
+class SettleOrderCallback extends ResponseCallback<DataResponse<OrderBalanceBean>> {
 
     final OrderBalancePresenter presenter;
 
@@ -21,7 +21,7 @@ class OrderBalanceLogCallback extends ResponseCallback<DataResponse<OrderBalance
 
     final boolean refresh;
 
-    OrderBalanceLogCallback(OrderBalancePresenter presenter, SubmitSettleRequestBean bean, boolean refresh) {
+    SettleOrderCallback(OrderBalancePresenter presenter, SubmitSettleRequestBean bean, boolean refresh) {
         this.presenter = presenter;
         this.bean = bean;
         this.refresh = refresh;
@@ -42,7 +42,7 @@ class OrderBalanceLogCallback extends ResponseCallback<DataResponse<OrderBalance
 
     @Override
     public void onErrorWithData(DataResponse<OrderBalanceBean> data, RequestErrorType type, String errorMsg) {
-        // Error responses with data go through onSettleResponse, as in the flagged variant.
+        // Error responses with data go through onSettleResponse, as in the seckill variant.
         presenter.onSettleResponse(bean, data, type, errorMsg, refresh);
     }
 }
