@@ -521,7 +521,7 @@ public class OrderBalancePresenter extends BasePresenter<OrderSubmitPresenter, O
                 resultBean.setSubmitId(submitId);
                 pollSubmitResult(resultBean);
             }else {
-                model.submitSeckillOrder(request, new SubmitTokenCallback(OrderBalancePresenter.this));
+                model.submitSeckillOrder(request, new SubmitSeckillOrderCallback(OrderBalancePresenter.this));
             }
         }else {
             model.submitOrder(request, new SubmitOrderResultCallback(OrderBalancePresenter.this));

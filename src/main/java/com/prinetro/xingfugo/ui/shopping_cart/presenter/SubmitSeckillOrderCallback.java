@@ -10,11 +10,11 @@ import com.prinetro.xingfugo.ui.shopping_cart.bean.SubmitSubmitResultRequestBean
  * First submit step. The returned token becomes the submit id and starts polling for the order
  * result.
  */
-class SubmitTokenCallback extends ResponseCallback<DataResponse<OrderBalanceBean>> {
+class SubmitSeckillOrderCallback extends ResponseCallback<DataResponse<OrderBalanceBean>> {
 
     final OrderBalancePresenter presenter;
 
-    SubmitTokenCallback(OrderBalancePresenter presenter) {
+    SubmitSeckillOrderCallback(OrderBalancePresenter presenter) {
         this.presenter = presenter;
     }
 
