@@ -14,14 +14,14 @@ import com.prinetro.xingfugo.ui.account.bean.PendingTokenRequestBean;
 public class PendingTokenPresenter extends BaseModel<PendingTokenLoginApi> {
     @Override
     public void createApi() {
-        // requestPendingToken dereferences api, so this must run before it.
+        // loginByPendingToken dereferences api, so this must run before it.
         api = RequestManager.create(PendingTokenLoginApi.class);
     }
 
     /**
      * This answers with LoginResponseBean, the same type the SMS login returns.
      */
-    public void requestPendingToken(PendingTokenRequestBean requestBean, ResponseCallback<DataResponse<LoginResponseBean>> callback) {
+    public void loginByPendingToken(PendingTokenRequestBean requestBean, ResponseCallback<DataResponse<LoginResponseBean>> callback) {
         RequestManager.request(tag, api.loginByPendingToken(requestBean), callback);
     }
 

@@ -24,7 +24,7 @@ public class LoginWechatChoicePresenter extends BasePresenter<PendingTokenPresen
     public void loginWithPendingToken(PendingTokenRequestBean pendingTokenRequestBean) {
         // Loading is shown before the request; LoginWechatChoiceCallback receives the outcome.
         this.view.showLoading();
-        this.model.requestPendingToken(pendingTokenRequestBean, new LoginWechatChoiceCallback(this));
+        this.model.loginByPendingToken(pendingTokenRequestBean, new LoginWechatChoiceCallback(this));
     }
 
     @Override
