@@ -106,7 +106,7 @@ public class OrderPaymentWayPresenter extends BasePresenter<PaymentPresenter, Pa
 
     public void checkPayResult(String payId) {
         view.showLoading();
-        model.findPayResult(payId, new RechargeRecordCallback(this));
+        model.findPayResult(payId, new PayResultCallback(this));
     }
 
 }

@@ -5,10 +5,10 @@ import com.prinetro.baselib.http.response.DataResponse;
 import com.prinetro.baselib.net.callback.ResponseCallback;
 import com.prinetro.xingfugo.ui.account.bean.RechargeRecordAndOrderPayResultBean;
 
-class RechargeRecordCallback extends ResponseCallback<DataResponse<RechargeRecordAndOrderPayResultBean>> {
+class PayResultCallback extends ResponseCallback<DataResponse<RechargeRecordAndOrderPayResultBean>> {
     final OrderPaymentWayPresenter presenter;
 
-    RechargeRecordCallback(OrderPaymentWayPresenter presenter) {
+    PayResultCallback(OrderPaymentWayPresenter presenter) {
         this.presenter = presenter;
     }
 
