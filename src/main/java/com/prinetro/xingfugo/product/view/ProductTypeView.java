@@ -26,13 +26,13 @@ public interface ProductTypeView extends BaseView {
     void showProductTypes(List<ProductTypeBean> productTypeBeans, List<ProductItem> products);
 
     /**
-     * Category loading failure. It has its own callback so it can be handled apart from onError.
+     * Advert loading failure. It has its own callback so it can be handled apart from onError.
      */
-    void onTypeError(RequestErrorType logicErrorType, String msg);
+    void onAdvertError(RequestErrorType logicErrorType, String msg);
 
 
     /**
-     * Failure reported for this view outside category loading.
+     * Failure reported for this view outside advert loading.
      */
     void onError(RequestErrorType logicErrorType, String msg);
 

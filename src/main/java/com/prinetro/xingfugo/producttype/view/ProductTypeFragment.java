@@ -189,7 +189,7 @@ public class ProductTypeFragment extends BaseFragment<ProductTypeFragmentPresent
     }
 
     @Override
-    public void onTypeError(RequestErrorType errorType, String errorMsg) {
+    public void onAdvertError(RequestErrorType errorType, String errorMsg) {
         // Only the advert header collapses; the list and loading state are left as they were.
         headerView.getLayoutParams().height = 1;
         ToastUtils.showShortToast(errorMsg);

@@ -29,6 +29,6 @@ class AdvertCallback extends ResponseCallback<ListResponse<AdvertInfoBean>> {
   }
 
   @Override public void onError(RequestErrorType error, String msg, int code) {
-    presenter.view.onTypeError(error, msg);
+    presenter.view.onAdvertError(error, msg);
   }
 }

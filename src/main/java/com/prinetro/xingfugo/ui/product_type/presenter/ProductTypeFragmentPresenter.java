@@ -29,12 +29,12 @@ public class ProductTypeFragmentPresenter extends BasePresenter<ProductCategoryP
   }
 
   /**
-   * Without a selected shop, nothing is requested and the view gets onTypeError instead.
+   * Without a selected shop, nothing is requested and the view gets onAdvertError instead.
    */
   public void loadAdvert() {
     Long shopId = AppSession.getInstance().getCurrentShopId();
     if (shopId == -1) {
-      view.onTypeError(RequestErrorType.COMMON_ERROR, "请先选择门店");
+      view.onAdvertError(RequestErrorType.COMMON_ERROR, "请先选择门店");
       return;
     }
     Map<String, String> requestMap = new HashMap<>();
