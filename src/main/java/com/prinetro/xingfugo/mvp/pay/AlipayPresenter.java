@@ -26,7 +26,7 @@ public class AlipayPresenter extends PayPresenter {
      * @param orderInfo 支付接口需要的数据信息字符串
      */
     @Override
-    public void pay2(String orderInfo) {
+    public void pay(String orderInfo) {
         // PayTask.pay blocks until the payment flow ends. It therefore runs on the io scheduler,
         // and the result is observed on the main thread.
         Observable.create(new ObservableOnSubscribe<String>() {

@@ -34,7 +34,7 @@ public class BalancePresenter extends PayPresenter {
     }
 
     @Override
-    public void pay2(String orderId) {
+    public void pay(String orderId) {
         // For this payment type the parameter is an order id. It is sent as the only entry,
         // orderId, in the request map.
         requestBalancePay(orderId);

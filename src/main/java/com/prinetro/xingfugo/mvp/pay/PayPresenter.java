@@ -22,7 +22,7 @@ abstract public class PayPresenter {
      * 支付
      * @param param 支付引用
      */
-    public abstract void pay2(String param);
+    public abstract void pay(String param);
 
     /**
      * Every payment method reports here, tagged with the PayType that produced the result.

@@ -25,7 +25,7 @@ public class WechatPresenter extends PayPresenter {
     }
 
     @Override
-    public void pay2(String orderInfo) {
+    public void pay(String orderInfo) {
         AppSession session = AppSession.getInstance();
         IWXAPI wxapi = session.getWxApi(false);
         // 微信客户端是否支持支付

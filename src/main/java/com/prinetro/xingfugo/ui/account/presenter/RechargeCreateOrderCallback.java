@@ -45,7 +45,7 @@ class RechargeCreateOrderCallback extends ResponseCallback<DataResponse<String>>
         // Pay types other than WeChat and Alipay leave payPresenter null, so no payment starts and
         // only loading is hidden.
         if (payPresenter != null) {
-            payPresenter.pay2(response.data);
+            payPresenter.pay(response.data);
         }
     }
 

@@ -39,7 +39,7 @@ class ConfirmPaymentCallback extends ResponseCallback<DataResponse<String>> {
         }
 
         if (payPresenter != null) {
-            payPresenter.pay2(dataResponse.data);
+            payPresenter.pay(dataResponse.data);
         }
 
     }

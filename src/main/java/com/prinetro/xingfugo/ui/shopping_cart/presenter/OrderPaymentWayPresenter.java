@@ -73,7 +73,7 @@ public class OrderPaymentWayPresenter extends BasePresenter<PaymentPresenter, Pa
             // inside the callback given to checkWallet.
             WalletUtils.checkWallet(activity, () -> {
                 BalancePresenter balancePresenter = new BalancePresenter(tag, payCallback);
-                balancePresenter.pay2(payTypeRequestBean.getOrderId());
+                balancePresenter.pay(payTypeRequestBean.getOrderId());
             }, new Intent[0]);
             return;
         }
