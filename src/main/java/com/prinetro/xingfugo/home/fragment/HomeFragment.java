@@ -94,10 +94,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private boolean loginPending = false;
 
     /**
-     * Despite its name, this dismisses and clears autoCouponDialog. showShopCouponDialog,
-     * showAutoCouponDialog and the auto dialog's buttons all depend on that.
+     * Dismisses and clears autoCouponDialog. showShopCouponDialog, showAutoCouponDialog and the
+     * auto dialog's buttons all depend on that.
      */
-    private void dismissShopCouponDialog() {
+    private void dismissAutoCouponDialog() {
         Dialog dialog = this.autoCouponDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -106,10 +106,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     /**
-     * Despite its name, this dismisses and clears shopCouponDialog. showUnclaimedCoupons uses it
-     * to close the shop dialog when the list comes back empty.
+     * Dismisses and clears shopCouponDialog. showUnclaimedCoupons uses it to close the shop dialog
+     * when the list comes back empty.
      */
-    private void dismissAutoCouponDialog() {
+    private void dismissShopCouponDialog() {
         Dialog dialog = this.shopCouponDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      * requesting coupons again, and the closing request then chains to the auto-coupon flow.
      */
     private void showShopCouponDialog(List<UserUnClaimedCoubponItemBean> recordCustomerCoupons) {
-        dismissShopCouponDialog();
+        dismissAutoCouponDialog();
         this.shopCouponDialog = ContentDialog.create(this.context, 2131427456);
         this.shopCouponLayout = (LinearLayout) this.shopCouponDialog.findViewById(2131231113);
         RecyclerView recyclerView = (RecyclerView) this.shopCouponDialog.findViewById(2131231364);
@@ -375,8 +375,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both coupon dialogs are dismissed here; dismissShopCouponDialog closes the auto dialog.
-        dismissShopCouponDialog();
+        // Both coupon dialogs are dismissed here.
+        dismissAutoCouponDialog();
         Dialog dialog = this.shopCouponDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         // An empty list closes the shop dialog. A missing or hidden dialog is rebuilt, and a
         // showing one is refilled in place.
         if (recordCustomerCoupons.isEmpty()) {
-            dismissAutoCouponDialog();
+            dismissShopCouponDialog();
         } else if (this.shopCouponDialog == null) {
             showShopCouponDialog(recordCustomerCoupons);
         } else if (!this.shopCouponDialog.isShowing()) {
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @SuppressLint({"SetTextI18n"})
     private void showAutoCouponDialog(FindAutoStysemCouponeResult couponsBean) {
         // Here the call closes any earlier auto dialog and leaves the shop dialog open.
-        dismissShopCouponDialog();
+        dismissAutoCouponDialog();
         this.autoCouponDialog = ContentDialog.create(this.context, 2131427457);
         ((TextView) this.autoCouponDialog.findViewById(2131231783)).setText("您有" + couponsBean.getTotal() + "张券到期，快去把它用掉吧～");
         RecyclerView recyclerView = (RecyclerView) this.autoCouponDialog.findViewById(2131231365);
@@ -596,7 +596,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             public void onClick(View v) {
                 // Closes the auto dialog and posts the same MainFragmentChangeEvent(PRODUCT_TYPE) as a click
                 // on 2131231354.
-                HomeFragment.this.dismissShopCouponDialog();
+                HomeFragment.this.dismissAutoCouponDialog();
                 EventBus.getDefault().post(new MainFragmentChangeEvent(MainFragmentChangeEvent.PRODUCT_TYPE));
             }
         });
@@ -604,7 +604,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         this.autoCouponCloseButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                HomeFragment.this.dismissShopCouponDialog();
+                HomeFragment.this.dismissAutoCouponDialog();
             }
         });
         this.autoCouponDialog.show();
