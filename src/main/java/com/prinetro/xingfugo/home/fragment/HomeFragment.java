@@ -377,11 +377,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         super.onDestroy();
         // Both coupon dialogs are dismissed here.
         dismissAutoCouponDialog();
-        Dialog dialog = this.shopCouponDialog;
-        if (dialog != null) {
-            dialog.dismiss();
-            this.shopCouponDialog = null;
-        }
+        dismissShopCouponDialog();
         EventBus.getDefault().unregister(this);
     }
 
