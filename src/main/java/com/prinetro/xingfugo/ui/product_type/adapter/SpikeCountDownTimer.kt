@@ -27,15 +27,7 @@ class SpikeCountDownTimer(
   override fun onTick(millisUntilFinished: Long) {
     val countdownText: String = DateUtils.formatDuration(millisUntilFinished)
     if (countdownText == "00:00:00") {
-      if (!finishNotified) {
-        finishNotified = true
-        finishListener.finishListener?.onCountdownFinished()
-      }
-      viewHolder.setText(R.id.tv_countdown, if (bean?.type.equals("SECKILLACTIVITYLIST")) {
-        "距结束 00:00:00"
-      }else{
-        "距开始 00:00:00"
-      })
+      onFinish()
     }else{
       // The prefix is chosen the same way as the adapter chose end or start time.
       viewHolder.setText(R.id.tv_countdown,MessageFormat.format(if (bean?.type.equals("SECKILLACTIVITYLIST")) {
