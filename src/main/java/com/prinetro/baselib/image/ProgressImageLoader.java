@@ -13,7 +13,6 @@ import com.prinetro.baselib.image.okhttp.ProgressManager;
 import com.prinetro.baselib.image.progress.ProgressListener;
 import com.prinetro.baselib.utils.ToastUtils;
 
-import java.lang.ref.WeakReference;
 
 /**
  * 单个图片加载
@@ -36,11 +35,9 @@ class ProgressImageLoader {
      long bytesDone = 0;
 
     /**
-     * The weak reference is backed by mainHandlerStrong, which keeps the Handler reachable for
-     * the life of this loader.
+     * Held for the life of this loader, so progress and completion posts are never dropped.
      */
-    private final Handler mainHandlerStrong = new Handler(Looper.getMainLooper());
-    private WeakReference<Handler> mainHandler = new WeakReference<>(mainHandlerStrong);
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Load.
@@ -58,9 +55,6 @@ class ProgressImageLoader {
     }
 
     private void loadInternal(Context context, Activity activity, Fragment fragment, String imageUrl, ImageView imageView, int placeholderId, int errorId, ProgressListener callback) {
-        if (mainHandler.get() == null) {
-            mainHandler = new WeakReference<>(new Handler(Looper.getMainLooper()));
-        }
         this.callback = callback;
         // A fresh adapter per load; the instance is meant to serve a single request.
         this.progressListener = new ProgressListenerAdapter(this);
@@ -89,9 +83,6 @@ class ProgressImageLoader {
      * call, on the main thread.
      */
     final void dispatchProgress(String url, long bytesDone, long totalBytes, boolean finished, GlideException e) {
-        Handler handler = mainHandler.get();
-        if (handler != null) {
-            handler.post(new ProgressRunnable(this, bytesDone, totalBytes, url, finished, e));
-        }
+        mainHandler.post(new ProgressRunnable(this, bytesDone, totalBytes, url, finished, e));
     }
 }
