@@ -57,7 +57,7 @@ class ProgressImageLoader {
     private void loadInternal(Context context, Activity activity, Fragment fragment, String imageUrl, ImageView imageView, int placeholderId, int errorId, ProgressListener callback) {
         this.callback = callback;
         // A fresh adapter per load; the instance is meant to serve a single request.
-        this.progressListener = new ProgressListenerAdapter(this);
+        this.progressListener = new ProgressListenerAdapter(this, imageUrl);
         GlideRequests request;
         if (activity != null) {
             request = GlideHelper.with(activity);

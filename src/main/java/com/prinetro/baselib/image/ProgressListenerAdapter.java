@@ -6,15 +6,19 @@ import com.prinetro.baselib.image.progress.ProgressListener;
 
 class ProgressListenerAdapter implements ProgressListener {
     final ProgressImageLoader loader;
+    final String imageUrl;
 
-    ProgressListenerAdapter(ProgressImageLoader imageLoader) {
+    ProgressListenerAdapter(ProgressImageLoader imageLoader, String imageUrl) {
         this.loader = imageLoader;
+        this.imageUrl = imageUrl;
     }
 
     @Override
     public void onProgress(String url, int progress, long bytesDone, long totalBytes, boolean done, GlideException e) {
         // A zero total would divide by zero in ProgressRunnable, so such events are skipped.
         if (totalBytes == 0) return;
+        // Every download through the client reaches every listener; this one takes only its own.
+        if (!url.equals(imageUrl)) return;
 
         // Drops repeats where neither the byte count nor the done flag changed, so the UI gets no
         // duplicate posts.

@@ -2,12 +2,16 @@ package com.prinetro.xingfugo.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -15,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.prinetro.baselib.image.ImageLoaderHolder;
+import com.prinetro.baselib.image.okhttp.ProgressManager;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
@@ -32,7 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Response;
 
 import stubs.server.ShopServer;
 
@@ -101,5 +111,21 @@ public class InvitationTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.llShareToWXCircle).performClick();
         TestShop.waitFor(() -> "Not Found".equals(TestShop.toast()));
         assertFalse(picture.exists());
+    }
+
+    @Test
+    public void theOffersPictureHearsOnlyItsOwnDownload() throws Exception {
+        Activity courtesy = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        // Not laid out, so this picture waits for its size; another one downloads meanwhile.
+        ImageLoaderHolder.getInstance().loadImageWithProgress(courtesy, server.baseUrl() + "images/sale.png",
+                new ImageView(courtesy), R.mipmap.ic_app_instead, R.mipmap.ic_app_instead,
+                (url, percent, bytesRead, totalBytes, done, e) -> heard.add(url));
+        String other = server.baseUrl() + "images/avatar.png";
+        try (Response response = ProgressManager.getClient().newCall(new okhttp3.Request.Builder().url(other).build()).execute()) {
+            assertTrue(response.body().bytes().length > 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(heard.contains(other));
     }
 }
