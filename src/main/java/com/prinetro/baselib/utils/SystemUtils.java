@@ -84,8 +84,7 @@ public class SystemUtils {
 	}
 
 	/**
-	 * Wi-Fi being on counts as location available even when both the GPS and network providers are
-	 * off.
+	 * Location is on when the GPS or the network provider is on.
 	 */
 	public static boolean isLocationEnabled(Context context) {
 
@@ -94,7 +93,7 @@ public class SystemUtils {
 		boolean network = false;
 		gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		network = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-		return gps||network||isWifiEnabled(context);
+		return gps||network;
 	}
 
 	public static void copyToClipboard(Context context, String content){

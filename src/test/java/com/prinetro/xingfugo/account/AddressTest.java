@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -201,5 +203,20 @@ public class AddressTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         TestShop.waitFor(() -> "删除成功".equals(TestShop.toast()));
         assertNull(row(addresses));
+    }
+
+    @Test
+    public void withLocationOffTheAddressAsksToTurnItOnThoughWifiIsOn() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        ReceiveAddressAddOrModifyActivity add = Robolectric.buildActivity(ReceiveAddressAddOrModifyActivity.class).setup().get();
+
+        add.findViewById(R.id.ll_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(add).getNextStartedActivityForResult());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(add).getNextStartedActivity().getAction());
     }
 }
