@@ -14,7 +14,8 @@ import android.widget.TextView;
 import com.prinetro.widgetlib.R;
 
 /**
- * Shows a text followed by an icon, viewsSpace apart; both children are added in onFinishInflate.
+ * Shows a text followed by an icon, viewsSpace apart; both children are added in onFinishInflate,
+ * which the code-only constructor calls itself.
  */
 public class OpenCloseStateView extends LinearLayout {
 
@@ -34,6 +35,8 @@ public class OpenCloseStateView extends LinearLayout {
 
     public OpenCloseStateView(Context context) {
         this(context, null);
+        // Made in code, nothing inflates it, so its children are added here.
+        onFinishInflate();
     }
 
     public OpenCloseStateView(Context context, AttributeSet attrs) {
