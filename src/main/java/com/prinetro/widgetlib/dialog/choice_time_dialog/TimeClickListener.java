@@ -21,8 +21,8 @@ class TimeClickListener implements BaseQuickAdapter.OnItemClickListener {
         }
 
         DayItem selectedItem = null;
-        // The day that is reported is the first enabled day, not necessarily the one currently
-        // selected.
+        // The enabled day is the selected one: day taps and setTimesForDate enable one day at a
+        // time.
         for (DayItem t : dialog.dayAdapter.getData()) {
             if (t.enabled) {
                 selectedItem = t;

@@ -5,7 +5,7 @@ import com.prinetro.baselib.http.other.RequestErrorType;
 import com.prinetro.baselib.http.response.BaseResponse;
 
 /**
- * Success hides loading and then shows the loading view.
+ * Success hides loading and then reports the updated address to the view.
  */
 class AddressUpdateCallback extends ResponseCallback<BaseResponse> {
     final ReceiveAddressAddOrModifyPresenter presenter;
