@@ -208,8 +208,9 @@ public class AddressTest {
     @Test
     public void withLocationOffTheAddressAsksToTurnItOnThoughWifiIsOn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         ReceiveAddressAddOrModifyActivity add = Robolectric.buildActivity(ReceiveAddressAddOrModifyActivity.class).setup().get();
 

@@ -19,9 +19,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.prinetro.baselib.image.ImageLoaderHolder;
 import com.prinetro.baselib.image.okhttp.ProgressManager;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.app.AppSession;
@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import stubs.server.ShopServer;
@@ -115,14 +116,14 @@ public class InvitationTest {
 
     @Test
     public void theOffersPictureHearsOnlyItsOwnDownload() throws Exception {
-        Activity courtesy = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
         // Not laid out, so this picture waits for its size; another one downloads meanwhile.
-        ImageLoaderHolder.getInstance().loadImageWithProgress(courtesy, server.baseUrl() + "images/sale.png",
-                new ImageView(courtesy), R.mipmap.ic_app_instead, R.mipmap.ic_app_instead,
+        ImageLoaderHolder.getInstance().loadImageWithProgress(activity, server.baseUrl() + "images/sale.png",
+                new ImageView(activity), R.mipmap.ic_app_instead, R.mipmap.ic_app_instead,
                 (url, percent, bytesRead, totalBytes, done, e) -> heard.add(url));
         String other = server.baseUrl() + "images/avatar.png";
-        try (Response response = ProgressManager.getClient().newCall(new okhttp3.Request.Builder().url(other).build()).execute()) {
+        try (Response response = ProgressManager.getClient().newCall(new Request.Builder().url(other).build()).execute()) {
             assertTrue(response.body().bytes().length > 0);
         }
         shadowOf(Looper.getMainLooper()).idle();
