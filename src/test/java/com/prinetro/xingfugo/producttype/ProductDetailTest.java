@@ -62,7 +62,7 @@ public class ProductDetailTest {
         detail.findViewById(R.id.shop_item).performClick();
         View couponDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TestShop.waitFor(() -> MenuTest.withText(couponDialog, "全场通用，满50元可用") != null
-                && MenuTest.withText(couponDialog, "可兑换牛角包一个") != null);
+                && MenuTest.withText(couponDialog, "可兑换牛角包一个，每单限用一张，不与其他优惠同享") != null);
         ShadowDialog.getLatestDialog().dismiss();
 
         detail.findViewById(R.id.shopping_card).performClick();

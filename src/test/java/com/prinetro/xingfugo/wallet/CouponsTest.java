@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -135,6 +136,11 @@ public class CouponsTest {
         RecyclerView unused = list(vouchers, ShopExchangeVoucherFragment.class, R.id.shop_exchange_voucher_recycler_view);
         TestShop.waitFor(() -> items(unused) == 10);
         assertTrue(shown(row(unused, 0)).contains("牛角包兑换券"));
+        // A long explanation opens on its row's toggle, whatever another row's toggle did before.
+        row(unused, 0).findViewById(R.id.img_expand).performClick();
+        row(unused, 1).findViewById(R.id.img_expand).performClick();
+        assertEquals(30, ((TextView) row(unused, 0).findViewById(R.id.txt_explain)).getMaxLines());
+        assertEquals(30, ((TextView) row(unused, 1).findViewById(R.id.txt_explain)).getMaxLines());
         row(unused, rows(unused) - 1);
         TestShop.waitFor(() -> items(unused) == 11);
         RecyclerView used = list(vouchers, ExchangeVoucherFailureFragment.class, R.id.rv_unclaimed_voucher);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.prinetro.xingfugo.R;
 
 /**
- * Toggles one row's explanation using the adapter-level expanded flag. Despite its name, true here
- * matches the one-line view the adapter sets for long text.
+ * Toggles one row's explanation. It reads the row's own line limit as the current state and keeps
+ * the adapter's shared expanded flag updated; despite its name, true there matches the one-line view.
  */
 class ShopExchangeVoucherExpandListener implements View.OnClickListener {
     final ShopExchangeVoucherAdapter adapter;
@@ -25,9 +25,9 @@ class ShopExchangeVoucherExpandListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When the flag is true the text opens to 30 lines and the flag becomes false. Otherwise
-        // it collapses to one line.
-        if (adapter.expanded) {
+        // A one-line limit means collapsed: the text opens to 30 lines and the flag becomes false.
+        // Otherwise it collapses to one line.
+        if (contentText.getMaxLines() == 1) {
             adapter.expanded = false;
             toggleIcon.setBackgroundResource(R.mipmap.icon_expand_more);
             contentText.setEllipsize(TextUtils.TruncateAt.END);

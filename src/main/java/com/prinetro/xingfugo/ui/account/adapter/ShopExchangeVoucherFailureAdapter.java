@@ -78,8 +78,8 @@ public class ShopExchangeVoucherFailureAdapter extends BaseQuickAdapter<UserConp
         }
 
 
-        // The failure listener flips the same adapter-level flag, so a tap starts from the state
-        // last written by any bind or tap.
+        // The failure listener flips the same adapter-level flag, but a tap starts from its own
+        // row's line limit.
         toggle.setOnClickListener(new ShopExchangeVoucherFailureExpandListener(this, toggle, txtExplain));
 
     }

@@ -8,8 +8,9 @@ import android.widget.TextView;
 import com.prinetro.xingfugo.R;
 
 /**
- * Failure-list version of the expand toggle, using the coupon and gray icons. expanded is true
- * when the text is shown on one line.
+ * Failure-list version of the expand toggle, using the coupon and gray icons. It reads the row's
+ * own line limit as the current state; the adapter's expanded flag is true when the text is shown
+ * on one line.
  */
 class ShopExchangeVoucherFailureExpandListener implements View.OnClickListener {
     final ShopExchangeVoucherFailureAdapter adapter;
@@ -25,9 +26,9 @@ class ShopExchangeVoucherFailureExpandListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Flag true opens the text to 30 lines and clears it. Flag false collapses to one line and
-        // sets it. The flag is shared by all rows of the adapter.
-        if (adapter.expanded) {
+        // A one-line limit opens the text to 30 lines and clears the flag. Otherwise it collapses
+        // to one line and sets it. The flag is shared by all rows of the adapter.
+        if (contentText.getMaxLines() == 1) {
             adapter.expanded = false;
             toggleIcon.setBackgroundResource(R.mipmap.icon_coupon_expand_more);
             contentText.setEllipsize(TextUtils.TruncateAt.END);
