@@ -38,6 +38,10 @@ final class AgreementCallback extends ResponseCallback<DataResponse<AgreementDet
                 .currentActivity();
 
         activity.hideLoading();
+        if (response.data == null) {
+            ToastUtils.showShortToast("返回信息为空");
+            return;
+        }
         AgreementDialog dialogFragment = AgreementDialog.create(activity, Html.fromHtml(response.data.getContent()));
         dialogFragment.setTitleText("幸福钱包使用章程");
         dialogFragment.setLeftText("");

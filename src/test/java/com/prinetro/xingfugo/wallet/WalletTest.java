@@ -1,6 +1,7 @@
 package com.prinetro.xingfugo.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.prinetro.xingfugo.wallet.Screens.next;
 import static com.prinetro.xingfugo.wallet.Screens.text;
@@ -17,6 +18,7 @@ import com.prinetro.widgetlib.dialog.AgreementDialog;
 import com.prinetro.xingfugo.R;
 import com.prinetro.xingfugo.TestShop;
 import com.prinetro.xingfugo.api.user.UserApi;
+import com.prinetro.xingfugo.app.HeaderInterceptor;
 import com.prinetro.xingfugo.ui.account.activity.MemberBalanceActivity;
 import com.prinetro.xingfugo.ui.account.activity.MemberShipCodeActivity;
 import com.prinetro.xingfugo.ui.account.activity.MembershipRechargeActivity;
@@ -26,6 +28,12 @@ import com.prinetro.xingfugo.ui.wallet.activity.XFWalletFristSettingPwActivity;
 import com.prinetro.xingfugo.util.AdvertUtils;
 
 import java.time.Duration;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +73,24 @@ public class WalletTest {
         type(first.findViewById(R.id.pwd_setting_first), "135790");
         type(first.findViewById(R.id.pwd_setting_second), "135790");
         next(first, MembershipRechargeActivity.class);
+    }
+
+    @Test
+    public void anAgreementAnsweredWithoutDataIsToldAndOpensNoDialog() throws Exception {
+        TestShop.login("13900000103");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The server answers the agreement with success and no data; the rest goes through as always.
+        Interceptor header = new HeaderInterceptor();
+        RequestManager.addInterceptor(chain -> chain.request().url().encodedPath().endsWith("findInfoToUserApp")
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":0}")).build()
+                : header.intercept(chain));
+        AdvertInfoBean advert = new AdvertInfoBean();
+        advert.setAdviceUrl("/app/recharge");
+        AdvertUtils.navigateToAdvert(main, advert, "advertisement");
+
+        TestShop.waitFor(() -> "返回信息为空".equals(TestShop.toast().trim()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
     }
 
     @Test
